@@ -1,0 +1,219 @@
+package com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.DataSync;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApproval1Model.DoApprove;
+import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApproval1Model.DoApprove_;
+import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiClient;
+import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiInterface;
+import com.health.prdemknd.www.faizabadBasicReports.RootContext;
+import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * doInBackground only enqueues a Retrofit call and returns, so onPostExecute runs before the
+ * response arrives; all table writes happen in the callback.
+ */
+public class LeaveApprovalDataSync extends AsyncTask<String, String, Void> {
+
+    private final Context context;
+    private SharedPreferences user_preferences;
+    private SharedPreferences xml_data;
+    private Integer pending ;
+
+    private Integer school = -1;
+    private String udios = "" ;
+    private String teacherName = "" ;
+    private String LeaveType = "" ;
+    private String StartDate = "" ;
+    private String EndDate = "" ;
+    private String Reason = "" ;
+    private String sno = "" ;
+    private String mobile = "" ;
+    private String address = "" ;
+    private afterSyncdashboard1 asd;
+
+    public LeaveApprovalDataSync(Context context) {
+        this.context = context;
+        // The context must implement afterSyncdashboard1, or this cast throws ClassCastException
+        // at construction.
+        asd = (afterSyncdashboard1) context;
+    }
+    @Override
+    protected Void doInBackground(String... strings) {
+        httpDispatchIncidenceType();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+    }
+
+    private void httpDispatchIncidenceType() {
+
+        ApiInterface apiInterface = ApiClient.getClient(false).create(ApiInterface.class);
+        user_preferences = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
+        // With no stored eid the request is sent with user "unknown". LoginInteractorImpl writes
+        // this key before login completes.
+        final String eid = user_preferences.getString("eid", "unknown");
+        Log.d("alex", "httpDispatchIncidenceType 11: "+eid);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("user", eid);
+
+        Call<DoApprove> call1 = apiInterface.leave_approval1(hashMap);
+
+        call1.enqueue(new Callback<DoApprove>() {
+            String block = "";
+            private SQLiteDatabase sqlite_obj;
+            @Override
+            public void onResponse(Call<DoApprove> call, final Response<DoApprove> response) {
+                db = new HealthDatabaseHelper(RootContext.getContext());
+                DoApprove doApprove= response.body();
+                System.out.print("alexresponce Leave Approval sync: "+doApprove);
+
+                // A null body, as Retrofit gives for non-2xx HTTP responses, leaves the table
+                // untouched and calls no listener.
+                if(doApprove!= null) {
+                    String status_code = doApprove.getStatusCode();
+                    Log.d("alex", "status code 1: "+status_code);
+
+                    if (status_code.equalsIgnoreCase("200")) {
+                        /// main success
+                        sqlite_obj = db.getWritableDatabase();
+                        sqlite_obj.beginTransaction();
+                        try {
+                            // The delete commits in its own transaction, apart from the inserts,
+                            // so the table stays emptied even if every later insert fails.
+                            sqlite_obj.execSQL("delete FROM LeaveApproval");
+                            sqlite_obj.setTransactionSuccessful();
+                        } finally {
+                            sqlite_obj.endTransaction();
+                        }
+
+                        List<DoApprove_> Incidence = doApprove.getDoApprove();
+
+
+
+                        db = HealthDatabaseHelper.getDatabaseHelper();
+
+
+                        // Each row goes through dataInsert in its own transaction. The fields are
+                        // overwritten per row, so after the loop they hold the last row's values.
+                        for (DoApprove_ incidence :Incidence){
+
+                            block        =  incidence.getBlock();
+                            udios        =  incidence.getUdios();
+                            teacherName  =  incidence.getTeacherName();
+                            LeaveType    =  incidence.getLeaveType();
+                            StartDate    =  incidence.getStartDate();
+                            EndDate      =  incidence.getEndDate();
+                            Reason       =  incidence.getReason();
+                            sno          =  incidence.getSno();
+                            mobile       =  incidence.getMobile();
+                            address      =  incidence.getAddress();
+                            Log.d("alex", "Insidence sync1: "+incidence.getLeaveType());
+                            dataInsert(block, udios,teacherName,LeaveType,StartDate,EndDate,Reason,sno,db,mobile,address);
+                        }
+
+
+                        // The listener gets the last row's sno, or "" when the list is empty and
+                        // the field keeps its initial value.
+                        if(asd!=null)
+                            asd.afterSyncDashboardIncidentSync1(sno);
+
+
+                    }else{
+                        // other status: clear the table and store the last known values
+                        sqlite_obj = db.getWritableDatabase();
+                        sqlite_obj.beginTransaction();
+                        try {
+                            sqlite_obj.execSQL("delete FROM LeaveApproval");
+                            sqlite_obj.setTransactionSuccessful();
+                        } finally {
+                            sqlite_obj.endTransaction();
+                        }
+                        // The values come from the fields left by an earlier sync on this
+                        // instance. On a fresh instance they are all "", so one row of empty
+                        // strings is stored.
+                        dataInsert(block, udios,teacherName,LeaveType,StartDate,EndDate,Reason,sno,db,mobile,address);
+                        Toast.makeText(RootContext.getContext(), "Data Refreshed", Toast.LENGTH_SHORT).show();
+
+                        if(asd!=null)
+                            asd.afterSyncDashboardIncidentSync1(sno);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DoApprove> call, Throwable t) {
+                Log.e("alex", "onFailure: 1"+t.getLocalizedMessage());
+
+                // The table is not touched on failure; the listener still fires, with sno as left
+                // by any earlier sync ("" if none).
+                if(asd!=null)
+                    asd.afterSyncDashboardIncidentSync1(sno);
+            }
+        });
+    }
+
+    private HealthDatabaseHelper db;
+    /**
+     * Re-initializes the shared helper on every call and writes through
+     * HealthDatabaseHelper.getInstance(). Returns false when SQLite rejects the row.
+     */
+    private boolean dataInsert(String block,String udios,String teacherName,
+                               String LeaveType,String StartDate,String EndDate,
+                               String Reason,String sno,HealthDatabaseHelper db, String mobile,String address){
+        HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RootContext.getContext()));
+        SQLiteDatabase sqlite_obj= HealthDatabaseHelper.getInstance().openDatabase();
+        sqlite_obj.beginTransaction();
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("block", block);
+            contentValues.put("udios", udios);
+            contentValues.put("teacherName", teacherName);
+            contentValues.put("LeaveType", LeaveType);
+            contentValues.put("StartDate", StartDate);
+            contentValues.put("EndDate",EndDate);
+            contentValues.put("Reason", Reason);
+            contentValues.put("mobile", mobile);
+            contentValues.put("address", address);
+            contentValues.put("sno", sno);
+            long res = sqlite_obj.insert("LeaveApproval", null, contentValues);
+
+            // Returning before setTransactionSuccessful makes the finally block end the
+            // transaction without committing, so the rejected row is rolled back.
+            if (res == -1) {
+                return false;
+            }
+            Log.d("alex", "dataInsert: DB made Leave approval ");
+            sqlite_obj.setTransactionSuccessful();
+        } finally {
+            sqlite_obj.endTransaction();
+        }
+        return true;
+
+    }
+
+    /**
+     * Implemented by the Context given to the constructor. It is called after each sync attempt
+     * with an sno string.
+     */
+    public interface afterSyncdashboard1 {
+        public void afterSyncDashboardIncidentSync1(String inc_id_s);
+    }
+
+}

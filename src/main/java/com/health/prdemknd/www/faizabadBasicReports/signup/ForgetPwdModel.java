@@ -1,0 +1,4 @@
+package com.health.prdemknd.www.faizabadBasicReports.signup;
+
+public class ForgetPwdModel {
+}

@@ -1,0 +1,7 @@
+package com.health.prdemknd.www.faizabadBasicReports.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HashMapSort {
+}
