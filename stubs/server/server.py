@@ -2,7 +2,8 @@
 """Stand-in for the app's backend web server, which cannot be had here.
 
 A small working server: it keeps what the app posts and answers each endpoint the app calls from
-what it holds, starting from the seed data in seed.json. It is also the HTTP proxy that every host
+what it holds, starting from the seed data in seed.json (and the top-level keys that
+seed_*.json files add). It is also the HTTP proxy that every host
 the app names is pointed at (the JVM's http(s).proxyHost/Port): plain requests come with an
 absolute URL, https ones as CONNECT, answered with TLS from the self-signed certificate that
 make-tls.sh writes.
@@ -51,6 +52,9 @@ class Store:
     def reset(self):
         with open(os.path.join(HERE, 'seed.json'), encoding='utf-8') as f:
             self.seed = json.load(f)
+        for path in sorted(glob.glob(os.path.join(HERE, 'seed_*.json'))):
+            with open(path, encoding='utf-8') as f:
+                self.seed.update(json.load(f))
         self.data = copy.deepcopy(self.seed)
         self.posted = {}
 
