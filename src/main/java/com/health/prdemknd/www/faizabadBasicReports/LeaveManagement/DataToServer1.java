@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApplyRequest;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApplyRequest;
 import com.health.prdemknd.www.faizabadBasicReports.ConstantVals;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiClient;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiInterface;

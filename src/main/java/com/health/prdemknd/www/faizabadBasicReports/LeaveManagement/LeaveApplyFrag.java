@@ -46,9 +46,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveModel.LeaveDetail;
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveModel.UdiosDetail;
-import com.example.vdai.smsappFaizabad.LeaveManagement.TableLayoutDy;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveModel.LeaveDetail;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveModel.UdiosDetail;
+import com.health.prdemknd.www.faizabadBasicReports.Reports.TableLayoutDy;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.health.prdemknd.www.faizabadBasicReports.ConstantVals;
 import com.health.prdemknd.www.faizabadBasicReports.R;

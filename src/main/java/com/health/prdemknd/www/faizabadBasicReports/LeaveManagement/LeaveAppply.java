@@ -19,8 +19,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveModel.LeaveDetail;
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveModel.UdiosDetail;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveModel.LeaveDetail;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveModel.UdiosDetail;
 import com.health.prdemknd.www.faizabadBasicReports.ConstantVals;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApproval1Model.DoApprove_;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApproval1Model.DoApprove_;
 import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.ApproveLeave.ReportBinderAdaper;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;

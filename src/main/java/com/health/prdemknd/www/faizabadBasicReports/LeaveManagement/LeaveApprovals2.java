@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApproval1Model.DoApprove_;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApproval1Model.DoApprove_;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveaprovalRejectAccept;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveaprovalRejectAccept;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiClient;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiInterface;
 import com.health.prdemknd.www.faizabadBasicReports.utils.SharedPref;

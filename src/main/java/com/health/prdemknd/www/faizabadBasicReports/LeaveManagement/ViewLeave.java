@@ -20,9 +20,9 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.Toast;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveModel.LeaveDetail;
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveModel.UdiosDetail;
-import com.example.vdai.smsappFaizabad.LeaveManagement.TableLayoutDy1;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveModel.LeaveDetail;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveModel.UdiosDetail;
+import com.health.prdemknd.www.faizabadBasicReports.Reports.TableLayoutDy1;
 import com.health.prdemknd.www.faizabadBasicReports.ConstantVals;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApproval1Model.DoApprove_;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApproval1Model.DoApprove_;
 import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.NotificationRecievrs;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;

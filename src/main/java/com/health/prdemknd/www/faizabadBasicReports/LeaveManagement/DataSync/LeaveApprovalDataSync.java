@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApproval1Model.DoApprove;
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApproval1Model.DoApprove_;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApproval1Model.DoApprove;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApproval1Model.DoApprove_;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiClient;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiInterface;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;

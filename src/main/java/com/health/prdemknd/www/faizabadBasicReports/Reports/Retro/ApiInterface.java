@@ -1,8 +1,8 @@
 package com.health.prdemknd.www.faizabadBasicReports.Reports.Retro;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApplyRequest;
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApproval1Model.DoApprove;
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveaprovalRejectAccept;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApplyRequest;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApproval1Model.DoApprove;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveaprovalRejectAccept;
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.PojoDailySchedule;
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.PojoResponceTask;
 import com.health.prdemknd.www.faizabadBasicReports.DataModel.DistrictModel.GdataDistrict;

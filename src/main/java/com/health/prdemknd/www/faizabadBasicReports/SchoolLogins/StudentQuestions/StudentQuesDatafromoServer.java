@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveModel.LeaveDetail;
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveModel.UdiosDetail;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveModel.LeaveDetail;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveModel.UdiosDetail;
 import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.APIHelper;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiClient;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiInterface;

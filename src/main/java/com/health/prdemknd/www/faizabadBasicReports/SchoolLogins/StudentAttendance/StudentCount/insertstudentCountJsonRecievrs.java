@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.example.vdai.smsappFaizabad.LeaveManagement.LeaveApplyRequest;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApplyRequest;
 import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.APIHelper;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiClient;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiInterface;
