@@ -95,7 +95,7 @@ public class LeaveApproval1Fragment extends Fragment {
         getData();
         ReportBinderAdaper.RecyclerViewClickListener listener = new ReportBinderAdaper.RecyclerViewClickListener() {
             @Override
-            public void recyclerViewListClicked(View v, int position) {
+            public void onClick(View v, int position) {
                 // position indexes albumListt, the same list the adapter was given.
                 Log.d("appDebug", "onViewCreated: "+albumListt.get(position).getSno());
 
