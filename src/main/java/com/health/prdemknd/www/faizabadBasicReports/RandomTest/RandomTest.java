@@ -40,6 +40,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.BaseRecyclerAdapter;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.attendance.MainActivity;

@@ -1,0 +1,8 @@
+package com.health.prdemknd.www.faizabadBasicReports.DilaerFunction.ModelCallLog;
+
+/**
+ * Gson model of the call register that CallRegister.serializeToJson names as its type. No caller
+ * reads or writes an entry yet, so it holds no fields.
+ */
+public class ModelCallLog {
+}
