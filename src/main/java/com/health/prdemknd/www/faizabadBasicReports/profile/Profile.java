@@ -1143,6 +1143,12 @@ public class Profile extends AppCompatActivity implements
         }
     }
 
+    // The date picker is opened only with start 1, so no end date ever comes back here.
+    @Override
+    public void setEndDate(String selected_date) {
+
+    }
+
     @Override
     public void onValueSelected(Entry e, Highlight h) {
         Log.d("zed", "Selected: " + e.toString() + ", dataSet: " + h.getDataSetIndex());
