@@ -1,0 +1,7 @@
+package com.health.prdemknd.www.faizabadBasicReports.DataModel.PhoneListModel;
+
+/**
+ * One entry of the "teachers" list of an Sm school. No caller reads its fields.
+ */
+public class Teacher {
+}

@@ -1,0 +1,7 @@
+package com.health.prdemknd.www.faizabadBasicReports.services.fcmRespoData;
+
+/**
+ * The "app_list" object of a ping reply. No caller reads its fields.
+ */
+public class AppList {
+}
