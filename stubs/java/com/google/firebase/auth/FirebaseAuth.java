@@ -4,12 +4,18 @@
  */
 package com.google.firebase.auth;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    private final FirebaseUser currentUser;
+    private final Map<String, FirebaseUser> accounts = new HashMap<>();
+    private FirebaseUser currentUser;
 
     private FirebaseAuth() {
         // An anonymous user: an id made once per process and no e-mail address.
@@ -25,5 +31,15 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         return currentUser;
+    }
+
+    /** Makes an account held in memory and signs it in; an e-mail address already taken fails. */
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        if (accounts.containsKey(email)) {
+            return Tasks.forException(new IllegalStateException("The email address is already in use by another account."));
+        }
+        currentUser = new FirebaseUser(UUID.randomUUID().toString(), email);
+        accounts.put(email, currentUser);
+        return Tasks.forResult(new AuthResult(currentUser));
     }
 }

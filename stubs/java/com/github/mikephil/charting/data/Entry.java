@@ -13,6 +13,10 @@ public class Entry {
         this.y = y;
     }
 
+    public float getY() {
+        return y;
+    }
+
     void setX(float x) {
         this.x = x;
     }
