@@ -7,12 +7,17 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.APIHelper;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiClient;
 import com.health.prdemknd.www.faizabadBasicReports.Reports.Retro.ApiInterface;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reads and writes dailytask1 with the same columns as PojoDailysc uses for dailytask.
@@ -31,8 +36,24 @@ public class PojoDailysc1 {
         final ApiInterface apiInterface = ApiClient.getClient(false).create(ApiInterface.class);
         HashMap<String, String> params = new HashMap<>();
         params.put("udios", "");
+        // The student test items are the random-test list, in this package's own model.
+        Call<ArrayList<PojoDailySchedule>> call = apiInterface.dailyDataRandom(params);
+        APIHelper.enqueueWithRetry(call, new Callback<ArrayList<PojoDailySchedule>>() {
+            @Override
+            public void onResponse(Call<ArrayList<PojoDailySchedule>> call, Response<ArrayList<PojoDailySchedule>> response) {
+                if (response.body() == null) {
+                    return;
+                }
+                for (PojoDailySchedule v : response.body()) {
+                    new DailyDataAsync().execute(v.getContent(), v.getQues());
+                }
+            }
 
-
+            @Override
+            public void onFailure(Call<ArrayList<PojoDailySchedule>> call, Throwable t) {
+                Log.d("alex", "onFailure: " + t.getMessage());
+            }
+        });
     }
 
     public ArrayList<DataDailySchedule> getDailyQuest(){

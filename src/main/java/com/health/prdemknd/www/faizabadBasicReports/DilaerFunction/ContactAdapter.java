@@ -1,8 +1,6 @@
 package com.health.prdemknd.www.faizabadBasicReports.DilaerFunction;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +14,7 @@ import java.util.HashMap;
 
 /**
  * Binds PhoneNo's maps keyed "First" (name and designation), "Second" (date) and "Third" (mobile)
- * to rows of item_contact. Row 0 is the header. Tapping a contact's number opens the dialer with
- * it.
+ * to rows of item_contact. Row 0 is the header.
  */
 public class ContactAdapter extends BaseAdapter {
 
@@ -69,23 +66,7 @@ public class ContactAdapter extends BaseAdapter {
         HashMap map = list.get(position);
         holder.txtFirst.setText((CharSequence) map.get("First"));
         holder.txtSecond.setText((CharSequence) map.get("Second"));
-        final String phone = (String) map.get("Third");
-        holder.txtThird.setText(phone);
-
-        if (position == 0) {
-            // The header row holds column titles, not a number.
-            holder.txtThird.setOnClickListener(null);
-        } else {
-            holder.txtThird.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // ACTION_DIAL only fills in the number, so it needs no CALL_PHONE permission.
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + phone));
-                    activity.startActivity(intent);
-                }
-            });
-        }
+        holder.txtThird.setText((CharSequence) map.get("Third"));
 
         return view;
     }

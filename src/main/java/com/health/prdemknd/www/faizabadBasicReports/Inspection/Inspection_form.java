@@ -233,6 +233,10 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!image_flag) {
+                    errImage.setError(getString(R.string.err_image));
+                    return;
+                }
 
                 for (int i = 0; i < Integer.parseInt(lengt); i++) {
 
@@ -303,8 +307,8 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                     base64String.execute(imageUriFromDatabase.toString(), "1");
                 } else {
                     Toast.makeText(getApplicationContext(), "data offline saved", Toast.LENGTH_SHORT).show();
-                    // Offline, the record stays in inspectionDataToServerTable for a later upload,
-                    // and the screen closes.
+                    // Offline, the record stays in inspectionDataToServerTable and is uploaded after
+                    // the next online submit (nextUnsent), and the screen closes.
                     finish();
                 }
             }
@@ -474,7 +478,7 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                 // The camera screen returns the photo's path in the "file" extra.
                 String imagePath = data.getExtras().getString("file", "");
                 Uri uri = Uri.parse(imagePath);
-                if (uri != null || imagePath.equals("")) {
+                if (uri != null && !imagePath.equals("")) {
                     image_flag = true;
                     System.out.println(imagePath + "alexCam");
                     bp = BitmapCompress.decodeFile(new File(uri.getPath()));
@@ -1075,6 +1079,25 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
     }
 
     /**
+     * Loads the oldest row not yet sent into the fields the upload reads. False when every row is
+     * sent.
+     */
+    private boolean nextUnsent() {
+        Cursor row = HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase().rawQuery(
+                "SELECT Json , image_uri , emp_id , SNO FROM inspectionDataToServerTable WHERE status_data_to_server = ? ORDER BY SNO LIMIT 1",
+                new String[]{"0"});
+        boolean found = row.moveToNext();
+        if (found) {
+            jsonFromDatabase = row.getString(0);
+            imageUriFromDatabase = row.getString(1);
+            emp_id_from_database = row.getString(2);
+            s_no = row.getInt(3);
+        }
+        row.close();
+        return found;
+    }
+
+    /**
      * One task handles both server replies, and inspection_submit picks the branch. For a form
      * download it parses the reply in the background, then builds the form. For an upload it
      * ignores the reply body and marks the uploaded row as sent.
@@ -1122,6 +1145,11 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                     db.endTransaction();
                 }
                 progressDialog.dismiss();
+                // Rows saved offline go up next, one after another, through the same upload.
+                if (nextUnsent()) {
+                    new Base64String(Inspection_form.this).execute(imageUriFromDatabase, "1");
+                    return;
+                }
                 Toast.makeText(Inspection_form.this, "Data submited", Toast.LENGTH_SHORT).show();
                 finish();
 

@@ -86,6 +86,7 @@ public class RandomTest extends AppCompatActivity implements PojoDailysc.DailyDa
         listen = findViewById(R.id.liesten);
         videoRand = findViewById(R.id.video);
         imageRand = findViewById(R.id.image_rand);
+        textUri = findViewById(R.id.textUri);
         setSupportActionBar(toolbar);
 
         // This activity is passed as the callback, so pojoDailysc can call dailyDataCallback once
@@ -152,10 +153,9 @@ public class RandomTest extends AppCompatActivity implements PojoDailysc.DailyDa
             }
         }
 
-        // This is the second pass over the same result. It writes to textUri, which is read here
-        // but never assigned in this class.
+        // The second pass handles the video capture result (cameraRequest) and shows its path.
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CAMERA_REQUEST){
+        if (requestCode == cameraRequest){
 
             System.out.println("onActivityResultss  ");
             if (resultCode == Activity.RESULT_OK){

@@ -1,5 +1,6 @@
 package com.health.prdemknd.www.faizabadBasicReports.Teacher;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -127,8 +128,8 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
         }
 
         SharedPreferences sharedPref = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
-        // A missing eid gives "", which is sent under "udios".
-        eid = sharedPref.getString("eid", "");
+        // The signed-in user's id, written by sign-up as teacher_id, is sent under "udios".
+        eid = sharedPref.getString("teacher_id", "");
 
         Log.d("alex", "httpDispatchDataToserver1: " + incidenceType);
         Log.d("alex", "httpDispatchDataToserver2: " + lat);
@@ -200,6 +201,12 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
                     // Only status codes "200" and "404" reach dataCallback. Other codes, a null
                     // body and onFailure produce no callback.
                     if(responseLeave.getStatusCode().equals("200")){
+                        if (status.equals("0")) {
+                            // The offline profile is sent; older offline rows are superseded by it.
+                            ContentValues sent = new ContentValues();
+                            sent.put("status", "1");
+                            HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("incident_report", sent, "status = ?", new String[]{"0"});
+                        }
                         dataToseverInterface.dataCallback(responseLeave.getStatusCode());
                     }else if(responseLeave.getStatusCode().equals("404")){
                         dataToseverInterface.dataCallback(responseLeave.getStatusCode());

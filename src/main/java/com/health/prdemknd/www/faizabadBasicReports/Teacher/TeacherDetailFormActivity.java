@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -89,7 +90,7 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
     private String sDate ="";
     public long gps_time;
     private String udios ="";
-    private String eDate;
+    private String eDate = "";
     private String oDate = "";
     private String sectionStr="";
 
@@ -697,6 +698,11 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
             // The network is checked again after the insert, so the upload decision can differ
             // from the stats value stored in the row.
             if (IsConnected.getInstance(RootContext.getContext()).isNetwork()) {
+                // A profile saved offline (status "0") goes first, then this one.
+                if (DatabaseUtils.queryNumEntries(HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase(),
+                        "incident_report", "status = ?", new String[]{"0"}) > 0) {
+                    new DataToServer909(TeacherDetailFormActivity.this, "0").execute();
+                }
                 new DataToServer909(TeacherDetailFormActivity.this, "1", image_string).execute();
             } else {
                 Toast.makeText(TeacherDetailFormActivity.this, "data saved offline", Toast.LENGTH_SHORT).show();

@@ -6,15 +6,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.SyncTaskData;
-import com.health.prdemknd.www.faizabadBasicReports.services.ServiceChildCure;
-import com.health.prdemknd.www.faizabadBasicReports.services.ServiceDataFormDataToServer;
-import com.health.prdemknd.www.faizabadBasicReports.services.ServiceGPSAttendance;
 import com.health.prdemknd.www.faizabadBasicReports.supporter.IsConnected;
 
 /**
- * Network state receiver. Once the device is online it starts the services that send the records
- * saved offline: attendance, data forms, child cure forms and daily schedule answers. SyncWorker
- * calls startService1 on every periodic run.
+ * Network state receiver. Once the device is online it starts the sync service, SyncTaskData,
+ * which sends the daily schedule answers still unsent. SyncWorker calls startService1 on every
+ * periodic run.
  */
 public class NetStatReceiver extends BroadcastReceiver {
 
@@ -27,9 +24,6 @@ public class NetStatReceiver extends BroadcastReceiver {
 
     public static void startService1(Context context) {
         Log.d("alex", "startService1: sync");
-        context.startService(new Intent(context, ServiceGPSAttendance.class));
-        context.startService(new Intent(context, ServiceDataFormDataToServer.class));
-        context.startService(new Intent(context, ServiceChildCure.class));
         context.startService(new Intent(context, SyncTaskData.class));
     }
 }

@@ -1,0 +1,60 @@
+package com.health.prdemknd.www.faizabadBasicReports.DailySchedule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
+import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/** What the tests of the schedule, test, inspection and teacher screens share. */
+public final class Fixtures {
+    private Fixtures() {
+    }
+
+    /**
+     * Seed data on the server and a signed-in user with a database of this test's own: the app's
+     * shared helper is static and would otherwise keep the database of an earlier test open.
+     */
+    public static void signedIn(String id, String loginType) throws ReflectiveOperationException {
+        for (String name : new String[]{"databaseHelper", "mDatabaseHelper"}) {
+            Field f = HealthDatabaseHelper.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        StubServer.reset();
+        TestSupport.signedIn(id, loginType).commit();
+    }
+
+    /** Answers the camera screen (attendance.MainActivity) started last: the photo's file:// address in "file", "" without a photo. */
+    public static void camera(Activity activity, boolean photo) throws IOException {
+        String file = "";
+        if (photo) {
+            File f = File.createTempFile("shot", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            file = Uri.fromFile(f).toString();
+        }
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("file", file));
+    }
+
+    /** The first value of a query on the app's database, or null. */
+    public static String first(String sql, String... args) {
+        Cursor c = HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase().rawQuery(sql, args);
+        String s = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return s;
+    }
+}

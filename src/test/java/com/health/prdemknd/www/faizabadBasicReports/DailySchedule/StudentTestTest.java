@@ -1,0 +1,33 @@
+package com.health.prdemknd.www.faizabadBasicReports.DailySchedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentTestTest {
+
+    @Test
+    public void listsTheStudentTestAndUploadsTheAnswers() throws Exception {
+        Fixtures.signedIn("1001", "employee");
+        StudentTest activity = Robolectric.buildActivity(StudentTest.class).setup().get();
+        RecyclerView list = DailyScheduelTest.rows(activity, 2);
+        assertEquals("S2", ((TextView) DailyScheduelTest.row(list, 1, R.id.title)).getText().toString());
+        DailyScheduelTest.row(list, 1, R.id.radio_in).performClick();
+
+        activity.findViewById(R.id.fab).performClick();
+        assertTrue(TestSupport.waitFor(() -> "1".equals(Fixtures.first("SELECT status FROM dailytaskpost1"))));
+        assertTrue(StubServer.posted("educationapi/daily_schedule_submit").contains("\\\"id\\\":\\\"S2\\\",\\\"responce\\\":\\\"YES\\\""));
+    }
+}

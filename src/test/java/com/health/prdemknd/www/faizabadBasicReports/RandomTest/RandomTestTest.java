@@ -1,0 +1,107 @@
+package com.health.prdemknd.www.faizabadBasicReports.RandomTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.Fixtures;
+import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+@RunWith(RobolectricTestRunner.class)
+public class RandomTestTest {
+    private RandomTest activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Fixtures.signedIn("1001", "employee");
+        activity = Robolectric.buildActivity(RandomTest.class).setup().get();
+    }
+
+    /** Picks a prompt; its action decides which button shows. */
+    private View pick(int position, int button) {
+        Spinner prompts = activity.findViewById(R.id.question);
+        prompts.setSelection(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View shown = activity.findViewById(button);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        return shown;
+    }
+
+    @Test
+    public void photoOfThePromptIsSavedAndUploaded() throws Exception {
+        pick(1, R.id.image_rand).performClick();
+        Fixtures.camera(activity, true);
+        AlertDialog photo = (AlertDialog) ShadowDialog.getLatestDialog();
+        photo.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        assertTrue(TestSupport.waitFor(() -> "1".equals(Fixtures.first("SELECT status FROM dailytaskpostRand"))));
+        String posted = StubServer.posted("educationapi/daily_schedule_submit");
+        assertTrue(posted, posted.contains("\"image\": \"/9j"));
+    }
+
+    @Test
+    public void readsThePromptAloudAndRecordsTheVideo() {
+        pick(2, R.id.liesten).performClick();
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine is ready
+        assertEquals(((TextView) activity.findViewById(R.id.action)).getText().toString(), engine.getLastSpokenText());
+
+        ComponentName cameraApp = new ComponentName("camera", "camera.Video");
+        IntentFilter capturesVideo = new IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE);
+        capturesVideo.addCategory(Intent.CATEGORY_DEFAULT);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(cameraApp, capturesVideo);
+        pick(3, R.id.video).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri video = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(video));
+        TextView path = activity.findViewById(R.id.textUri);
+        assertEquals(View.VISIBLE, path.getVisibility());
+        assertEquals("Video Captured, path: " + video, path.getText().toString());
+    }
+
+    /** The device's media provider, which hands the camera app a content:// address for the file. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/video/media/1"));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+}
