@@ -25,19 +25,6 @@ public class DailyScheduelTest {
         Fixtures.signedIn("1001", "employee");
     }
 
-    /** The rows of the list once the three tasks of the day have come from the server. */
-    static RecyclerView rows(android.app.Activity activity, int count) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, 5000);
-        return list;
-    }
-
-    static View row(RecyclerView list, int position, int id) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
     static String status(String table) {
         return Fixtures.first("SELECT status FROM " + table);
     }
@@ -45,13 +32,13 @@ public class DailyScheduelTest {
     @Test
     public void answersAndPhotoAreSavedAndUploaded() throws Exception {
         DailyScheduel activity = Robolectric.buildActivity(DailyScheduel.class).setup().get();
-        RecyclerView list = rows(activity, 3);
-        assertEquals("D1", ((android.widget.TextView) row(list, 0, R.id.title)).getText().toString());
-        row(list, 0, R.id.radio_in).performClick();
-        row(list, 1, R.id.radio_out).performClick();
-        row(list, 1, R.id.take_pic).performClick();
+        RecyclerView list = Fixtures.rows(activity, 3);
+        assertEquals("D1", ((android.widget.TextView) Fixtures.row(list, 0, R.id.title)).getText().toString());
+        Fixtures.row(list, 0, R.id.radio_in).performClick();
+        Fixtures.row(list, 1, R.id.radio_out).performClick();
+        Fixtures.row(list, 1, R.id.take_pic).performClick();
         Fixtures.camera(activity, true);
-        assertEquals(View.VISIBLE, row(list, 1, R.id.imageQues).getVisibility());
+        assertEquals(View.VISIBLE, Fixtures.row(list, 1, R.id.imageQues).getVisibility());
 
         activity.findViewById(R.id.fab).performClick();
         assertTrue(TestSupport.waitFor(() -> "1".equals(status("dailytaskpost"))));
@@ -63,10 +50,10 @@ public class DailyScheduelTest {
     @Test
     public void withNothingAnsweredTheRowStaysUnsent() throws Exception {
         DailyScheduel activity = Robolectric.buildActivity(DailyScheduel.class).setup().get();
-        RecyclerView list = rows(activity, 3);
-        row(list, 2, R.id.take_pic).performClick();
+        RecyclerView list = Fixtures.rows(activity, 3);
+        Fixtures.row(list, 2, R.id.take_pic).performClick();
         Fixtures.camera(activity, false);
-        assertEquals(View.GONE, row(list, 2, R.id.imageQues).getVisibility());
+        assertEquals(View.GONE, Fixtures.row(list, 2, R.id.imageQues).getVisibility());
 
         activity.findViewById(R.id.fab).performClick();
         assertTrue(TestSupport.waitFor(() -> StubServer.posted("educationapi/daily_schedule_submit").contains("[]")));

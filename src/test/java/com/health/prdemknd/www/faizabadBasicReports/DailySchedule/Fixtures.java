@@ -1,5 +1,6 @@
 package com.health.prdemknd.www.faizabadBasicReports.DailySchedule;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
@@ -56,5 +60,18 @@ public final class Fixtures {
         String s = c.moveToFirst() ? c.getString(0) : null;
         c.close();
         return s;
+    }
+
+    /** The list of the screen once it holds count rows from the server, laid out. */
+    public static RecyclerView rows(Activity activity, int count) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    public static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 }

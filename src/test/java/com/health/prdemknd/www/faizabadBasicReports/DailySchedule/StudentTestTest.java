@@ -22,9 +22,9 @@ public class StudentTestTest {
     public void listsTheStudentTestAndUploadsTheAnswers() throws Exception {
         Fixtures.signedIn("1001", "employee");
         StudentTest activity = Robolectric.buildActivity(StudentTest.class).setup().get();
-        RecyclerView list = DailyScheduelTest.rows(activity, 2);
-        assertEquals("S2", ((TextView) DailyScheduelTest.row(list, 1, R.id.title)).getText().toString());
-        DailyScheduelTest.row(list, 1, R.id.radio_in).performClick();
+        RecyclerView list = Fixtures.rows(activity, 2);
+        assertEquals("S2", ((TextView) Fixtures.row(list, 1, R.id.title)).getText().toString());
+        Fixtures.row(list, 1, R.id.radio_in).performClick();
 
         activity.findViewById(R.id.fab).performClick();
         assertTrue(TestSupport.waitFor(() -> "1".equals(Fixtures.first("SELECT status FROM dailytaskpost1"))));

@@ -93,9 +93,11 @@ public class Inspection_formTest {
     }
 
     @Test
-    public void submitWithoutPhotoAsksForOne() {
+    public void submitWithoutPhotoAsksForOne() throws Exception {
         Inspection_form[] screen = new Inspection_form[1];
         ViewGroup form = openForm(screen);
+        screen[0].findViewById(R.id.open_camera).performClick();
+        Fixtures.camera(screen[0], false); // the camera screen came back without a photo
         submit(form);
         assertEquals(screen[0].getString(R.string.err_image), ((TextInputLayout) screen[0].findViewById(R.id.errImage)).getError());
         assertEquals("0", Fixtures.first("SELECT count(*) FROM inspectionDataToServerTable"));

@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AlertDialog;
@@ -76,7 +72,7 @@ public class RandomTestTest {
         ComponentName cameraApp = new ComponentName("camera", "camera.Video");
         IntentFilter capturesVideo = new IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE);
         capturesVideo.addCategory(Intent.CATEGORY_DEFAULT);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        TestSupport.mediaStore();
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(cameraApp);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(cameraApp, capturesVideo);
         pick(3, R.id.video).performClick();
@@ -86,22 +82,5 @@ public class RandomTestTest {
         TextView path = activity.findViewById(R.id.textUri);
         assertEquals(View.VISIBLE, path.getVisibility());
         assertEquals("Video Captured, path: " + video, path.getText().toString());
-    }
-
-    /** The device's media provider, which hands the camera app a content:// address for the file. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/video/media/1"));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 }

@@ -1,0 +1,27 @@
+package com.health.prdemknd.www.faizabadBasicReports.ShowInfo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.Fixtures;
+import com.health.prdemknd.www.faizabadBasicReports.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowInfoActTest {
+
+    @Test
+    public void listsTheHeadingsFromTheServer() throws Exception {
+        Fixtures.signedIn("1001", "employee");
+        ShowInfoAct activity = Robolectric.buildActivity(ShowInfoAct.class).setup().get();
+        RecyclerView list = Fixtures.rows(activity, 2);
+        assertEquals("Mid-day meal", ((TextView) Fixtures.row(list, 1, R.id.title)).getText().toString());
+        assertEquals("Record the meal count every day.", ((TextView) Fixtures.row(list, 1, R.id.content)).getText().toString());
+    }
+}
