@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Authentication's FirebaseAuth, which no registry here serves: no sign-in
- * service; the device user counts as signed in, as one anonymous user held in memory.
+ * service; accounts are held in memory, and no user is signed in until one is made.
  */
 package com.google.firebase.auth;
 
@@ -18,8 +18,6 @@ public class FirebaseAuth {
     private FirebaseUser currentUser;
 
     private FirebaseAuth() {
-        // An anonymous user: an id made once per process and no e-mail address.
-        currentUser = new FirebaseUser(UUID.randomUUID().toString(), null);
     }
 
     public static synchronized FirebaseAuth getInstance() {
@@ -31,6 +29,10 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         return currentUser;
+    }
+
+    public synchronized void signOut() {
+        currentUser = null;
     }
 
     /** Makes an account held in memory and signs it in; an e-mail address already taken fails. */

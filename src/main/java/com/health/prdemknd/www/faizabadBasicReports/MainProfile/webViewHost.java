@@ -112,7 +112,7 @@ public class webViewHost extends AppCompatActivity {
                     .getString("district", "default");
 
             String logInType = getSharedPreferences("emp_dat", Context.MODE_PRIVATE)
-                    .getString("logIn_type", "");
+                    .getString("login_type", "");
             if(logInType.equals("employee")) {
                 Log.d("AppLog", "onCreate:time "+acttionIdentifiier);
                 String udias = getIntent().getStringExtra("udios");
@@ -273,7 +273,7 @@ value = SESSION_COOKIE + "=" + cookieJsons;
         mMap.put("dbdivision", "null");
         int service =0;
         Log.d("AppLog", "eid :"+eid+" , block :"+block+"udios "+udias+url+"null");
-        initVolleyCallback(1);
+        initVolleyCallback(0);
            volleyService=new VolleyService (iResult,mMap);
         volleyService.HashMapUpload(url,service);
 

@@ -179,6 +179,11 @@ public class SignUp extends AppCompatActivity implements
         }
     }
 
+    /** The forget-password button: password recovery or deregistration by OTP. */
+    public void forgetPassword(View view) {
+        startActivity(new Intent(this, ForgetOnBoard.class));
+    }
+
     /**
      * formCheck must run first because it reads and trims the fields into id and otp, which the
      * sync service and the request use. With short-circuit &&, the network is checked only for a

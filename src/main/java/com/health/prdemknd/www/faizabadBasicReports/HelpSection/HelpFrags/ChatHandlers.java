@@ -146,12 +146,12 @@ public class ChatHandlers extends Fragment  implements ChildCount.LeaveRequestCa
 
             String date = String.valueOf(System.currentTimeMillis());
             String fileName = getString(R.string.app_name)+getActivity().getSharedPreferences("emp_dat", Context.MODE_PRIVATE)
-                    .getString("teacher_id", "xxx") + DateFormat.getDate(System.currentTimeMillis(),"ddmmyyyyhhmmss")+".db";
+                    .getString("teacher_id", "xxx") + DateFormat.getDate(System.currentTimeMillis(),"ddMMyyyyhhmmss")+".db";
 
             if (isStorageAvailable()) {
                 String currentDBPath = "//data//" + getActivity().getPackageName() + "//databases//" + databaseName;
                 String dpname = getString(R.string.app_name)+getActivity().getSharedPreferences("emp_dat", Context.MODE_PRIVATE)
-                        .getString("teacher_id", "xxx") + DateFormat.getDate(System.currentTimeMillis(),"ddmmyyyyhhmmss")+".db";
+                        .getString("teacher_id", "xxx") + DateFormat.getDate(System.currentTimeMillis(),"ddMMyyyyhhmmss")+".db";
                 File currentDB = new File(data, currentDBPath);
                 File backupDB = new File(sd, dpname);
                 videoUri = Uri.fromFile(backupDB);

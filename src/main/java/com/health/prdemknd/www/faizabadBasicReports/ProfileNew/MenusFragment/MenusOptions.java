@@ -27,8 +27,9 @@ import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildTrakingTabed;
 import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChilldCure;
 import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.StudentAttendence;
 import com.health.prdemknd.www.faizabadBasicReports.DilaerFunction.PhoneNo;
+import com.health.prdemknd.www.faizabadBasicReports.HelpSection.HelpSectionActivity;
+import com.health.prdemknd.www.faizabadBasicReports.MainProfile.webViewHost;
 import com.health.prdemknd.www.faizabadBasicReports.R;
-import com.health.prdemknd.www.faizabadBasicReports.ServerDashboard.webViewHost;
 import com.health.prdemknd.www.faizabadBasicReports.ServerDashboard.webViewHostLeave;
 import com.health.prdemknd.www.faizabadBasicReports.attendance.Attendance;
 import com.health.prdemknd.www.faizabadBasicReports.attendance.AttendnceDash;
@@ -314,6 +315,7 @@ public class MenusOptions extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), webViewHost.class);
+                intent.putExtra("identifier", 1);
                 intent.putExtra("eid", teacher_id);
 
                 // Missing preference values are sent as empty strings, not null.
@@ -336,6 +338,13 @@ public class MenusOptions extends Fragment {
             }
         });
 
+
+        diagno.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), HelpSectionActivity.class));
+            }
+        });
 
         report.setOnClickListener(new View.OnClickListener() {
             @Override
