@@ -174,9 +174,9 @@ public class AttendanceReuest implements ContractGpsAttendance {
             if (list.isEmpty()) {
                 return 0;
             }
-            // The row count from this update, matched on the first reply entry's id, is what
-            // onPostExecute reports.
-            return HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("gpsattendance", values, "time = ?", new String[]{String.valueOf(list.get(0).getId())});
+            // The row count from this update, matched on the first accepted entry's id (0 when the
+            // server accepted none), is what onPostExecute reports.
+            return id.length == 0 ? 0 : HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("gpsattendance", values, "time = ?", new String[]{id[0]});
         }
 
         @Override
@@ -189,10 +189,11 @@ public class AttendanceReuest implements ContractGpsAttendance {
     }
 
     /**
-     * Matches rows whose time column equals the reply id. It returns true whatever the row count.
+     * Matches rows whose time column equals the i-th accepted id (id). It returns true whatever
+     * the row count.
      */
     private boolean updatedb(List<ResponceModel> list, ContentValues values, int i) {
-        HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("gpsattendance", values, "time = ?", new String[]{String.valueOf(list.get(i).getId())});
+        HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("gpsattendance", values, "time = ?", new String[]{id[i]});
         System.out.println("successfully attendance ");
         return true;
     }

@@ -68,6 +68,7 @@ import com.health.prdemknd.www.faizabadBasicReports.attendance.MainActivity;
 import com.health.prdemknd.www.faizabadBasicReports.attendance.model.ModelAttendance;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 import com.health.prdemknd.www.faizabadBasicReports.database.ModelGenerator;
+import com.health.prdemknd.www.faizabadBasicReports.dialogs.DialogEmployeeNameList;
 import com.health.prdemknd.www.faizabadBasicReports.dialogs.FancyAlertBoxs;
 import com.health.prdemknd.www.faizabadBasicReports.dialogs.OnlyProgressDialog;
 import com.health.prdemknd.www.faizabadBasicReports.services.GpsPingService;
@@ -1435,7 +1436,10 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
                         // A record is saved locally first. With a network it is then converted and
                         // uploaded. Without one the screen finishes with the success toast at
                         // once, and the record stays only in local storage.
-                        base64String.execute(image_uri.toString(), "1");
+                        if (image_uri != null)
+                            base64String.execute(image_uri.toString(), "1");
+                        else
+                            base64String("");
                     } else {
                         uploaded(true);
                     }
@@ -1517,8 +1521,8 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
     }
 
     /**
-     * Builds the record for the employee and school_login roles. A missing image URI is simply
-     * left unset.
+     * Builds the record for the employee and school_login roles. A missing image URI is stored
+     * as "", as the resend expects.
      */
     private void makeModelObject() {
 
@@ -1538,6 +1542,8 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
         modelAttendance.setLongitude(longm);
         if (image_uri != null)
             modelAttendance.setImage_uri(image_uri.toString());
+        else
+            modelAttendance.setImage_uri("");
 
         modelAttendance.setHas_faked(hasFaked);
         modelAttendance.setSender_id(senderId);
@@ -1830,9 +1836,8 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
     }
 
     /**
-     * Builds the record for the admin, beo and nprc roles. It reads mLocation and image_uri
-     * directly, so a fix must have arrived through updateUi and a photo or file extra must be set
-     * first.
+     * Builds the record for the admin, beo and nprc roles. Like makeModelObject it takes the
+     * latest fix (0 until one arrives) and stores a missing photo as "".
      */
     private void privilegedAttendence() {
         System.out.println(getSharedPreferences("emp_dat", MODE_PRIVATE).getString("branch_id", "") + "tony1");
@@ -1842,9 +1847,9 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
         modelAttendance.setBranch_id(schoolSel);
         modelAttendance.setTimestamp(gps_time);
         modelAttendance.setInout(in_out);
-        modelAttendance.setLat(mLocation.getLatitude());
-        modelAttendance.setLongitude(mLocation.getLongitude());
-        modelAttendance.setImage_uri(image_uri.toString());
+        modelAttendance.setLat(latitudem);
+        modelAttendance.setLongitude(longm);
+        modelAttendance.setImage_uri(image_uri != null ? image_uri.toString() : "");
         modelAttendance.setHas_faked(hasFaked);
         modelAttendance.setSender_id(senderId);
         modelAttendance.setAccuracy(accuracy);

@@ -84,6 +84,7 @@ import com.health.prdemknd.www.faizabadBasicReports.attendance.MainActivity;
 import com.health.prdemknd.www.faizabadBasicReports.attendance.model.ModelAttendance;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 import com.health.prdemknd.www.faizabadBasicReports.database.ModelGenerator;
+import com.health.prdemknd.www.faizabadBasicReports.dialogs.DialogEmployeeNameList;
 import com.health.prdemknd.www.faizabadBasicReports.dialogs.OnlyProgressDialog;
 import com.health.prdemknd.www.faizabadBasicReports.profile.Profile;
 import com.health.prdemknd.www.faizabadBasicReports.services.GpsPingService;
@@ -824,12 +825,14 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
 
     /**
      * Uses the cached PendingIntent, so it removes exactly the fences that addGeofences
-     * registered.
+     * registered. The place receiver goes with the screen.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        removeGeofences();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (mGeofencingClient != null)
+            removeGeofences();
     }
     private void removeGeofences() {
 
@@ -852,9 +855,9 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
      */
     @SuppressWarnings("MissingPermission")
     private void addGeofences() {
-        // Returns silently without fine location. onStart asks for the permission, and the next
-        // onStart or onResume adds the fences.
-        if (!checkPermissions()) {
+        // Returns silently without fine location (onStart asks for the permission, and the next
+        // onStart or onResume adds the fences) and for the roles that have no geofences.
+        if (!checkPermissions() || mGeofencingClient == null) {
             return;
         }
         if (ActivityCompat.checkSelfPermission(Attendance2.this, Manifest.permission.ACCESS_FINE_LOCATION)

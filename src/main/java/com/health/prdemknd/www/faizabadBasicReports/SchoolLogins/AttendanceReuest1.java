@@ -184,11 +184,11 @@ public class AttendanceReuest1 implements ContractGpsAttendance {
     }
 
     /**
-     * Matches rows by their "time" column against model.get(i).getId(); i indexes the parsed
-     * response list.
+     * Matches rows by their "time" column against the i-th accepted id (id, filled from the
+     * response entries with status 1).
      */
     private boolean updatedb(List<ResponceModel> model, ContentValues admissionoldValues, int i) {
-        long save_time = model.get(i).getId();
+        long save_time = Long.parseLong(id[i]);
         HealthDatabaseHelper sqlite_obj_admission = HealthDatabaseHelper.getDatabaseHelper();
         SQLiteDatabase admissiondb = sqlite_obj_admission.getWritableDatabase();
         admissiondb.update("gpsattendance", admissionoldValues, "time" + " = ?", new String[]{String.valueOf(save_time)});
@@ -242,9 +242,9 @@ public class AttendanceReuest1 implements ContractGpsAttendance {
             }
             HealthDatabaseHelper sqlite_obj_admission = HealthDatabaseHelper.getDatabaseHelper();
             SQLiteDatabase admissiondb = sqlite_obj_admission.getWritableDatabase();
-            // The returned count comes from updating the first entry's row, whatever its status,
-            // and it decides the callback result.
-            int b1 = admissiondb.update("gpsattendance", admissionoldValues, "time" + " = ?", new String[]{String.valueOf(strr.get(0).getId())});
+            // The returned count comes from updating the first accepted entry's row (0 when the
+            // server accepted none), and it decides the callback result.
+            int b1 = id.length == 0 ? 0 : admissiondb.update("gpsattendance", admissionoldValues, "time" + " = ?", new String[]{id[0]});
 
             return b1;
         }

@@ -48,7 +48,7 @@ public class ServiceGPSAttendance2 extends IntentService {
         ModelGenerator modelGenerator=new ModelGenerator();
         SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
         String distric=sharedpreferences.getString("district","");
-        String loginType=sharedpreferences.getString("logIn_type","");
+        String loginType=sharedpreferences.getString("login_type","");
         System.out.println(distric + "appAttenSer");
         Log.d("appRasmp",distric);
         List<ModelAttendance> modelAttendance=modelGenerator.getPendingAttendanceList();

@@ -1,0 +1,126 @@
+package com.health.prdemknd.www.faizabadBasicReports.SchoolLogins;
+
+import static com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost.count;
+import static com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.Attendance1Test.idle;
+import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.location.Location;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.location.Geofence;
+import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
+import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+import com.health.prdemknd.www.faizabadBasicReports.dialogs.DialogEmployeeNameList;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class Attendance2Test {
+    @Before
+    public void setUp() {
+        StubServer.reset();
+        AttendHost.phone();
+    }
+
+    @Test
+    public void enteringTheSchoolFenceWithAFixMarksThePlace() throws Exception {
+        TestSupport.signedIn("1002", "employee").apply();
+        AttendHost.schools("1002", 2);
+        Attendance2 a = Robolectric.buildActivity(Attendance2.class).setup().get();
+        idle();
+        Location fix = AttendHost.fix(26.7641, 82.0311);
+        enter(sno("Ramesh Yadav"), fix);
+        idle();
+        assertTrue(((TextView) a.findViewById(R.id.geoText)).getText().toString().endsWith("PS Rauni|Ramesh Yadav"));
+        a.onLocationChanged(fix);
+        a.findViewById(R.id.inin).performClick();
+        assertTrue(waitFor(() -> count("SELECT * FROM gpsattendance WHERE status = 1 AND ponds_dams = 'Ramesh Yadav'") == 1));
+        JSONObject sent = AttendHost.sent("educationapi/addAttendanceGeoFencing");
+        assertEquals("geo_fencing", sent.getString("endPoint"));
+        assertEquals("PS Rauni", sent.getString("place"));
+        assertEquals("1002", sent.getString("sender_id"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withoutAFixOrAPlaceNothingIsMarked() {
+        TestSupport.signedIn("1002", "employee").apply();
+        Attendance2 a = Robolectric.buildActivity(Attendance2.class).setup().get();
+        idle();
+        a.findViewById(R.id.inin).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your cordinates are 0.0"));
+        a.onLocationChanged(AttendHost.fix(26.7641, 82.0311));
+        a.findViewById(R.id.inin).performClick();
+        assertEquals("स्थान चुने :", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("SELECT * FROM gpsattendance"));
+    }
+
+    @Test
+    public void refreshRefillsTheProfileAndTheColleaguePicker() {
+        TestSupport.signedIn("1002", "employee").apply();
+        Attendance2 a = Robolectric.buildActivity(Attendance2.class).setup().get();
+        a.findViewById(R.id.attenrefId).performClick();
+        SharedPreferences emp = a.getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
+        assertTrue(waitFor(() -> emp.getString("teacher_name", "").equals("Ramesh Yadav")));
+        assertEquals("09450100101", emp.getString("branch_id", ""));
+        SharedPreferences colleagues = a.getSharedPreferences("list_colleague", Context.MODE_PRIVATE);
+        assertEquals(1, colleagues.getInt("emp_length", 0));
+        assertEquals("1001", colleagues.getString("Anita Verma", ""));
+        DialogEmployeeNameList picker = DialogEmployeeNameList.getEmployeeNameList(0);
+        picker.show(a.getFragmentManager(), "name_selector");
+        idle();
+        ListView names = picker.getView().findViewById(R.id.dialog_name_listview);
+        assertEquals(1, names.getCount());
+        assertEquals("Anita Verma", names.getItemAtPosition(0));
+    }
+
+    @Test
+    public void rolesWithoutGeofencesOpenAndClose() {
+        TestSupport.signedIn("3001", "admin").apply();
+        Robolectric.buildActivity(Attendance2.class).setup().destroy();
+    }
+
+    private static String sno(String place) {
+        try (Cursor c = HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase()
+                .rawQuery("SELECT sno FROM pond_employee WHERE teacher_name = ?", new String[]{place})) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    /** What Play services delivers on entering a fence: the transition, the fence and the fix. */
+    private static void enter(String requestId, Location where) {
+        Parcel p = Parcel.obtain();
+        ((Parcelable) new Geofence.Builder().setRequestId(requestId)
+                .setCircularRegion(where.getLatitude(), where.getLongitude(), 200).setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build()).writeToParcel(p, 0);
+        ArrayList<byte[]> fences = new ArrayList<>();
+        fences.add(p.marshall());
+        p.recycle();
+        Intent event = new Intent(RuntimeEnvironment.getApplication(), GeofenceTransitionsIntentService.class)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", fences)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", where);
+        Robolectric.buildIntentService(GeofenceTransitionsIntentService.class, event).handleIntent();
+    }
+}

@@ -1,0 +1,34 @@
+package com.health.prdemknd.www.faizabadBasicReports.services;
+
+import static com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceGPSAttendanceTest {
+    /** The home's refresh tile starts the service; only the rows the server kept are marked sent. */
+    @Test
+    public void resendMarksTheRowsTheServerKept() {
+        StubServer.reset();
+        AttendHost.phone();
+        TestSupport.signedIn("1002", "employee").apply();
+        long withoutFix = AttendHost.unsent("1002", 0, 0);
+        long kept = AttendHost.unsent("1002", 26.7641, 82.0311);
+        Robolectric.buildIntentService(ServiceGPSAttendance.class, new Intent()).create().handleIntent();
+        assertTrue(TestSupport.waitFor(() -> count("SELECT * FROM gpsattendance WHERE status = 1 AND time = ?", String.valueOf(kept)) == 1));
+        AttendHost.settle();
+        assertTrue(StubServer.posted("educationapi/upload_attendance").contains(String.valueOf(withoutFix)));
+        assertEquals(1, count("SELECT * FROM gpsattendance WHERE status = 0 AND time = ?", String.valueOf(withoutFix)));
+    }
+}
