@@ -41,7 +41,9 @@ import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.EmployeeActivit
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.NewChild.AddNewChild1Activity;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolLoginsActivity;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.Services.ServiceGPSAttendance2;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.StockRegister.StockRegisterActivity;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.StudentAttendance.StudentAttendanceActivity;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.StudentQuestions.StudentQuestionActivity;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.childCountApproval.StudentCountApprovalActivity;
 import com.health.prdemknd.www.faizabadBasicReports.Teacher.TeacherDetailFormActivity;
 import com.health.prdemknd.www.faizabadBasicReports.UrlConst;
@@ -382,9 +384,9 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
         leave_view1.setOnClickListener((v)->{});
         leave_view2.setOnClickListener((v)->{});
 
-        stock_register.setOnClickListener((v)->{});
-        stock_register1.setOnClickListener((v)->{});
-        stock_register2.setOnClickListener((v)->{});
+        stock_register.setOnClickListener((v)->startActivity(new Intent(this, StockRegisterActivity.class)));
+        stock_register1.setOnClickListener((v)->startActivity(new Intent(this, StockRegisterActivity.class)));
+        stock_register2.setOnClickListener((v)->startActivity(new Intent(this, StockRegisterActivity.class)));
 
         holiday_act.setOnClickListener((v)->{});
         holiday_act1.setOnClickListener((v)->{});
@@ -428,9 +430,9 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
             }
         });
 
-        ditribution_goods.setOnClickListener((v)->{});
-        ditribution_goods1.setOnClickListener((v)->{});
-        ditribution_goods2.setOnClickListener((v)->{});
+        ditribution_goods.setOnClickListener((v)->startActivity(new Intent(this, StudentQuestionActivity.class)));
+        ditribution_goods1.setOnClickListener((v)->startActivity(new Intent(this, StudentQuestionActivity.class)));
+        ditribution_goods2.setOnClickListener((v)->startActivity(new Intent(this, StudentQuestionActivity.class)));
 
         leave_button.setOnTouchListener(new OnSwipeTouchListener(MainProfileBottomNavigationActivity.this) {
             public void onSwipeRight() {

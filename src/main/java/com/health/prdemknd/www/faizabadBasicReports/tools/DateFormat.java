@@ -33,25 +33,24 @@ public class DateFormat {
     }
 
     /**
-     * Strictly before. "hh" is a 12-hour field with no AM/PM, so "12:30:00" parses as half past
-     * midnight and is before "01:00:00".
+     * Strictly before, both times read as 24-hour HH:mm:ss (as getDate writes the current time).
      */
     public static boolean timeCampareBeforeAnyDay(String startTime, String startingTime) throws ParseException {
         Log.d("alexDatedfs ", startTime);
         String dateString = startingTime;
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         Date startingdate = sdf.parse(dateString);
         Log.d("alex", "dateTimeCampare: "+sdf.parse(startTime).before(startingdate));
         return sdf.parse(startTime).before(startingdate);
     }
 
     /**
-     * Strictly after, under the same 12-hour parsing. Equal times give false.
+     * Strictly after, under the same 24-hour parsing. Equal times give false.
      */
     public static boolean timeCampareAfterAnyDay(String startTime, String startingTime) throws ParseException {
         Log.d("alexDatedfs ", startTime);
         String dateString = startingTime;
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         Date startingdate = sdf.parse(dateString);
         Log.d("alex", "dateTimeCampareAfter: "+sdf.parse(startTime).after(startingdate));
         return sdf.parse(startTime).after(startingdate);

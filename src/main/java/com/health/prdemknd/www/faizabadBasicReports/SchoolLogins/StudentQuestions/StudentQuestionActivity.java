@@ -255,7 +255,7 @@ public class StudentQuestionActivity extends AppCompatActivity implements Studen
             }else{
                 // Empty means no selection event has fired yet; the literal strings are treated as
                 // unselected prompts.
-                if (udios1.equals("Select UDIOS") || udios1.equals("")) {
+                if (udios1.equals("विद्यालय सेलेक्ट करें") || udios1.equals("")) {
                     Toast.makeText(this, "Select udios", Toast.LENGTH_SHORT).show();
                     return false;
                 }else if (class1.equals("Select Class") || class1.equals("")){
