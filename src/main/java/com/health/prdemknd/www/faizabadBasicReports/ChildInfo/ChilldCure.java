@@ -742,12 +742,12 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
             return false;
         }
         // Age is entered as years.months. For "5.3" the text after the dot is "3", and that part
-        // must be between 0 and 11.
+        // must be between 0 and 11. Whole years such as "12" have no month part.
         int wholeNumberLength = age.length();
         String aaa = age;
         int index = aaa.indexOf(".");
         Log.d("maya",index+" maya mont of age length" +wholeNumberLength+"::: "+(wholeNumberLength-1));
-        String  monthOfAge = aaa.substring(aaa.indexOf(".")+1, wholeNumberLength);
+        String  monthOfAge = index < 0 ? "0" : aaa.substring(aaa.indexOf(".")+1, wholeNumberLength);
         Log.d("maya","maya mont of age" + monthOfAge);
         if (Integer.parseInt(monthOfAge) < 0 || Integer.parseInt(monthOfAge)  >= 12) {
             ti_age.setErrorEnabled(true);
@@ -944,7 +944,7 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
                 HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("childform", values,
                         "cid" + " = ?", new String[]{random});
                 System.out.println("mayaRand " + random);
-            }
+            } else
             HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert("childform", null, values);
             HealthDatabaseHelper.getDatabaseHelper().close();
             System.out.println("maya Db made of form");

@@ -156,9 +156,8 @@ public class ChildHttpRequest {
 
                 updatingcv.put("status", "1");
                 SQLiteDatabase db=HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase();
-               // A row matches on Id or on time, so one result can update every row that shares
-               // that time value.
-               long effected= db.update("childrenAtt", updatingcv, "Id = ? OR time = ? ", new String[]{empId,millisec});
+               // The row is the employee's (Id) visit sent at that time, which is kept in latitude.
+               long effected= db.update("childrenAtt", updatingcv, "Id = ? AND latitude = ? ", new String[]{empId,millisec});
                 Log.d("dbgChilsdAtt ", empId + millisec+"  "+effected);
             }
             // The shared helper is closed once, after all the updates.

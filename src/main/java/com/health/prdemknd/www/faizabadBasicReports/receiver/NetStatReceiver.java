@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.SyncTaskData;
+import com.health.prdemknd.www.faizabadBasicReports.services.ServiceAttendance;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceChildCure;
+import com.health.prdemknd.www.faizabadBasicReports.services.ServiceChildTracking;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceDataFormDataToServer;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceGPSAttendance;
 import com.health.prdemknd.www.faizabadBasicReports.supporter.IsConnected;
 
 /**
  * Network state receiver. Once the device is online it starts the services that send the records
- * saved offline: attendance, data forms, child cure forms and daily schedule answers. SyncWorker
- * calls startService1 on every periodic run.
+ * saved offline: attendance, data forms, child cure forms, referral follow-ups and daily schedule
+ * answers, and the one that fetches the attendance days' status. SyncWorker calls startService1
+ * on every periodic run.
  */
 public class NetStatReceiver extends BroadcastReceiver {
 
@@ -30,6 +33,8 @@ public class NetStatReceiver extends BroadcastReceiver {
         context.startService(new Intent(context, ServiceGPSAttendance.class));
         context.startService(new Intent(context, ServiceDataFormDataToServer.class));
         context.startService(new Intent(context, ServiceChildCure.class));
+        context.startService(new Intent(context, ServiceChildTracking.class));
+        context.startService(new Intent(context, ServiceAttendance.class));
         context.startService(new Intent(context, SyncTaskData.class));
     }
 }

@@ -110,7 +110,7 @@ public class ServiceAttendance extends IntentService implements ContractGpsAtten
 
                 SharedPreferences emp_data = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
                 Map<String, String> param=new HashMap<>();
-                param.put("eid", emp_data.getString("employee_id",""));
+                param.put("eid", emp_data.getString("teacher_id",""));
                 param.put("date", last_date);
                 return param;
             }

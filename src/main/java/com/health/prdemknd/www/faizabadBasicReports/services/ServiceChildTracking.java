@@ -82,8 +82,8 @@ public class ServiceChildTracking extends IntentService implements ChildTrakingD
         Log.d("devReferPlace", cursor.getString(cursor.getColumnIndex("cenetr")));
         if (!cursor.isNull(cursor.getColumnIndex("cenetr")))param.put("center", cursor.getString(cursor.getColumnIndex("cenetr")));
         if (!cursor.isNull(cursor.getColumnIndex("teacherName")))param.put("image", new ServiceChildCure().getBase64(cursor.getString(cursor.getColumnIndex("teacherName"))));
-        if (!cursor.isNull(cursor.getColumnIndex("disease")))param.put("disease", new ServiceChildCure().getBase64(cursor.getString(cursor.getColumnIndex("disease"))));
-        if (!cursor.isNull(cursor.getColumnIndex("diseasesel")))param.put("diseasesel", new ServiceChildCure().getBase64(cursor.getString(cursor.getColumnIndex("diseasesel"))));
+        if (!cursor.isNull(cursor.getColumnIndex("disease")))param.put("disease", cursor.getString(cursor.getColumnIndex("disease")));
+        if (!cursor.isNull(cursor.getColumnIndex("diseasesel")))param.put("diseasesel", cursor.getString(cursor.getColumnIndex("diseasesel")));
 
     }
 }

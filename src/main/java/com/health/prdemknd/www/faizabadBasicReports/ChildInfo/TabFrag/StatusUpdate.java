@@ -529,7 +529,6 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
                 String value = param.get(key);
                 System.out.println(key + ":: " + value+"alex");
             }
-            new ChildCount(param, getActivity()).submitLeave(url);
             new SaveChildTrack().execute();
             Toast.makeText(getContext(), "Successfully submitted!", Toast.LENGTH_SHORT).show();
         } else {
@@ -614,7 +613,7 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
 
     /**
      * Checks run in order and stop at the first failure: child chosen, status chosen, date picked
-     * for referral statuses, date not rejected by DateFormat.dateCampare, and center chosen for
+     * for referral statuses and not rejected by DateFormat.dateCampare, and center chosen for
      * "yesno". valueget runs first so the checks see current field text.
      */
     private boolean formValidation() throws ParseException {
@@ -642,7 +641,7 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
                     "").build();
             return false;
         }
-        else if(DateFormat.dateCampare(referNext)){
+        else if(!"yes".equalsIgnoreCase(scStatus) && DateFormat.dateCampare(referNext)){
             FancyAlertBoxs.errorBox(
                     activity,
                     "\u0924\u093e\u0930\u0940\u0916 \u092a\u0941\u0930\u093e\u0928\u0940 \u0939\u0948, \u0915\u0943\u092a\u092f\u093e \u0906\u091c \u0915\u0947 \u092c\u093e\u0926 \u0924\u093f\u0925\u093f \u0915\u093e \u091a\u092f\u0928 \u0915\u0930\u0947\u0902\u0902",
@@ -793,7 +792,7 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
 
             stuDisease.setText(disease);
             stuName.setText(center);
-            stuDisease.setText(refer);
+            stuAge.setText(refer);
             stuId.setText(cname);
 
         }

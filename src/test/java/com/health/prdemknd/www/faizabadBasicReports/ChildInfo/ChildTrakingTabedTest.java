@@ -1,0 +1,95 @@
+package com.health.prdemknd.www.faizabadBasicReports.ChildInfo;
+
+import static com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildTestData.count;
+import static com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildTestData.lastError;
+import static com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildTestData.pickDate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.TabFrag.NagStatusUpdate;
+import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.TabFrag.StatusUpdate;
+import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildTrakingTabedTest {
+
+    @Rule
+    public final ChildTestData data = new ChildTestData();
+
+    @Before
+    public void referrals() {
+        ChildTestData.referred("C1", "Ravi", "0");
+        ChildTestData.referred("C2", "Sita", "1");
+    }
+
+    /** The view of the host's fragment of that type, with its first listed child chosen. */
+    static View childChosen(FragmentActivity host, Class<? extends Fragment> type, int childSpinner) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) v = f.getView();
+        }
+        ((Spinner) v.findViewById(childSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return v;
+    }
+
+    static boolean sentOnce(String cid) {
+        return count("childTrackingmaster", "cid = ? AND sent = '1'", cid) == 1
+                && count("childTracking", "name = ? AND teacherId = 1", cid) == 1;
+    }
+
+    @Test
+    public void overdueChildMarkedCompletedIsSentOnce() {
+        ChildTrakingTabed host = Robolectric.buildActivity(ChildTrakingTabed.class).setup().get();
+        View v = childChosen(host, StatusUpdate.class, R.id.refer_place);
+        assertEquals("Refer Date:2024-01-10", String.valueOf(((TextView) v.findViewById(R.id.age_stu)).getText()));
+        v.findViewById(R.id.yes_no).performClick();
+        v.findViewById(R.id.send).performClick();
+
+        assertTrue(TestSupport.waitFor(() -> sentOnce("C2")));
+        String posted = StubServer.posted("api/rbsk_update");
+        assertTrue(posted, posted.contains("\"cid\": \"C2\"") && posted.contains("\"iscomplete\": \"yes\""));
+        assertEquals(posted, 1, posted.split("\"cid\"").length - 1);
+    }
+
+    @Test
+    public void pendingChildSentToAnotherCentreNeedsAStatusADateAndTheCentre() {
+        ChildTrakingTabed host = Robolectric.buildActivity(ChildTrakingTabed.class).setup().get();
+        View v = childChosen(host, NagStatusUpdate.class, R.id.refer_place_old);
+        View send = v.findViewById(R.id.send);
+        send.performClick();
+        assertTrue(lastError().startsWith("कृपया \"स्वयं केंद्र"));
+        v.findViewById(R.id.no).performClick();
+        send.performClick();
+        assertEquals("एक तिथि का चयन करें", lastError());
+        pickDate(v.findViewById(R.id.daterefer), 7);
+        send.performClick();
+        assertEquals("रेफ़रल केंद्र का चयन करें", lastError());
+        ((Spinner) v.findViewById(R.id.refer_place)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        send.performClick();
+
+        assertTrue(TestSupport.waitFor(() -> sentOnce("C1")));
+        String posted = StubServer.posted("api/rbsk_update");
+        assertTrue(posted, posted.contains("\"iscomplete\": \"yesno\"") && posted.contains("\"center\": \"DH1\""));
+        assertTrue(host.isFinishing());
+    }
+}
