@@ -1,8 +1,7 @@
-"""Daily schedule, student test, holidays, info, teacher details, teacher attendance upload and
-inspection (stand-in server).
+"""Daily schedule, student test, holidays, info, teacher details and inspection (stand-in server).
 
 Lists come from seed_misc.json; what the app saves is kept in the store (daily_answers,
-teacher_details, teacher_attendance, inspections). A save succeeds only with the fields it needs
+teacher_details, inspections). A save succeeds only with the fields it needs
 (a known employee, and the answers, profile, form or photo it carries); otherwise the reply is the
 error the app's reply shape allows.
 """
@@ -57,16 +56,6 @@ def insert_teacher_detail(req):
         return {'status_code': '404', 'status_message': 'udios, name, mobileNo and dob are required'}
     store.data.setdefault('teacher_details', {})[form['udios']] = dict(form)
     return {'status_code': '200', 'status_message': 'Teacher detail saved'}
-
-
-@route('api2/insertTeachersJson')
-def insert_teachers_json(req):
-    form = req.form
-    if store.employee(form.get('id', '')) is None or store.school(form.get('udios', '')) is None \
-            or parse(form.get('json', '')) is None:
-        return {'status_code': '404', 'status_message': 'id, udios and json are required'}
-    store.data.setdefault('teacher_attendance', []).append(dict(form))
-    return {'status_code': '200', 'status_message': 'Attendance saved'}
 
 
 @route('inspection_software/api/getInspectionForm')

@@ -47,7 +47,7 @@ public class insertTeachersJsonRecievrs extends BroadcastReceiver {
         dataToseverAttenSubmitInterface = (DataToseverAttenSubmitInterface) activity;// refers to the activity implementing the interface
         HashMap<String, String> params_map = new HashMap<>();
         params_map.put("json", json);
-        params_map.put("id",SharedPref.getDataShared("teacher_id"));
+        params_map.put("id",SharedPref.getDataShared("eid"));
         params_map.put("udios",udios);
         long unixTime = System.currentTimeMillis();
         params_map.put("dateofsms",String.valueOf(unixTime));

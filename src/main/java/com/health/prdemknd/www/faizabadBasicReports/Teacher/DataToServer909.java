@@ -128,8 +128,8 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
         }
 
         SharedPreferences sharedPref = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
-        // The signed-in user's id, written by sign-up as teacher_id, is sent under "udios".
-        eid = sharedPref.getString("teacher_id", "");
+        // A missing eid gives "", which is sent under "udios".
+        eid = sharedPref.getString("eid", "");
 
         Log.d("alex", "httpDispatchDataToserver1: " + incidenceType);
         Log.d("alex", "httpDispatchDataToserver2: " + lat);

@@ -10,6 +10,7 @@ import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentTestTest {
+    @Rule
+    public final Fixtures fixtures = new Fixtures();
 
     @Test
     public void listsTheStudentTestAndUploadsTheAnswers() throws Exception {

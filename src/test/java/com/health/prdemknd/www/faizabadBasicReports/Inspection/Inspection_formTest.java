@@ -22,6 +22,7 @@ import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class Inspection_formTest {
+    @Rule
+    public final Fixtures fixtures = new Fixtures();
     private ShadowConnectivityManager network;
     private NetworkInfo online;
 

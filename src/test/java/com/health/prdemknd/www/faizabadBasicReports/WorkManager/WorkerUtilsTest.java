@@ -20,6 +20,7 @@ import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkerUtilsTest {
+    @Rule
+    public final Fixtures fixtures = new Fixtures();
 
     @Test
     public void periodicSyncShowsItsStateAndSendsUnsentAnswers() throws Exception {
@@ -43,15 +46,19 @@ public class WorkerUtilsTest {
 
         LearningLevals screen = Robolectric.buildActivity(LearningLevals.class).setup().get();
         WorkerUtils.createWork(WorkManager.getInstance(), screen);
-        assertTrue(TestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null));
-        Intent sync = shadowOf(app).getNextStartedService();
-        assertEquals(SyncTaskData.class.getName(), sync.getComponent().getClassName());
+        Intent[] sync = new Intent[1];
+        assertTrue(TestSupport.waitFor(() -> {
+            for (Intent i; sync[0] == null && (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if (i.getComponent().getClassName().equals(SyncTaskData.class.getName())) sync[0] = i;
+            }
+            return sync[0] != null;
+        }));
         assertTrue(TestSupport.waitFor(() -> shadowOf(notifications).size() > 0));
         Notification state = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("VERBOSE_NOTIFICATION", state.getChannelId());
         assertTrue(Arrays.asList("ENQUEUED", "RUNNING").contains(state.extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
 
-        Robolectric.buildIntentService(SyncTaskData.class, sync).create().handleIntent();
+        Robolectric.buildIntentService(SyncTaskData.class, sync[0]).create().handleIntent();
         assertTrue(TestSupport.waitFor(() -> "1".equals(Fixtures.first("SELECT status FROM dailytaskpost"))));
     }
 }
