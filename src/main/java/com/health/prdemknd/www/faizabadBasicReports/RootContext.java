@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.stetho.Stetho;
+import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
 public class RootContext extends Application {
     private static boolean activityVisible;
@@ -13,6 +14,7 @@ public class RootContext extends Application {
     public void onCreate() {
         super.onCreate();
         rootContext = this;
+        HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(this));
 
         Stetho.initializeWithDefaults(this);
 

@@ -2,15 +2,32 @@ package com.health.prdemknd.www.faizabadBasicReports;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** What many tests share: waiting for replies through the main looper, and a signed-in user. */
+/**
+ * What many tests share: waiting for replies through the main looper, a signed-in user, the app's
+ * database, the screens an activity starts, and the host parts of a device.
+ */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -30,18 +47,88 @@ public final class TestSupport {
         return false;
     }
 
-    /** The shared database, set up as the app's start does. */
+    /**
+     * The shared database, set up as the app's start does, afresh for this test's application (a
+     * helper left from an earlier test in the same JVM points at that test's closed database).
+     */
     public static void initDatabase() {
-        HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RootContext.getContext()));
+        forgetDatabase();
+        HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RuntimeEnvironment.getApplication()));
+    }
+
+    /** HealthDatabaseHelper as before any start of the app: not initialised. */
+    public static void forgetDatabase() {
+        try {
+            for (String name : new String[]{"databaseHelper", "mDatabaseHelper"}) {
+                Field field = HealthDatabaseHelper.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** emp_dat of a signed-up user, under the keys sign-up writes. */
     public static SharedPreferences.Editor signedIn(String teacherId, String loginType) {
         initDatabase();
-        return RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE).edit()
+        return RuntimeEnvironment.getApplication().getSharedPreferences("emp_dat", Context.MODE_PRIVATE).edit()
                 .putString("teacher_id", teacherId)
+                .putString("eid", teacherId)
                 .putString("login_type", loginType)
                 .putString(ConstantVals.USER_LOGIN, loginType)
                 .putBoolean("is_signup", true);
+    }
+
+    /**
+     * Host parts of a device: the clock set automatically (AUTO_TIME = 1) and the permissions the
+     * home asks for (location, storage, camera) granted by the user.
+     */
+    public static void device() {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Rows of the app's database that match where (null: all), or -1 while the app holds it locked. */
+    public static long rows(String table, String where) {
+        try {
+            return DatabaseUtils.queryNumEntries(HealthDatabaseHelper.getInstance().getReadableDatabase(), table, where);
+        } catch (SQLiteDatabaseLockedException e) {
+            return -1;
+        }
+    }
+
+    /** Waits for the activity to start another screen; its intent, or null. */
+    public static Intent started(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits for the activity to start another screen, and opens that screen as the system would. */
+    public static Activity next(Activity from) {
+        Intent intent = started(from);
+        if (intent == null || intent.getComponent() == null) return null;
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Google Play services present on the device (SignUp.onResume closes the screen otherwise).
+     * Register it with @Config(shadows = TestSupport.PlayServices.class). SignUp also needs the
+     * system property robolectric.useRealSpinnerSelection=true: spinners that report a selection
+     * only when it changes, as a device's do (Robolectric's report every setSelection, so its
+     * listener, which selects its own item, would call itself without end).
+     */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
     }
 }

@@ -31,6 +31,9 @@ import androidx.work.WorkManager;
 
 import com.health.prdemknd.www.faizabadBasicReports.ConstantVals;
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.DailyScheduel;
+import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.StudentTest;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveAppply;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.ViewLeave;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.Attendance1;
@@ -41,8 +44,12 @@ import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.EmployeeActivit
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.NewChild.AddNewChild1Activity;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolLoginsActivity;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.Services.ServiceGPSAttendance2;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.StockRegister.StockRegisterActivity;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.StudentAttendance.StudentAttendanceActivity;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.StudentQuestions.StudentQuestionActivity;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.childCountApproval.StudentCountApprovalActivity;
+import com.health.prdemknd.www.faizabadBasicReports.ShowHoliday.HolidayAct;
+import com.health.prdemknd.www.faizabadBasicReports.ShowInfo.ShowInfoAct;
 import com.health.prdemknd.www.faizabadBasicReports.Teacher.TeacherDetailFormActivity;
 import com.health.prdemknd.www.faizabadBasicReports.UrlConst;
 import com.health.prdemknd.www.faizabadBasicReports.WorkManager.WorkerUtils;
@@ -367,9 +374,9 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
         attendance_gefencing1.setOnClickListener((v) -> startActivity(new Intent(this, Attendance2.class)));
         attendance_gefencing2.setOnClickListener((v) -> startActivity(new Intent(this, Attendance2.class)));
 
-        myActivity.setOnClickListener((v)->{});
-        myActivity1.setOnClickListener((v)->{});
-        myActivity2.setOnClickListener((v)->{});
+        myActivity.setOnClickListener((v)->startActivity(new Intent(this, LeaveAppply.class)));
+        myActivity1.setOnClickListener((v)->startActivity(new Intent(this, LeaveAppply.class)));
+        myActivity2.setOnClickListener((v)->startActivity(new Intent(this, LeaveAppply.class)));
 
         webViewHost.setOnClickListener((v)->startActivity(new Intent(this, SchoolLoginsActivity.class)));
         webViewHost1.setOnClickListener((v)->startActivity(new Intent(this, SchoolLoginsActivity.class)));
@@ -378,25 +385,25 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
         myActivity11.setOnClickListener((v)->startActivity(new Intent(this, EmployeeActivities.class)));
         myActivity21.setOnClickListener((v)->startActivity(new Intent(this, EmployeeActivities.class)));
 
-        leave_view.setOnClickListener((v)->{});
-        leave_view1.setOnClickListener((v)->{});
-        leave_view2.setOnClickListener((v)->{});
+        leave_view.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
+        leave_view1.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
+        leave_view2.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
 
-        stock_register.setOnClickListener((v)->{});
-        stock_register1.setOnClickListener((v)->{});
-        stock_register2.setOnClickListener((v)->{});
+        stock_register.setOnClickListener((v)->startActivity(new Intent(this, StockRegisterActivity.class)));
+        stock_register1.setOnClickListener((v)->startActivity(new Intent(this, StockRegisterActivity.class)));
+        stock_register2.setOnClickListener((v)->startActivity(new Intent(this, StockRegisterActivity.class)));
 
-        holiday_act.setOnClickListener((v)->{});
-        holiday_act1.setOnClickListener((v)->{});
-        holiday_act2.setOnClickListener((v)->{});
+        holiday_act.setOnClickListener((v)->startActivity(new Intent(this, HolidayAct.class)));
+        holiday_act1.setOnClickListener((v)->startActivity(new Intent(this, HolidayAct.class)));
+        holiday_act2.setOnClickListener((v)->startActivity(new Intent(this, HolidayAct.class)));
 
-        show_info.setOnClickListener((v)->{});
-        show_info1.setOnClickListener((v)->{});
-        show_info2.setOnClickListener((v)->{});
+        show_info.setOnClickListener((v)->startActivity(new Intent(this, ShowInfoAct.class)));
+        show_info1.setOnClickListener((v)->startActivity(new Intent(this, ShowInfoAct.class)));
+        show_info2.setOnClickListener((v)->startActivity(new Intent(this, ShowInfoAct.class)));
 
-        student_test.setOnClickListener((v)->{});
-        student_test1.setOnClickListener((v)->{});
-        student_test2.setOnClickListener((v)->{});
+        student_test.setOnClickListener((v)->startActivity(new Intent(this, StudentTest.class)));
+        student_test1.setOnClickListener((v)->startActivity(new Intent(this, StudentTest.class)));
+        student_test2.setOnClickListener((v)->startActivity(new Intent(this, StudentTest.class)));
 
         refresh.setOnClickListener(v -> {
             if (attendance_type.equals("camera_attendance")) {
@@ -428,9 +435,9 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
             }
         });
 
-        ditribution_goods.setOnClickListener((v)->{});
-        ditribution_goods1.setOnClickListener((v)->{});
-        ditribution_goods2.setOnClickListener((v)->{});
+        ditribution_goods.setOnClickListener((v)->startActivity(new Intent(this, StudentQuestionActivity.class)));
+        ditribution_goods1.setOnClickListener((v)->startActivity(new Intent(this, StudentQuestionActivity.class)));
+        ditribution_goods2.setOnClickListener((v)->startActivity(new Intent(this, StudentQuestionActivity.class)));
 
         leave_button.setOnTouchListener(new OnSwipeTouchListener(MainProfileBottomNavigationActivity.this) {
             public void onSwipeRight() {

@@ -112,7 +112,7 @@ public class webViewHost extends AppCompatActivity {
                     .getString("district", "default");
 
             String logInType = getSharedPreferences("emp_dat", Context.MODE_PRIVATE)
-                    .getString("logIn_type", "");
+                    .getString("login_type", "");
             if(logInType.equals("employee")) {
                 Log.d("AppLog", "onCreate:time "+acttionIdentifiier);
                 String udias = getIntent().getStringExtra("udios");

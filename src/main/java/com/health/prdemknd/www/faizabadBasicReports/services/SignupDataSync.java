@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.UrlConst;
 import com.health.prdemknd.www.faizabadBasicReports.database.DynamicDataFields;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
@@ -50,7 +49,6 @@ public class SignupDataSync extends IntentService implements DynamicDataFields, 
         }
         String id = intent.getStringExtra(EXTRA_ID);
         String otp = intent.getStringExtra(EXTRA_OTP);
-        HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RootContext.getContext()));
         try {
             String body = "id=" + URLEncoder.encode(id, "UTF-8") + "&pwd=" + URLEncoder.encode(otp, "UTF-8");
             String response = new NetworkCall(UrlConst.club(UrlConst.BASE_URL, "", UrlConst.SIGNUP_DATA), body).getNetworkResponce();

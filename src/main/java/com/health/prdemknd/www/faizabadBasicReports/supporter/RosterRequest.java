@@ -84,7 +84,7 @@ public class RosterRequest {
                             .getSharedPreferences("emp_dat"
                                     , Context.MODE_PRIVATE);
                     // With no saved id, an empty eid is sent.
-                    String eid = employeeShared.getString("employee_id", "");
+                    String eid = employeeShared.getString("teacher_id", "");
 
                     Map<String, String> params = new HashMap<>();
                     params.put("eid", eid);

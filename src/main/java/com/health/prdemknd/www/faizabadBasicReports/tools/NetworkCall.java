@@ -39,6 +39,8 @@ public class NetworkCall {
             URL url = new URL(this.url);
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
+            // the body below is written only to a connection set for output
+            urlConnection.setDoOutput(true);
             urlConnection.setReadTimeout(10000 /* milliseconds */);
             urlConnection.setConnectTimeout(15000 /* milliseconds */);
 

@@ -1,0 +1,164 @@
+package com.health.prdemknd.www.faizabadBasicReports.MainProfile;
+
+import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.rows;
+import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.design.widget.BottomNavigationView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.Services.ServiceGPSAttendance2;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
+import com.health.prdemknd.www.faizabadBasicReports.profile.RefreshData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainProfileBottomNavigationActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        StubServer.reset();
+        TestSupport.device();
+    }
+
+    private static MainProfileBottomNavigationActivity home(String login) {
+        TestSupport.signedIn("1001", login).putString("attendance_type", "geofencing").putString("otp", "1111").commit();
+        return Robolectric.buildActivity(MainProfileBottomNavigationActivity.class).setup().get();
+    }
+
+    private static void shown(MainProfileBottomNavigationActivity home, boolean visible, int... tiles) {
+        for (int tile : tiles) assertEquals(visible ? View.VISIBLE : View.GONE, home.findViewById(tile).getVisibility());
+    }
+
+    private static String opened(MainProfileBottomNavigationActivity home) {
+        return shadowOf(home).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
+    /** The latest start of the service (the periodic sync also starts services meanwhile). */
+    private Intent started(Class<?> service) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) found = i;
+        }
+        return found;
+    }
+
+    @Test
+    public void opensForEachRoleWithItsTilesSendsTheTokenAndStartsTheSync() {
+        MainProfileBottomNavigationActivity employee = home("employee");
+        shown(employee, true, R.id.webViewHost, R.id.myActivity, R.id.leave_view, R.id.webViewHost01, R.id.leaveMangmnt, R.id.leave_form);
+        assertTrue(waitFor(() -> StubServer.posted("api2/app_validator").contains("\"eid\": \"1001\"")));
+        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(waitFor(() -> shadowOf(notes).getAllNotifications().stream()
+                .anyMatch(n -> "Data sync".equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString()))));
+
+        MainProfileBottomNavigationActivity admin = home("admin");
+        shown(admin, false, R.id.webViewHost, R.id.myActivity, R.id.leave_view);
+        shown(admin, true, R.id.webViewHost01, R.id.leaveMangmnt, R.id.leave_form);
+        MainProfileBottomNavigationActivity school = home("school_login");
+        shown(school, false, R.id.webViewHost01, R.id.leaveMangmnt, R.id.leave_form);
+        shown(school, true, R.id.webViewHost, R.id.myActivity, R.id.leave_view);
+    }
+
+    @Test
+    public void eachTileOpensItsScreenAndTheTabsChooseTiles() {
+        MainProfileBottomNavigationActivity home = home("employee");
+        shadowOf(app).checkActivities(true); // each screen must be registered
+        Object[][] tiles = {{R.id.leaveMangmnt, "profile.Profile"}, {R.id.attendance_camera, "SchoolLogins.Attendance1"},
+                {R.id.attendance_gefencing, "SchoolLogins.Attendance2"}, {R.id.webViewHost, "SchoolLogins.SchoolLoginsActivity"},
+                {R.id.webViewHost01, "SchoolLogins.AttendanceAll.AttendaceAllActivity"},
+                {R.id.myActivity01, "SchoolLogins.EmployeeActivities.EmployeeActivities"},
+                {R.id.add_child1, "SchoolLogins.NewChild.AddNewChild1Activity"}, {R.id.teacher_detail, "Teacher.TeacherDetailFormActivity"},
+                {R.id.stud_count_appr, "SchoolLogins.childCountApproval.StudentCountApprovalActivity"},
+                {R.id.dashBoard, "SchoolLogins.DashBoardSchoolWise.DashBoardSchoolActivity"},
+                {R.id.student_attendance, "SchoolLogins.StudentAttendance.StudentAttendanceActivity"},
+                {R.id.student_count, "DailySchedule.DailyScheduel"}, {R.id.myActivity, "LeaveManagement.LeaveAppply"},
+                {R.id.leave_view, "LeaveManagement.ViewLeave"}, {R.id.holiday_act, "ShowHoliday.HolidayAct"},
+                {R.id.stock_register, "SchoolLogins.StockRegister.StockRegisterActivity"}, {R.id.show_info, "ShowInfo.ShowInfoAct"},
+                {R.id.student_test, "DailySchedule.StudentTest"},
+                {R.id.ditribution_goods, "SchoolLogins.StudentQuestions.StudentQuestionActivity"}};
+        for (Object[] tile : tiles) {
+            home.findViewById((Integer) tile[0]).performClick();
+            assertEquals("." + tile[1], opened(home));
+        }
+        View markAttendance = home.findViewById(R.id.leave_form);
+        long now = SystemClock.uptimeMillis();
+        markAttendance.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        markAttendance.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(".attendance.Attendance", opened(home));
+        home.findViewById(R.id.refresh99).performClick(); // geofence attendance: its sender service
+        assertNotNull(started(ServiceGPSAttendance2.class));
+
+        BottomNavigationView tabs = home.findViewById(R.id.navigation);
+        tabs.setSelectedItemId(R.id.navigation_student);
+        shown(home, true, R.id.add_child);
+        shown(home, false, R.id.dashBoard, R.id.student_attendance);
+        tabs.setSelectedItemId(R.id.navigation_home);
+        shown(home, true, R.id.dashBoard, R.id.student_attendance);
+        shown(home, false, R.id.add_child);
+    }
+
+    @Test
+    public void refreshFillsTheMasterTablesAndItsBroadcastClosesTheDialog() {
+        MainProfileBottomNavigationActivity home = home("employee");
+        shadowOf(home).clickMenuItem(R.id.action_favorite);
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Intent refresh = started(RefreshData.class);
+        Robolectric.buildIntentService(RefreshData.class, refresh).create().handleIntent().destroy();
+        assertTrue(waitFor(() -> !dialog.isShowing()));
+        assertTrue(waitFor(() -> rows("shedule", null) == 2 && rows("childTrackingmaster", null) == 1
+                && rows("contactTab", null) == 6 && rows("desices", null) == 6 && rows("count_name", null) == 8));
+        assertEquals(1, rows("shedule", "_CId='09450100101' AND EName='" + LocalDate.now() + "'"));
+        assertEquals(1, rows("childTrackingmaster", "cid='C101' AND isrefer=1"));
+        assertEquals(1, rows("count_name", "ids='1' AND block='32'"));
+        assertTrue(StubServer.posted("api/getScheduledCenterList").contains("\"udios\": \"1001\""));
+    }
+
+    @Test
+    public void webDashboardOpensTheAssetPageOrWebViewHostWhereNoBrowserAnswers() {
+        MainProfileBottomNavigationActivity home = home("employee");
+        home.findViewById(R.id.webView).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.android.chrome", page.getComponent().getPackageName());
+        Uri uri = page.getData();
+        assertEquals(home.getPackageName() + ".provider", uri.getAuthority());
+        assertEquals("http://server.example:81/gorakhpur_education/login/auth.jsp", uri.getQueryParameter("from"));
+        assertEquals("1001", uri.getQueryParameter("uid"));
+        assertEquals("1111", uri.getQueryParameter("pass"));
+
+        shadowOf(app).checkActivities(true); // no browser
+        home.findViewById(R.id.webView).performClick();
+        Intent fallback = shadowOf(home).getNextStartedActivity();
+        assertEquals(webViewHost.class.getName(), fallback.getComponent().getClassName());
+        assertEquals(2, fallback.getIntExtra("identifier", 0));
+        Robolectric.buildActivity(webViewHost.class, fallback).setup();
+        assertTrue(waitFor(() -> StubServer.posted("login/auth.jsp").split("\"pass\": \"1111\"").length == 3));
+        assertFalse(StubServer.posted("login/auth.jsp").contains("\"uid\": \"0\""));
+    }
+}
