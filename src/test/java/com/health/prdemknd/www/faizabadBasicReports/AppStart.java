@@ -21,11 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (README): starts the stand-in server, opens the app from Launcher under
- * Robolectric and prints the screen reached. A new user reaches the sign-up, which is done with
- * -Dstart.eid and -Dstart.otp (default: the seed's employee 1001, OTP 1111); then the app is
- * opened again as the signed-up user, who reaches the home. Not a test: surefire's default
- * patterns leave it out of the normal run.
+ * The start command (README): opens the app from Launcher under Robolectric, against the stand-in
+ * server, and prints the screens reached. Outside surefire's default patterns, so not in the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.PlayServices.class)

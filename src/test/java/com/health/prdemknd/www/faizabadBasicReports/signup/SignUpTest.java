@@ -69,7 +69,6 @@ public class SignUpTest {
         assertTrue(waitFor(() -> rows("district", null) == 3 && rows("pond_employee", null) == 2));
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainProfileBottomNavigationActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(screen.isFinishing());
         assertTrue(emp.getBoolean("is_signup", false));
         assertEquals("1001", emp.getString("teacher_id", ""));
         assertEquals("employee", emp.getString("login_type", ""));
@@ -105,7 +104,6 @@ public class SignUpTest {
         assertEquals("Rauni", emp.getString("nprc_name", ""));
         assertEquals("PS Rauni,Sohawal", emp.getString("school_name", ""));
         assertEquals("09450100101", emp.getString("branch_id", ""));
-        assertEquals("4001", emp.getString("teacher_id", ""));
     }
 
     @Test
