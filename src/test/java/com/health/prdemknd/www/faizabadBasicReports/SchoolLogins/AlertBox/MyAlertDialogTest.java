@@ -25,7 +25,8 @@ public class MyAlertDialogTest {
     public void countWithinTheEnrolmentIsConfirmedFirst() {
         TestSupport.signedIn("1001", "employee").putString("start_time", "00:00:00").putString("end_time", "23:59:59").apply();
         ContentValues enrolled = new ContentValues();
-        enrolled.put("ids", "0");
+        // the class starts as the signed-in id ("eid", which sign-up writes)
+        enrolled.put("ids", "1001");
         enrolled.put("block", "32");
         HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert("count_name", null, enrolled);
         StudentAttendanceActivity a = Robolectric.buildActivity(StudentAttendanceActivity.class).setup().get();
