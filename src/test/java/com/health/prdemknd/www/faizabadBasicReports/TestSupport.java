@@ -186,4 +186,15 @@ public final class TestSupport {
             return 0;
         }
     }
+
+    /** Runs the step with the network down: the proxy every host goes through answers nowhere. */
+    public static void offline(Runnable step) {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
 }
