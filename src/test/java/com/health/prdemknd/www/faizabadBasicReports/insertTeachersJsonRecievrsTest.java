@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.Fixtures;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolLoginsActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,9 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class insertTeachersJsonRecievrsTest {
-    @Rule
-    public final Fixtures fixtures = new Fixtures();
-
     /** The accepted upload is StudentAttendanceFragTest's; a refused one leaves the host open with the error. */
     @Test
     public void refusedUploadKeepsTheHostOpen() throws Exception {

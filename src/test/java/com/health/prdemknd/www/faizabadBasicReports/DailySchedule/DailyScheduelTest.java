@@ -12,7 +12,6 @@ import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyScheduelTest {
-    @Rule
-    public final Fixtures fixtures = new Fixtures();
-
     @Before
     public void setUp() throws Exception {
         Fixtures.signedIn("1001", "employee");

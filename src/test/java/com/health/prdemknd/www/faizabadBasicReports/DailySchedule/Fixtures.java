@@ -19,46 +19,16 @@ import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelpe
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
-import org.junit.rules.ExternalResource;
-
-/**
- * What the tests of the schedule, test, inspection and teacher screens share. As a rule it gives
- * each test a database of its own: the app's shared database helper is static, so it is set aside
- * for the test (it would hold an earlier test's database open) and put back afterwards.
- */
-public final class Fixtures extends ExternalResource {
-    private static final String[] SHARED = {"databaseHelper", "mDatabaseHelper"};
-    private final Object[] kept = new Object[SHARED.length];
-
-    @Override
-    protected void before() throws ReflectiveOperationException {
-        for (int i = 0; i < SHARED.length; i++) {
-            kept[i] = shared(SHARED[i]).get(null);
-            shared(SHARED[i]).set(null, null);
-        }
-    }
-
-    @Override
-    protected void after() {
-        try {
-            for (int i = 0; i < SHARED.length; i++) shared(SHARED[i]).set(null, kept[i]);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Field shared(String name) throws NoSuchFieldException {
-        Field f = HealthDatabaseHelper.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
+/** What the tests of the schedule, test, inspection and teacher screens share. */
+public final class Fixtures {
+    private Fixtures() {
     }
 
     /** Seed data on the server and a signed-in user. */
     public static void signedIn(String id, String loginType) {
         StubServer.reset();
-        TestSupport.signedIn(id, loginType).putString("eid", id).commit(); // sign-up keeps the id as eid too
+        TestSupport.signedIn(id, loginType).commit();
     }
 
     /** Answers the camera screen (attendance.MainActivity) started last: the photo's file:// address in "file", "" without a photo. */

@@ -10,7 +10,6 @@ import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentTestTest {
-    @Rule
-    public final Fixtures fixtures = new Fixtures();
-
     @Test
     public void listsTheStudentTestAndUploadsTheAnswers() throws Exception {
         Fixtures.signedIn("1001", "employee");

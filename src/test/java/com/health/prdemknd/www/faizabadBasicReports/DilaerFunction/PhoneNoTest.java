@@ -12,7 +12,6 @@ import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNoTest {
-    @Rule
-    public final Fixtures fixtures = new Fixtures();
-
     @Before
     public void setUp() throws Exception {
         Fixtures.signedIn("1001", "employee");

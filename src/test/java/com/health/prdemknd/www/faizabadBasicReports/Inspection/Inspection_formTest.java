@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,7 +20,6 @@ import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +28,14 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class Inspection_formTest {
-    @Rule
-    public final Fixtures fixtures = new Fixtures();
     private ShadowConnectivityManager network;
     private NetworkInfo online;
 
     @Before
     public void setUp() throws Exception {
         Fixtures.signedIn("1001", "employee");
-        Context app = RootContext.getContext();
-        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        TestSupport.device();
+        ConnectivityManager manager = (ConnectivityManager) RootContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         network = shadowOf(manager);
         online = manager.getActiveNetworkInfo();
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.Fixtures;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,9 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HolidayActTest {
-    @Rule
-    public final Fixtures fixtures = new Fixtures();
-
     @Test
     public void listsTheHolidaysFromTheServer() throws Exception {
         Fixtures.signedIn("1001", "employee");

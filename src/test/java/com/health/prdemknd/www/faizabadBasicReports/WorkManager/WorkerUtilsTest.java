@@ -20,7 +20,6 @@ import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +29,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkerUtilsTest {
-    @Rule
-    public final Fixtures fixtures = new Fixtures();
-
     @Test
     public void periodicSyncShowsItsStateAndSendsUnsentAnswers() throws Exception {
         Fixtures.signedIn("1001", "employee");
