@@ -285,17 +285,14 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPreferences = getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
-        // "employee" is the fallback when the key is absent, and it is also the only type that
-        // sets a layout below.
-        loginType = sharedPreferences.getString("logIn_type1" , "employee");
+        // "employee" is the fallback when the key is absent.
+        loginType = sharedPreferences.getString("login_type" , "employee");
         sudo = sharedPreferences.getString("district", "");
 
         progressDialog = OnlyProgressDialog.getProgressDialog();
         System.out.println(loginType + "dumo11");
         sqlite_obj = new HealthDatabaseHelper(RootContext.getContext());
-        if (loginType.equals("employee")){
-            setContentView(R.layout.a_attendance);
-        }
+        setContentView(R.layout.a_attendance);
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1154,11 +1151,11 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
             Toast.makeText(this, "Select block", Toast.LENGTH_LONG).show();
             return false;
         }
-        if (nayaselectedDams.equals("Select gram sabha")) {
+        if (nayaselectedDams.equals("Select class")) {
             Toast.makeText(this, "Select gram sabha", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (schoolSelectedDams.equals("Select child name")) {
+        if (schoolSelectedDams.equals("Select School|udios")) {
             Toast.makeText(this, "Select child name", Toast.LENGTH_SHORT).show();
             return false;
         }

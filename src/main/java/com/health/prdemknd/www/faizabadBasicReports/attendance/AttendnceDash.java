@@ -108,8 +108,8 @@ public class AttendnceDash extends AppCompatActivity {
 
             HashMap addData = new HashMap<>();
             addData.put(FIRST_COLUMN , emp_id);
-            addData.put(SECOND_COLUMN , date);
-            addData.put(THIRD_COLUMN, checkbox);
+            addData.put(SECOND_COLUMN , checkbox);
+            addData.put(THIRD_COLUMN, date);
             list.add(addData);
             Log.d("alex", "alex list dash" + list.toString());
 

@@ -260,8 +260,7 @@ public class Profile extends AppCompatActivity implements
         pr.givePermission();
 
         Log.d("zed", "onCreate: " + user_preferences.getString("login_type", "admin"));
-        if (user_preferences.getString("logIn_type", "beo").equals("beo") || user_preferences
-                .getString("logIn_type", "beo").equals("admin")) {
+        { // the dashboard opens for every role that reaches it
             isEmpLog = true;
             setContentView(R.layout.profile_main);
             p_or_ab = (CircleImageView) findViewById(R.id.yes_no);
@@ -2219,6 +2218,7 @@ public class Profile extends AppCompatActivity implements
         @Override
         protected Boolean doInBackground(Void... voids) {
             new IncidentSync(Profile.this).execute("");
+            new IncidentSync2(Profile.this).execute("");
             return null;
         }
 

@@ -1,0 +1,149 @@
+package com.health.prdemknd.www.faizabadBasicReports.attendance;
+
+import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.database.DatabaseUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.RootContext;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
+import com.health.prdemknd.www.faizabadBasicReports.database.FreshDatabase;
+import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+    private Attendance form;
+
+    @Before
+    public void signedUpEmployee() {
+        StubServer.reset();
+        FreshDatabase.init();
+        TestSupport.signedIn("1001", "employee").commit();
+        // what sign-up's data sync keeps: the schools of each block, and the fields of class 3
+        insert("formData", "blockname", "Sohawal", "gram_sabha", "PS Rauni", "udios", "09450100101");
+        insert("DynamicData", "class", "3", "subject", "Hindi", "fields", "Reading", "Value", "1");
+        insert("DynamicData", "class", "3", "subject", "Maths", "fields", "Tables", "Value", "2");
+        form = Robolectric.buildActivity(Attendance.class).setup().get();
+    }
+
+    @Test
+    public void learningLevelIsSavedAndPosted() throws Exception {
+        choose(R.id.select_Block, 1);
+        choose(R.id.select_gram, 1);
+        choose(R.id.clesse, 3);
+        ViewGroup fields = form.findViewById(R.id.linear1);
+        assertTrue(waitFor(() -> fields.getChildCount() == 3)); // label and spinner of Reading, box of Tables
+        choose((Spinner) fields.getChildAt(1), 1);
+        ((EditText) form.findViewById(R.id.child_name)).setText("Ravi Kumar");
+        ((EditText) form.findViewById(R.id.child_rollno)).setText("7");
+        button(0).performClick();
+
+        assertTrue(waitFor(form::isFinishing));
+        JSONObject sent = new JSONArray(StubServer.posted("api2/upload_learning_level")).getJSONObject(0).getJSONObject("form");
+        String[] expected = {"stu_name", "Ravi Kumar", "roll_no", "7", "learning_level", "[Hindi|Reading|Good]",
+                "school", "PS Rauni|09450100101", "class", "3", "block", "Sohawal", "user", "1001"};
+        for (int i = 0; i < expected.length; i += 2) assertEquals(expected[i + 1], sent.getString(expected[i]));
+        assertEquals(1, count("formDataToServerTable WHERE status_data_to_server = 1"));
+    }
+
+    @Test
+    public void submitWaitsForBlockSchoolAndClass() {
+        String[] toasts = {"Select block", "Select child name", "Select gram sabha"};
+        int[] steps = {R.id.select_Block, R.id.select_gram, R.id.clesse};
+        for (int i = 0; i < steps.length; i++) {
+            View placeholder = form.findViewById(steps[i]);
+            waitFor(() -> placeholder.isShown() && !placeholder.isLayoutRequested());
+            button(0).performClick();
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            if (i < 2) choose(steps[i], 1);
+        }
+        assertEquals(0, count("formDataToServerTable"));
+        assertEquals("[]", StubServer.posted("api2/upload_learning_level"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void anOfficerGetsTheCascadeOfTheirRole() {
+        // a beo's rows in the admin table carry the beo's name as the block
+        insert("admin", "Bname", "Vikas Singh", "Nname", "Rauni", "CName", "PS Rauni", "EId", "1001");
+        TestSupport.signedIn("2001", "beo").putString("teacher_name", "Vikas Singh").commit();
+        Spinner nyayPanchayats = Robolectric.buildActivity(Attendance.class).setup().get().findViewById(R.id.naya_spin_teacher);
+        assertEquals(2, nyayPanchayats.getCount());
+        assertEquals("Rauni", nyayPanchayats.getItemAtPosition(1));
+    }
+
+    @Test
+    public void refreshKeepsTheEmployeeRecord() throws Exception {
+        button(1).performClick();
+        SharedPreferences emp = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
+        assertTrue(waitFor(() -> "PS Rauni".equals(emp.getString("school_name", ""))));
+        assertEquals("1001", new JSONArray(StubServer.posted("api/getEmployeesData")).getJSONObject(0)
+                .getJSONObject("form").getString("eid"));
+        assertEquals("employee", emp.getString("logIn_type", ""));
+        assertEquals("Anita Verma", emp.getString("teacher_name", ""));
+        SharedPreferences colleagues = RootContext.getContext().getSharedPreferences("list_colleague", Context.MODE_PRIVATE);
+        assertEquals(1, colleagues.getInt("emp_length", 0));
+        assertEquals("1002", colleagues.getString("Ramesh Yadav", ""));
+    }
+
+    @Test
+    public void mockLocationAppsAreFound() {
+        Context context = RootContext.getContext();
+        assertFalse(Attendance.checkForAllowMockLocationsApps(context));
+        PackageInfo fake = new PackageInfo();
+        fake.packageName = "com.example.fakegps";
+        fake.requestedPermissions = new String[]{"android.permission.ACCESS_MOCK_LOCATION"};
+        shadowOf(context.getPackageManager()).installPackage(fake);
+        assertTrue(Attendance.checkForAllowMockLocationsApps(context));
+    }
+
+    /** Picks an entry once the spinner is shown and laid out, as a user would. */
+    private void choose(int spinnerId, int position) {
+        choose((Spinner) form.findViewById(spinnerId), position);
+    }
+
+    private static void choose(Spinner spinner, int position) {
+        assertTrue(waitFor(() -> spinner.isShown() && spinner.getCount() > position && !spinner.isLayoutRequested()));
+        spinner.setSelection(position, false); // the one-argument form would also call the listener itself under Robolectric
+        assertTrue(waitFor(() -> !spinner.isLayoutRequested()));
+    }
+
+    /** The layout ends in the Submit (0) and Refresh (1) buttons. */
+    private View button(int which) {
+        ViewGroup list = form.findViewById(R.id.attendance);
+        return list.getChildAt(list.getChildCount() - 2 + which);
+    }
+
+    private static void insert(String table, String... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) values.put(pairs[i], pairs[i + 1]);
+        HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert(table, null, values);
+    }
+
+    private static long count(String tableAndWhere) {
+        return DatabaseUtils.longForQuery(HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase(),
+                "SELECT COUNT(*) FROM " + tableAndWhere, null);
+    }
+}
