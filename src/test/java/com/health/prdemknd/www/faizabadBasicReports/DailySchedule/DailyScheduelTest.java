@@ -24,10 +24,6 @@ public class DailyScheduelTest {
         Fixtures.signedIn("1001", "employee");
     }
 
-    static String status(String table) {
-        return Fixtures.first("SELECT status FROM " + table);
-    }
-
     @Test
     public void answersAndPhotoAreSavedAndUploaded() throws Exception {
         DailyScheduel activity = Robolectric.buildActivity(DailyScheduel.class).setup().get();
@@ -40,7 +36,7 @@ public class DailyScheduelTest {
         assertEquals(View.VISIBLE, Fixtures.row(list, 1, R.id.imageQues).getVisibility());
 
         activity.findViewById(R.id.fab).performClick();
-        assertTrue(TestSupport.waitFor(() -> "1".equals(status("dailytaskpost"))));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.rows("dailytaskpost", "status = '1'") == 1));
         String posted = StubServer.posted("educationapi/daily_schedule_submit");
         assertTrue(posted, posted.contains("\\\"id\\\":\\\"D1\\\",\\\"responce\\\":\\\"YES\\\""));
         assertTrue(posted, posted.contains("\\\"id\\\":\\\"D2\\\",\\\"responce\\\":\\\"NO\\\",\\\"image\\\":\\\"/9j"));
@@ -58,7 +54,7 @@ public class DailyScheduelTest {
         assertTrue(TestSupport.waitFor(() -> StubServer.posted("educationapi/daily_schedule_submit").contains("[]")));
         int[] ticks = {0};
         TestSupport.waitFor(() -> ++ticks[0] > 20); // the refusal's reply comes back
-        assertEquals("0", status("dailytaskpost"));
+        assertEquals(1, TestSupport.rows("dailytaskpost", "status = '0'"));
         assertFalse(StubServer.posted("educationapi/daily_schedule_submit").contains("image\\\":\\\"/9j"));
     }
 }

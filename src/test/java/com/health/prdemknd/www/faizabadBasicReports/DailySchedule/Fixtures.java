@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,6 @@ import android.view.View;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
-import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,14 +41,6 @@ public final class Fixtures {
         }
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("file", file));
-    }
-
-    /** The first value of a query on the app's database, or null. */
-    public static String first(String sql, String... args) {
-        Cursor c = HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase().rawQuery(sql, args);
-        String s = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        return s;
     }
 
     /** The list of the screen once it holds count rows from the server, laid out. */

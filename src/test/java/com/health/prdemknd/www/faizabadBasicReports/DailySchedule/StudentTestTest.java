@@ -26,7 +26,7 @@ public class StudentTestTest {
         Fixtures.row(list, 1, R.id.radio_in).performClick();
 
         activity.findViewById(R.id.fab).performClick();
-        assertTrue(TestSupport.waitFor(() -> "1".equals(Fixtures.first("SELECT status FROM dailytaskpost1"))));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.rows("dailytaskpost1", "status = '1'") == 1));
         assertTrue(StubServer.posted("educationapi/daily_schedule_submit").contains("\\\"id\\\":\\\"S2\\\",\\\"responce\\\":\\\"YES\\\""));
     }
 }

@@ -40,49 +40,46 @@ public class Inspection_formTest {
         online = manager.getActiveNetworkInfo();
     }
 
-    /** Opens the screen with a GPS fix, downloads the form and ticks its second box; returns the form. */
-    private ViewGroup openForm(Inspection_form[] screen) {
+    /** Opens the screen with a GPS fix, downloads the form, ticks its second box and takes the photo (or none). */
+    private static Inspection_form openForm(boolean photo) throws Exception {
         Inspection_form activity = Robolectric.buildActivity(Inspection_form.class).setup().get();
         Location fix = new Location("gps");
         fix.setLatitude(26.764);
         fix.setLongitude(82.031);
-        fix.setTime(System.currentTimeMillis());
         activity.onLocationChanged(fix);
         ViewGroup ll = activity.findViewById(R.id.ll);
         ll.getChildAt(0).performClick();
         assertTrue(TestSupport.waitFor(() -> ll.getChildCount() == 2));
-        ViewGroup form = (ViewGroup) ll.getChildAt(1);
-        ((CheckBox) ((ViewGroup) form.getChildAt(1)).getChildAt(0)).setChecked(true);
-        screen[0] = activity;
-        return form;
+        ((CheckBox) ((ViewGroup) form(activity).getChildAt(1)).getChildAt(0)).setChecked(true);
+        activity.findViewById(R.id.open_camera).performClick();
+        Fixtures.camera(activity, photo);
+        return activity;
     }
 
-    private static void submit(ViewGroup form) {
-        form.getChildAt(form.getChildCount() - 1).performClick();
+    private static ViewGroup form(Inspection_form activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll)).getChildAt(1);
     }
 
-    private static String unsent() {
-        return Fixtures.first("SELECT count(*) FROM inspectionDataToServerTable WHERE status_data_to_server = 0");
+    private static void submit(Inspection_form activity) {
+        form(activity).getChildAt(form(activity).getChildCount() - 1).performClick();
+    }
+
+    private static long unsent() {
+        return TestSupport.rows("inspectionDataToServerTable", "status_data_to_server = 0");
     }
 
     @Test
     public void formSavedOfflineIsUploadedWithTheNextOne() throws Exception {
-        Inspection_form[] screen = new Inspection_form[1];
-        ViewGroup form = openForm(screen);
-        screen[0].findViewById(R.id.open_camera).performClick();
-        Fixtures.camera(screen[0], true);
+        Inspection_form first = openForm(true);
         network.setActiveNetworkInfo(null);
-        submit(form);
-        assertTrue(screen[0].isFinishing());
-        assertEquals("1", unsent());
+        submit(first);
+        assertTrue(first.isFinishing());
+        assertEquals(1, unsent());
 
         network.setActiveNetworkInfo(online);
-        form = openForm(screen);
-        screen[0].findViewById(R.id.open_camera).performClick();
-        Fixtures.camera(screen[0], true);
-        submit(form);
-        Inspection_form second = screen[0];
-        assertTrue(TestSupport.waitFor(() -> second.isFinishing() && "0".equals(unsent())));
+        Inspection_form second = openForm(true);
+        submit(second);
+        assertTrue(TestSupport.waitFor(() -> second.isFinishing() && unsent() == 0));
         String posted = StubServer.posted("inspection_software/api/uploadInspectionData");
         assertEquals(posted, 3, posted.split("\"imageString\": \"/9j").length);
         assertTrue(posted, posted.contains("\\\"L2\\\":\\\"1\\\""));
@@ -90,13 +87,10 @@ public class Inspection_formTest {
 
     @Test
     public void submitWithoutPhotoAsksForOne() throws Exception {
-        Inspection_form[] screen = new Inspection_form[1];
-        ViewGroup form = openForm(screen);
-        screen[0].findViewById(R.id.open_camera).performClick();
-        Fixtures.camera(screen[0], false); // the camera screen came back without a photo
-        submit(form);
-        assertEquals(screen[0].getString(R.string.err_image), ((TextInputLayout) screen[0].findViewById(R.id.errImage)).getError());
-        assertEquals("0", Fixtures.first("SELECT count(*) FROM inspectionDataToServerTable"));
-        assertFalse(screen[0].isFinishing());
+        Inspection_form activity = openForm(false); // the camera screen came back without a photo
+        submit(activity);
+        assertEquals(activity.getString(R.string.err_image), ((TextInputLayout) activity.findViewById(R.id.errImage)).getError());
+        assertEquals(0, TestSupport.rows("inspectionDataToServerTable", null));
+        assertFalse(activity.isFinishing());
     }
 }

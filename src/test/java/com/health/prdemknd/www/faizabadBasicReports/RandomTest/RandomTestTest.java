@@ -57,7 +57,7 @@ public class RandomTestTest {
         AlertDialog photo = (AlertDialog) ShadowDialog.getLatestDialog();
         photo.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        assertTrue(TestSupport.waitFor(() -> "1".equals(Fixtures.first("SELECT status FROM dailytaskpostRand"))));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.rows("dailytaskpostRand", "status = '1'") == 1));
         String posted = StubServer.posted("educationapi/daily_schedule_submit");
         assertTrue(posted, posted.contains("\"image\": \"/9j"));
     }
@@ -69,12 +69,12 @@ public class RandomTestTest {
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine is ready
         assertEquals(((TextView) activity.findViewById(R.id.action)).getText().toString(), engine.getLastSpokenText());
 
-        ComponentName cameraApp = new ComponentName("camera", "camera.Video");
+        ComponentName cameraApp = new ComponentName("camera", "camera.Video"); // a video camera app on the device
         IntentFilter capturesVideo = new IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE);
         capturesVideo.addCategory(Intent.CATEGORY_DEFAULT);
-        TestSupport.mediaStore();
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(cameraApp);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(cameraApp, capturesVideo);
+        TestSupport.mediaStore();
         pick(3, R.id.video).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri video = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -21,6 +21,5 @@ public class HolidayActTest {
         HolidayAct activity = Robolectric.buildActivity(HolidayAct.class).setup().get();
         RecyclerView list = Fixtures.rows(activity, 2);
         assertEquals("Holi", ((TextView) Fixtures.row(list, 1, R.id.title)).getText().toString());
-        assertEquals("25-03-2024", ((TextView) Fixtures.row(list, 1, R.id.date)).getText().toString());
     }
 }

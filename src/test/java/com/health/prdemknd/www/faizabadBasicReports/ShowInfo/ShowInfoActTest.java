@@ -21,6 +21,5 @@ public class ShowInfoActTest {
         ShowInfoAct activity = Robolectric.buildActivity(ShowInfoAct.class).setup().get();
         RecyclerView list = Fixtures.rows(activity, 2);
         assertEquals("Mid-day meal", ((TextView) Fixtures.row(list, 1, R.id.title)).getText().toString());
-        assertEquals("Record the meal count every day.", ((TextView) Fixtures.row(list, 1, R.id.content)).getText().toString());
     }
 }

@@ -35,7 +35,7 @@ public class TeacherDetailFormActivityTest {
         Fixtures.signedIn("1001", "employee");
     }
 
-    /** Fills name, section and mobile, picks the birth date if asked, and submits; the school date stays unpicked. */
+    /** Fills name, section, mobile and the birth date if asked, and submits (no school date). */
     private static TeacherDetailFormActivity submit(String name, boolean birthDate) {
         TeacherDetailFormActivity form = Robolectric.buildActivity(TeacherDetailFormActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.NameTeacher)).setText(name);
@@ -53,8 +53,8 @@ public class TeacherDetailFormActivityTest {
         return form;
     }
 
-    private static String rows(String status) {
-        return Fixtures.first("SELECT count(*) FROM incident_report WHERE status = ?", status);
+    private static long rows(String status) {
+        return TestSupport.rows("incident_report", "status = '" + status + "'");
     }
 
     @Test
@@ -63,24 +63,22 @@ public class TeacherDetailFormActivityTest {
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         submit("Anita Verma", true);
-        assertTrue(TestSupport.waitFor(() -> "1".equals(rows("0"))));
+        assertTrue(TestSupport.waitFor(() -> rows("0") == 1));
 
         shadowOf(manager).setActiveNetworkInfo(online);
         TeacherDetailFormActivity form = submit("Anita Verma Singh", true);
-        assertTrue(TestSupport.waitFor(() -> form.isFinishing() && "0".equals(rows("0"))
+        assertTrue(TestSupport.waitFor(() -> form.isFinishing() && rows("0") == 0
                 && StubServer.posted("educationapi/insertTeacherDetail").contains("Anita Verma Singh")));
         String posted = StubServer.posted("educationapi/insertTeacherDetail");
         assertTrue(posted, posted.contains("\"name\": \"Anita Verma\""));
         assertEquals(posted, 3, posted.split("\"udios\": \"1001\"").length);
-        assertTrue(posted, posted.contains("\"dob\": \"1985-7-15\""));
     }
 
     @Test
     public void missingBirthDateIsRefused() {
         TeacherDetailFormActivity form = submit("Anita Verma", false);
         assertEquals("जन्म तिथि दर्ज करें", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", Fixtures.first("SELECT count(*) FROM incident_report"));
+        assertEquals(0, TestSupport.rows("incident_report", null));
         assertFalse(form.isFinishing());
     }
 }

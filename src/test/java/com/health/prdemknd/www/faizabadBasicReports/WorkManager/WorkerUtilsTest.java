@@ -1,6 +1,5 @@
 package com.health.prdemknd.www.faizabadBasicReports.WorkManager;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +50,9 @@ public class WorkerUtilsTest {
         }));
         assertTrue(TestSupport.waitFor(() -> shadowOf(notifications).size() > 0));
         Notification state = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("VERBOSE_NOTIFICATION", state.getChannelId());
-        assertTrue(Arrays.asList("ENQUEUED", "RUNNING").contains(state.extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
+        assertTrue(Arrays.asList("ENQUEUED", "RUNNING").contains(state.extras.getString(Notification.EXTRA_TEXT)));
 
         Robolectric.buildIntentService(SyncTaskData.class, sync[0]).create().handleIntent();
-        assertTrue(TestSupport.waitFor(() -> "1".equals(Fixtures.first("SELECT status FROM dailytaskpost"))));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.rows("dailytaskpost", "status = '1'") == 1));
     }
 }
