@@ -67,11 +67,12 @@ public class LeaveHttpRequest implements LeaveSchema
                             {
                                 flag=true;
                                 new updateUploadStatus().execute();
-                            }
+                            } else {
                         flag = false;
                         if (requestCallbacks != null) {
                             requestCallbacks.afterLeaveUpload(flag);
                         }
+                            }
                         }
                     }, new Response.ErrorListener() {
                         @Override

@@ -102,6 +102,14 @@ public class DataToServer extends AsyncTask<String, String, Boolean> {
                     if (defineLeave.getStatusCode().equals("200")) {
                         flag = true;
                         udiosDetailList = defineLeave.getUdiosDetail();
+                        db = sqlite_obj.getWritableDatabase();
+                        db.beginTransaction();
+                        try {
+                            db.execSQL("delete FROM udios_detail");
+                            db.setTransactionSuccessful();
+                        } finally {
+                            db.endTransaction();
+                        }
                         for (UdiosDetail result : udiosDetailList) {
                             block=result.getBlock();
                             nyay_panchayat = result.getNyayPanchayat();
@@ -110,39 +118,31 @@ public class DataToServer extends AsyncTask<String, String, Boolean> {
                             teacherList=result.getTeacherList();
                             String []titles=teacherList.toArray(new String[teacherList.size()]);
                             for(int i=0;i<titles.length;i++){
-                                db = sqlite_obj.getWritableDatabase();
-                                db.beginTransaction();
-                                try {
-                                    db.execSQL("delete FROM udios_detail");
-                                    db.setTransactionSuccessful();
-                                } finally {
-                                    db.endTransaction();
-                                }
                                 DataToServer.DataInsertUdios dataInsertUdios=new DataInsertUdios();
-                                dataInsertUdios.execute( block,nyay_panchayat ,school_name,titles[i],udios_employee);
+                                dataInsertUdios.doInBackground( block,nyay_panchayat ,school_name,titles[i],udios_employee);
                                 Log.d("app", "onResponse: 1st parsing" + school_name);
                             }
                         }
                         obj = defineLeave.getLeaveDetail();
                         Log.d("app", "onResponse objjjj:" + obj + ">");
                         if (obj!=null){
+                            db = sqlite_obj.getWritableDatabase();
+                            db.beginTransaction();
+                            try {
+                                db.execSQL("delete FROM LeaveApply");
+                                db.setTransactionSuccessful();
+                            } finally {
+                                db.endTransaction();
+                            }
                             for (LeaveDetail result : obj) {
                                 end_date = result.getEndDate();
                                 leave_type = result.getLeaveType();
                                 start_date=result.getStartDate();
                                 teacher_name=result.getTeacherName();
                                 udios_all=result.getUdios();
-                                db = sqlite_obj.getWritableDatabase();
-                                db.beginTransaction();
-                                try {
-                                    db.execSQL("delete FROM LeaveApply");
-                                    db.setTransactionSuccessful();
-                                } finally {
-                                    db.endTransaction();
-                                }
                                 Log.d("app", "onResponse: 2nd parsing" + end_date);
                                 DataToServer.DataInsertDictrict dataInsertDictrict = new DataToServer.DataInsertDictrict();
-                                dataInsertDictrict.execute(end_date,start_date,teacher_name,leave_type,udios_all);
+                                dataInsertDictrict.doInBackground(end_date,start_date,teacher_name,leave_type,udios_all);
                             }
                         }
 
@@ -151,6 +151,14 @@ public class DataToServer extends AsyncTask<String, String, Boolean> {
                     } else if (defineLeave.getStatusCode().equals("201")) {
                         flag = true;
                         udiosDetailList = defineLeave.getUdiosDetail();
+                        db = sqlite_obj.getWritableDatabase();
+                        db.beginTransaction();
+                        try {
+                            db.execSQL("delete FROM udios_detail");
+                            db.setTransactionSuccessful();
+                        } finally {
+                            db.endTransaction();
+                        }
                         for (UdiosDetail result : udiosDetailList) {
                             block=result.getBlock();
                             nyay_panchayat = result.getNyayPanchayat();
@@ -159,16 +167,8 @@ public class DataToServer extends AsyncTask<String, String, Boolean> {
                             teacherList=result.getTeacherList();
                             String []titles=teacherList.toArray(new String[teacherList.size()]);
                             for(int i=0;i<titles.length;i++){
-                                db = sqlite_obj.getWritableDatabase();
-                                db.beginTransaction();
-                                try {
-                                    db.execSQL("delete FROM udios_detail");
-                                    db.setTransactionSuccessful();
-                                } finally {
-                                    db.endTransaction();
-                                }
                                 DataToServer.DataInsertUdios dataInsertUdios=new DataToServer.DataInsertUdios();
-                                dataInsertUdios.execute( block,nyay_panchayat ,school_name,titles[i],udios_employee);
+                                dataInsertUdios.doInBackground( block,nyay_panchayat ,school_name,titles[i],udios_employee);
                                 Log.d("app", "onResponse: 1st parsing" + school_name);
                             }
                         }

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.DataSync.LeaveApprovalDataSync;
 import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApproval1Model.DoApprove_;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
@@ -23,9 +24,10 @@ import com.health.prdemknd.www.faizabadBasicReports.supporter.IsConnected;
 import java.util.List;
 
 /**
- * Hosts LeaveApproval1Fragment in R.id.frame1 using the activity_leave_approval1 layout.
+ * Hosts LeaveApproval1Fragment in R.id.frame1 using the activity_leave_approval1 layout, and
+ * reloads it once LeaveApprovalDataSync has fetched the leaves pending the user's decision.
  */
-public class LeaveApprovals1 extends AppCompatActivity {
+public class LeaveApprovals1 extends AppCompatActivity implements LeaveApprovalDataSync.afterSyncdashboard1 {
 
 
     private EditText comment_box;
@@ -61,7 +63,16 @@ public class LeaveApprovals1 extends AppCompatActivity {
         // is swapped for a fresh instance.
         transaction.replace(R.id.frame1, new LeaveApproval1Fragment(), "Map");
         transaction.commit();
+        new LeaveApprovalDataSync(this).execute();
+    }
 
+    /**
+     * The pending leaves are in the LeaveApproval table now: a fresh fragment lists them.
+     */
+    @Override
+    public void afterSyncDashboardIncidentSync1(String sno) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame1, new LeaveApproval1Fragment(), "Map").commitAllowingStateLoss();
     }
 
 

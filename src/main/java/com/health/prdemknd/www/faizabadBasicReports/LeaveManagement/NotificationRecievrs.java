@@ -44,7 +44,7 @@ public class NotificationRecievrs extends BroadcastReceiver {
 
     /**
      * leave and leavedays are not sent. Only the six params below go out, with "user" taken from
-     * the "eid" shared preference.
+     * the "teacher_id" shared preference.
      */
     public void sendData(Context context,String leave,String leavedays,
                           String udios,
@@ -56,7 +56,7 @@ public class NotificationRecievrs extends BroadcastReceiver {
         params.put("teacher_name", teacherName);
         params.put("sno", sno);
         params.put("status", status);
-        params.put("user", SharedPref.getDataShared("eid"));
+        params.put("user", SharedPref.getDataShared("teacher_id"));
         params.put("reject_reason", reason);
 
         Log.d("alex","udios" +  udios);

@@ -212,7 +212,7 @@ public class ViewLeave extends AppCompatActivity implements DateDialog.SetDateBu
 
     /**
      * For admins this also copies the typed text into udios, which is the value saved and sent
-     * later. Other users need udios1 to be non-empty and not equal to "Select UDIOS".
+     * later. Other users need udios1 to be non-empty and not the spinner's placeholder.
      */
     private boolean checkValues() {
         if (userLo.equals("admin"))
@@ -223,7 +223,7 @@ public class ViewLeave extends AppCompatActivity implements DateDialog.SetDateBu
                 return false;
             }
         }
-        else if (udios1.equals("Select UDIOS") || udios1.equals(""))
+        else if (udios1.equals("Select UDIOS") || udios1.equals(arrUdioss[0]) || udios1.equals(""))
         {
             Toast.makeText(this, "Select udios", Toast.LENGTH_SHORT).show();
             return false;

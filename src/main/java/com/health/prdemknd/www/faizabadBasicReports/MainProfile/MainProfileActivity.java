@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.health.prdemknd.www.faizabadBasicReports.ConstantVals;
-import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveAppply;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.ViewLeave;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolLoginsActivity;
 import com.health.prdemknd.www.faizabadBasicReports.attendance.Attendance;
@@ -61,7 +61,7 @@ public class MainProfileActivity extends AppCompatActivity {
         myActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainProfileActivity.this, LeaveAppply.class);
+                Intent intent = new Intent(MainProfileActivity.this, ViewLeave.class);
                 startActivity(intent);
             }
         });

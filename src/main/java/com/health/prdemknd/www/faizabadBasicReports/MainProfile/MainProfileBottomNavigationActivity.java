@@ -31,6 +31,7 @@ import androidx.work.WorkManager;
 
 import com.health.prdemknd.www.faizabadBasicReports.ConstantVals;
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.DailyScheduel;
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.ViewLeave;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.Attendance1;
@@ -367,9 +368,9 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
         attendance_gefencing1.setOnClickListener((v) -> startActivity(new Intent(this, Attendance2.class)));
         attendance_gefencing2.setOnClickListener((v) -> startActivity(new Intent(this, Attendance2.class)));
 
-        myActivity.setOnClickListener((v)->{});
-        myActivity1.setOnClickListener((v)->{});
-        myActivity2.setOnClickListener((v)->{});
+        myActivity.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
+        myActivity1.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
+        myActivity2.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
 
         webViewHost.setOnClickListener((v)->startActivity(new Intent(this, SchoolLoginsActivity.class)));
         webViewHost1.setOnClickListener((v)->startActivity(new Intent(this, SchoolLoginsActivity.class)));
@@ -378,9 +379,9 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
         myActivity11.setOnClickListener((v)->startActivity(new Intent(this, EmployeeActivities.class)));
         myActivity21.setOnClickListener((v)->startActivity(new Intent(this, EmployeeActivities.class)));
 
-        leave_view.setOnClickListener((v)->{});
-        leave_view1.setOnClickListener((v)->{});
-        leave_view2.setOnClickListener((v)->{});
+        leave_view.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
+        leave_view1.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
+        leave_view2.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
 
         stock_register.setOnClickListener((v)->{});
         stock_register1.setOnClickListener((v)->{});

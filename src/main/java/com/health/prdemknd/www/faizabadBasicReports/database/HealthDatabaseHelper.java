@@ -138,6 +138,7 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
             db.execSQL("CREATE TABLE if not exists dailytaskpostRand ( colno INTEGER PRIMARY KEY AUTOINCREMENT ,block VARCHAR(30) ,responce VARCHAR(30) ,time VARCHAR(30) ,status VARCHAR(30))");
 
             db.execSQL("CREATE TABLE  IF NOT EXISTS studAttenPercReportTable (sno INTEGER PRIMARY KEY AUTOINCREMENT ,class INTEGER ,section INTEGER ,present INTEGER ,total_student INTEGER ,present_percentage INTEGER ,date1 INTEGER )");
+            db.execSQL("CREATE TABLE IF NOT EXISTS LeaveApproval ( block VARCHAR(30) ,udios VARCHAR(30) ,teacherName VARCHAR(30) ,LeaveType VARCHAR(30) ,StartDate VARCHAR(30) ,EndDate VARCHAR(30) ,Reason TEXT ,mobile VARCHAR(30) ,address TEXT ,sno VARCHAR(30))");
         } catch (SQLException e) {
 
             // Because errors stop here, a partly built schema raises nothing at startup. This

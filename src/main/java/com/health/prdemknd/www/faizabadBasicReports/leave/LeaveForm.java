@@ -288,6 +288,7 @@ public class LeaveForm extends AppCompatActivity implements DateDialog.SetDateBu
         param.put("reason", reason.trim());
         param.put("designation", designation);
         param.put("request_date", DateSupport.getReverseDate(new Date(System.currentTimeMillis())));
+        param.put("time", DateSupport.getTime(new Date(System.currentTimeMillis())));
         param.put("block", getSharedPreferences("emp_dat", 0).getString("address", ""));
         System.out.println("alexBlock" + getSharedPreferences("emp_dat", 0).getString("address", ""));
     }

@@ -7,12 +7,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveApprovals1;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.ServerDashboard.webViewHostLeave;
 
 /**
- * Leave menu with two tiles. One opens LeaveForm; the other opens the web leave report for this
- * user.
+ * Leave menu with three tiles: LeaveForm, the web leave report for this user, and the leaves
+ * waiting for the user's approval.
  */
 public class LeaveManagement extends AppCompatActivity {
     private FrameLayout frame_leave, leaveRepo;
@@ -46,5 +47,6 @@ public class LeaveManagement extends AppCompatActivity {
 
             }
         });
+        findViewById(R.id.leave_approval).setOnClickListener(v -> startActivity(new Intent(this, LeaveApprovals1.class)));
     }
 }

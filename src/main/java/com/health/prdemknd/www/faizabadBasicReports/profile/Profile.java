@@ -1163,6 +1163,7 @@ public class Profile extends AppCompatActivity implements
     public void afterSyncDashboardIncidentSync(int n) {
         Log.d("zed", "afterSyncDashboardIncidentSync: " + n);
         new IncidentSync1(Profile.this).execute("");
+        new IncidentSync2(Profile.this).execute("");
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ReportBinderAdaper  extends RecyclerView.Adapter<ReportBinderAdaper
         holder.mobile.setText(doApprove.getMobile());
         holder.address.setText(doApprove.getAddress());
         // This adapter-wide field is overwritten on every bind, so it holds the leave type of the
-        // last row bound. The approve check later reads that value.
+        // last row bound.
         leaveType=doApprove.getLeaveType();
         if (position==expandedPosition) {
             holder.layout_hider.setVisibility(View.VISIBLE);
@@ -287,9 +287,9 @@ if(status==2){
             if (view.getId() == R.id.but_yes) {
                 Log.d("alex", "onClick: approve start"+address+" :: "+leaveType);
                // Inside the holder, address is the holder's TextView, not the adapter's string
-               // field. A CL leave with an empty address cannot be approved here and is left to be
-               // rejected.
-               if(address.getText().toString().equals("")&&leaveType.equals("CL")){
+               // field, and reportBy shows this row's leave type. A CL leave with an empty address
+               // cannot be approved here and is left to be rejected.
+               if(address.getText().toString().equals("")&&reportBy.getText().toString().equals("CL")){
                    Toast.makeText(RootContext.getContext(), "No Address Leave should be rejected.", Toast.LENGTH_SHORT).show();
                }
                else {

@@ -66,9 +66,9 @@ public class LeaveApprovalDataSync extends AsyncTask<String, String, Void> {
 
         ApiInterface apiInterface = ApiClient.getClient(false).create(ApiInterface.class);
         user_preferences = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
-        // With no stored eid the request is sent with user "unknown". LoginInteractorImpl writes
-        // this key before login completes.
-        final String eid = user_preferences.getString("eid", "unknown");
+        // With no stored user id the request is sent with user "unknown". Sign-up writes the id
+        // under "teacher_id".
+        final String eid = user_preferences.getString("teacher_id", "unknown");
         Log.d("alex", "httpDispatchIncidenceType 11: "+eid);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user", eid);

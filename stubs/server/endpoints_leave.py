@@ -1,0 +1,315 @@
+"""Leave and reports (stand-in server): leave apply, history and approval, the old leave form,
+the dashboard totals and graphs, the report CSV links and files, the role count report and the
+HTML reports.
+
+Leaves live in store.data['leaves'] (seed_leave.json, then what the app saves); attendance marks,
+the calling list and the per-block figures the store cannot derive come from seed_leave.json.
+"""
+import datetime
+import html
+
+from server import route, store
+
+CSV_TITLES = ('LeaveReport', 'CallDetailReport', 'AbsentReport', 'PresentReport', 'LeaveApplyReport')
+CSV_URL = 'http://files.example:81/gorakhpur_education/assets/report/%s.csv'
+
+
+def place(udios):
+    """(block, nyay panchayat, school) of a school code, or None."""
+    return next(((b, np, s) for b, np, s in store.schools() if s['udios'] == str(udios)), None)
+
+
+def teacher(teacher_id=None, name=None):
+    """(block, nyay panchayat, school, teacher) of a teacher found by id or by name, or None."""
+    for b, np, s in store.schools():
+        for t in s['teachers']:
+            if t['teacher_id'] == teacher_id or t['teacher_name'] == name:
+                return b, np, s, t
+    return None
+
+
+def scope(emp):
+    """The school codes whose leaves an employee sees and decides."""
+    login = emp['login_type']
+    return {s['udios'] for b, np, s in store.schools()
+            if login == 'admin'
+            or (login == 'beo' and b['block'] in emp.get('blocks', [emp.get('block')]))
+            or (login == 'nprc' and np['nyay_panchayat'] == emp.get('nyay_panchayat'))
+            or ((login == 'school_login' or emp.get('post') == 'Head Master') and s['udios'] == emp.get('udios'))}
+
+
+def blocks_of(emp):
+    return [b for b in store.data['blocks'] if any(s['udios'] in scope(emp) for np in b['nyay_panchayats'] for s in np['schools'])] \
+        or [b for b in store.data['blocks'] if b['block'] == emp.get('block')]
+
+
+def block_of(udios):
+    p = place(udios)
+    return p[0]['block'] if p else ''
+
+
+def day(text):
+    """A y-m-d date, padded or not, as a date; None when it is not one."""
+    try:
+        y, m, d = (int(x) for x in str(text).split('-'))
+        return datetime.date(y, m, d)
+    except ValueError:
+        return None
+
+
+def missing(form, names):
+    return [n for n in names if not form.get(n, '').strip()]
+
+
+# ---- leave apply, history and approval (Retrofit, api_leave/...) ----
+
+@route('api_leave/defineLeave')
+def define_leave(req):
+    p = place(req.form.get('udios', ''))
+    if p is None:
+        return {'status_code': '404', 'udios_detail': [], 'leave_detail': []}
+    b, np, s = p
+    detail = [{'udios': s['udios'], 'block': b['block'], 'school_name': s['school'],
+               'nyay_panchayat': np['nyay_panchayat'], 'teacher_list': [t['teacher_name'] for t in s['teachers']]}]
+    leaves = [{k: l[k] for k in ('udios', 'teacher_name', 'leave_type', 'start_date', 'end_date')}
+              for l in store.data['leaves'] if l['udios'] == s['udios']]
+    return {'status_code': '200' if leaves else '201', 'udios_detail': detail, 'leave_detail': leaves}
+
+
+@route('api_leave/saveLeave')
+def save_leave(req):
+    f = req.form
+    lack = missing(f, ('udios', 'teacher_name', 'leave_type', 'sdate', 'edate', 'reason', 'emp_mobile'))
+    p = place(f.get('udios', ''))
+    if lack or p is None:
+        return {'status_code': '404', 'status_message': 'missing: ' + ', '.join(lack or ['udios'])}
+    if f['teacher_name'] not in [t['teacher_name'] for t in p[2]['teachers']]:
+        return {'status_code': '404', 'status_message': 'teacher not in this school'}
+    start, end = day(f['sdate']), day(f['edate'])
+    if start is None or end is None or end < start:
+        return {'status_code': '404', 'status_message': 'wrong dates'}
+    leave = {'sno': str(len(store.data['leaves']) + 1), 'udios': f['udios'], 'teacher_name': f['teacher_name'],
+             'leave_type': f['leave_type'], 'start_date': start.isoformat(), 'end_date': end.isoformat(),
+             'reason': f['reason'], 'mobile': f['emp_mobile'], 'address': f.get('emp_address', ''),
+             'status': 'Pending', 'applied': datetime.date.today().isoformat(),
+             'attachment': f.get('img_type', '') if f.get('image') else ''}
+    store.data['leaves'].append(leave)
+    return {'status_code': '200', 'status_message': ' (sno %s)' % leave['sno']}
+
+
+@route('api_leave/doApprove')
+def do_approve(req):
+    emp = store.employee(req.form.get('user', ''))
+    if emp is None:
+        return {'status_code': '404', 'do_approve': []}
+    mine = scope(emp)
+    rows = [{'block': block_of(l['udios']), 'udios': l['udios'], 'teacher_name': l['teacher_name'],
+             'leave_type': l['leave_type'], 'start_date': l['start_date'], 'end_date': l['end_date'],
+             'reason': l['reason'], 'sno': l['sno'], 'status': l['status'], 'mobile': l['mobile'],
+             'address': l['address']}
+            for l in store.data['leaves'] if l['status'] == 'Pending' and l['udios'] in mine]
+    return {'status_code': '200', 'do_approve': rows}
+
+
+@route('api_leave/changeLeaveStatus')
+def change_leave_status(req):
+    f = req.form
+    emp = store.employee(f.get('user', ''))
+    leave = next((l for l in store.data['leaves'] if l['sno'] == f.get('sno')), None)
+    if emp is None or leave is None or leave['udios'] not in scope(emp) or leave['status'] != 'Pending':
+        return {'status_code': '404', 'status_message': 'no such pending leave for this user'}
+    if f.get('status') not in ('Approved', 'Rejected') or (f['status'] == 'Rejected' and not f.get('reject_reason')):
+        return {'status_code': '404', 'status_message': 'status or reject reason missing'}
+    leave.update(status=f['status'], decided_by=emp['eid'], reject_reason=f.get('reject_reason', ''))
+    return {'status_code': '200', 'status_message': 'Leave ' + f['status']}
+
+
+# ---- dashboard totals and graphs (Retrofit, /gorakhpur_education/api_leave/...) ----
+
+def leaves_in(block):
+    return [l for l in store.data['leaves'] if block_of(l['udios']) == block]
+
+
+def marks_in(block, status):
+    return [m for m in store.data['attendance_marks'] if m['status'] == status
+            and (teacher(m['teacher_id']) or [{}])[0].get('block') == block]
+
+
+@route('api_leave/get_smsReport')
+def sms_report(req):
+    emp = store.employee(req.form.get('user', ''))
+    if emp is None:
+        return {'status_code': '404', 'result': []}
+    result = []
+    for b in blocks_of(emp):
+        fig = store.data['block_figures'].get(b['block'], {})
+        calls = [c for c in store.data['calling_list'] if (teacher(c['teacher_id']) or [{}])[0].get('block') == b['block']]
+        result.append({'block': b['block'], 'notsendSms': fig.get('notsendSms', 0),
+                       'schools': sum(len(np['schools']) for np in b['nyay_panchayats']),
+                       'absent': len(marks_in(b['block'], 'absent')), 'smsleave': len(leaves_in(b['block'])),
+                       'onleaveWithoutApprove': len([l for l in leaves_in(b['block']) if l['status'] == 'Pending']),
+                       'callinglist': len(calls), 'nprcCallinglist': fig.get('nprcCallinglist', 0),
+                       'karyavahi': len([c for c in calls if c['karyavahi'] != '-']),
+                       'inspection_abrc': fig.get('inspection_abrc', 0), 'total_abrc': fig.get('total_abrc', 0)})
+    return {'status_code': '200', 'result': result}
+
+
+@route('api_leave/leavegraph')
+def leave_graph(req):
+    emp = store.employee(req.form.get('user', ''))
+    if emp is None:
+        return {'status_code': '404', 'result': []}
+    result = []
+    for b in blocks_of(emp):
+        leaves = leaves_in(b['block'])
+        for kind in sorted({l['leave_type'] for l in leaves}):
+            of_kind = [l for l in leaves if l['leave_type'] == kind]
+            result.append({'block': b['block'], 'leave_type': kind,
+                           'pending': len([l for l in of_kind if l['status'] == 'Pending']),
+                           'approved': len([l for l in of_kind if l['status'] == 'Approved'])})
+    return {'status_code': '200', 'result': result}
+
+
+@route('api_leave/attendancegraph')
+def attendance_graph(req):
+    emp = store.employee(req.form.get('user', ''))
+    if emp is None:
+        return {'status_code': '404', 'result': []}
+    return {'status_code': '200', 'result': [
+        {'block': b['block'], 'present': store.data['block_figures'].get(b['block'], {}).get('students_present', 0),
+         'total': sum(n for np in b['nyay_panchayats'] for s in np['schools'] for n in s['students'].values())}
+        for b in blocks_of(emp)]}
+
+
+# ---- report CSV links and files ----
+
+@route('api/reportCsvUrls')
+def report_csv_urls(req):
+    if not req.form.get('dbdivision'):
+        return (400, 'dbdivision missing', 'text/plain')
+    return [{'title': t, 'url': CSV_URL % t} for t in CSV_TITLES]
+
+
+def cell(value):
+    """A CSV field as the importer reads it: no commas, and never empty (a trailing empty field
+    would be dropped by its split)."""
+    return str(value).replace(',', ' ').strip() or '-'
+
+
+def person(teacher_id=None, name=None):
+    """(block, nyay panchayat, school, name, phone, post) of a teacher."""
+    b, np, s, t = teacher(teacher_id, name)
+    emp = store.employee(t['teacher_id']) or {}
+    return b['block'], np['nyay_panchayat'], s, t['teacher_name'], emp.get('mobile', '-'), emp.get('post', 'Teacher')
+
+
+def days(leave):
+    start, end = day(leave['start_date']), day(leave['end_date'])
+    return [start + datetime.timedelta(n) for n in range(min((end - start).days + 1, 31))]
+
+
+def csv_rows(title):
+    if title == 'LeaveReport':
+        for l in store.data['leaves']:
+            if l['status'] == 'Approved':
+                block, np, s, name, _, post = person(name=l['teacher_name'])
+                for d in days(l):
+                    yield [d.isoformat(), s['udios'], block, np, s['school'], name, l['mobile'], post]
+    elif title in ('AbsentReport', 'PresentReport'):
+        for m in store.data['attendance_marks']:
+            if m['status'] == ('absent' if title == 'AbsentReport' else 'present'):
+                block, np, s, name, phone, post = person(m['teacher_id'])
+                yield [m['date'], s['udios'], block, np, s['school'], name, phone, post]
+    elif title == 'LeaveApplyReport':
+        for l in store.data['leaves']:
+            yield [l['applied'], block_of(l['udios']), l['udios'], l['teacher_name'], l['leave_type'], l['start_date'],
+                   l['end_date'], l['reason'], l['status'], CSV_URL.replace('report/%s.csv', 'leave/' + l['sno'])]
+    else:
+        for c in store.data['calling_list']:
+            s = person(c['teacher_id'])
+            yield [c['date'], c['list_no'], s[2]['udios'], s[3], c['nos'], c['ps'], c['karyavahi'], c['description'],
+                   c['karyawahi_no'], c['pdf'], c['call_time'], c['duration'], c['g_date'], c['update_date']]
+
+
+HEADERS = {'LeaveReport': 8, 'AbsentReport': 8, 'PresentReport': 8, 'LeaveApplyReport': 10, 'CallDetailReport': 14}
+
+
+@route(*('assets/report/%s.csv' % t for t in CSV_TITLES))
+def report_csv(req):
+    title = req.path.rsplit('/', 1)[-1][:-len('.csv')]
+    lines = [','.join('h%d' % i for i in range(1, HEADERS[title] + 1))]
+    lines += [','.join(cell(v) for v in row) for row in csv_rows(title)]
+    return (200, ('\n'.join(lines) + '\n').encode('utf-8'), 'text/csv')
+
+
+# ---- old leave form (Volley, index.php/api/empLeave) ----
+
+@route('api/empLeave')
+def emp_leave(req):
+    f = req.form
+    emp = store.employee(f.get('eid', ''))
+    start, end = day(f.get('start_date', '')), day(f.get('end_date', ''))
+    if emp is None or missing(f, ('leave_type', 'reason')) or f['leave_type'].startswith('Select') \
+            or start is None or end is None or end < start:
+        return 'failed'
+    store.data['leaves'].append({
+        'sno': str(len(store.data['leaves']) + 1), 'udios': emp.get('udios', ''), 'teacher_name': emp['username'],
+        'leave_type': f['leave_type'], 'start_date': start.isoformat(), 'end_date': end.isoformat(),
+        'reason': f['reason'], 'mobile': emp.get('mobile', ''), 'address': f.get('block', ''), 'status': 'Pending',
+        'applied': f.get('request_date') or datetime.date.today().isoformat(), 'designation': f.get('designation', '')})
+    return 'success'
+
+
+# ---- role count report (Volley over https, health_new/api/getReportData) ----
+
+@route('api/getReportData')
+def report_data(req):
+    emp = store.employee(req.form.get('id', ''))
+    if emp is None:
+        return {'status_code': '404', 'result': []}
+    c = store.data['referral_counts']
+    mine = scope(emp) or {emp.get('udios')}
+    leaves = [l for l in store.data['leaves'] if l['udios'] in mine]
+    marks = [m for m in store.data['attendance_marks'] if (teacher(m['teacher_id']) or [0, 0, {}])[2].get('udios') in mine]
+    open_centers = len(mine)
+    return {'status_code': '200', 'result': [
+        {'objectTitle': 'childReferData', 'data': {k: c[k] for k in (
+            'notRefer', 'pendingCases', 'refer', 'underProcess', 'completed', 'blockStatusNotUpdated',
+            'blockStatusUpdated', 'scheduledVisit')}},
+        {'objectTitle': 'childAttendance', 'data': dict(
+            {k: c[k] for k in ('attendanceGreaterThanEq90', 'attendanceLessThan90', 'districtHeadCallStatusNo',
+                               'districtHeadCallStatusYes')},
+            totalOpenCenter=open_centers, totalCloseCenter=len({s['udios'] for _, _, s in store.schools()}) - open_centers)},
+        {'objectTitle': 'teamAttendance', 'data': {
+            'leaveActionPending': len([l for l in leaves if l['status'] == 'Pending']),
+            'totalAbsent': len([m for m in marks if m['status'] == 'absent']),
+            'totalOnLeave': len([l for l in leaves if l['status'] == 'Approved']),
+            'totalPresent': len([m for m in marks if m['status'] == 'present'])}}]}
+
+
+# ---- HTML reports (Volley, index.php/api/...) ----
+
+def page(title, head, rows):
+    cells = lambda r, tag: ''.join('<%s>%s</%s>' % (tag, html.escape(str(v)), tag) for v in r)
+    body = ''.join('<tr>%s</tr>' % cells(r, 'td') for r in rows) or '<tr><td colspan="%d">No record</td></tr>' % len(head)
+    return '<html><body><h3>%s</h3><table border="1"><tr>%s</tr>%s</table></body></html>' % (
+        html.escape(title), cells(head, 'th'), body)
+
+
+@route('api/todayCenterAttendance')
+def today_center_attendance(req):
+    f = req.form
+    p = place(f.get('udios', ''))
+    if store.employee(f.get('eid', '')) is None or p is None:
+        return page('Attendance', ['Teacher', 'Status'], [])
+    marks = {m['teacher_id']: m['status'] for m in store.data['attendance_marks']}
+    return page('Attendance: %s (%s)' % (p[2]['school'], p[0]['block']), ['Teacher', 'Status'],
+                [[t['teacher_name'], marks.get(t['teacher_id'], 'not marked')] for t in p[2]['teachers']])
+
+
+@route('api/employeeLeaveDetails')
+def employee_leave_details(req):
+    emp = store.employee(req.form.get('eid', ''))
+    rows = [] if emp is None else [[l['leave_type'], l['start_date'], l['end_date'], l['reason'], l['status']]
+                                   for l in store.data['leaves'] if l['teacher_name'] == emp['username']]
+    return page('Leave details', ['Type', 'From', 'To', 'Reason', 'Status'], rows)
