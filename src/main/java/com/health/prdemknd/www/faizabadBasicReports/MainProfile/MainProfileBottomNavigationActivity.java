@@ -32,7 +32,6 @@ import androidx.work.WorkManager;
 import com.health.prdemknd.www.faizabadBasicReports.ConstantVals;
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.DailyScheduel;
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.StudentTest;
-import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.LeaveAppply;
 import com.health.prdemknd.www.faizabadBasicReports.LeaveManagement.ViewLeave;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
@@ -374,9 +373,9 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
         attendance_gefencing1.setOnClickListener((v) -> startActivity(new Intent(this, Attendance2.class)));
         attendance_gefencing2.setOnClickListener((v) -> startActivity(new Intent(this, Attendance2.class)));
 
-        myActivity.setOnClickListener((v)->startActivity(new Intent(this, LeaveAppply.class)));
-        myActivity1.setOnClickListener((v)->startActivity(new Intent(this, LeaveAppply.class)));
-        myActivity2.setOnClickListener((v)->startActivity(new Intent(this, LeaveAppply.class)));
+        myActivity.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
+        myActivity1.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
+        myActivity2.setOnClickListener((v)->startActivity(new Intent(this, ViewLeave.class)));
 
         webViewHost.setOnClickListener((v)->startActivity(new Intent(this, SchoolLoginsActivity.class)));
         webViewHost1.setOnClickListener((v)->startActivity(new Intent(this, SchoolLoginsActivity.class)));
