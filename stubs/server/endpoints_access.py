@@ -1,5 +1,5 @@
 """Self-registration, forgotten password, the login call, the roster, the phone list, the attendance
-report page and the report CSVs (stand-in server).
+report page (stand-in server).
 
 employee_registration keeps each request under store.data['access_registrations']; get_otp answers
 the employee's OTP; forget_deregister checks it, then sets the new password as the OTP (forget) or
@@ -99,7 +99,9 @@ def today_center_attendance(req):
     school = store.school(udios)
     if emp is None or school is None:
         return (404, '<html><body>No school found</body></html>', 'text/html')
-    rows = ''.join('<tr><td>%s</td><td>%s</td></tr>' % (html.escape(t['teacher_id']), html.escape(t['teacher_name']))
+    marks = {m['teacher_id']: m['status'] for m in store.data.get('attendance_marks', [])}
+    rows = ''.join('<tr><td>%s</td><td>%s</td><td>%s</td></tr>' % (html.escape(t['teacher_id']), html.escape(t['teacher_name']),
+                                                            html.escape(marks.get(t['teacher_id'], 'not marked')))
                    for t in school['teachers'])
     return '<html><body><h3>%s (%s)</h3><table>%s</table></body></html>' % (
         html.escape(school['school']), html.escape(udios), rows)
@@ -114,14 +116,3 @@ def forget_password_page(req):
             '<input name="otp"><input name="pwd" type="password"><button>Send</button></form></body></html>'
             % html.escape(store.data['district']))
 
-
-@route('report/LeaveReport.csv')
-def leave_report_csv(req):
-    """One row a teacher for today (report1real columns h1..h8)."""
-    today = datetime.date.today().isoformat()
-    lines = ['date,teacher,block,nyay_panchayat,school,udios,teacher_id,leave']
-    for block, np, school in store.schools():
-        for t in school['teachers']:
-            lines.append(','.join([today, t['teacher_name'], block['block'], np['nyay_panchayat'], school['school'],
-                                   school['udios'], t['teacher_id'], '0']))
-    return (200, '\n'.join(lines) + '\n', 'text/csv')

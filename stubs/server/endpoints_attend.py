@@ -1,6 +1,6 @@
 """Staff attendance (stand-in server): educationapi/upload_attendance (camera/GPS duty attendance),
-educationapi/addAttendanceGeoFencing (geofence attendance and the resends) and
-educationapi/defineLeave2 (the schools, places and coordinates the geofences are built from).
+educationapi/addAttendanceGeoFencing (geofence attendance and the resends). The schools, places
+and coordinates the geofences are built from (educationapi/defineLeave2) are in endpoints_start.py.
 
 An attendance record is kept (store.data['attendance'][route]) when it says who sent it, when, in
 or out, and where (a fix other than 0,0); the reply lists each record's timestamp with status 1
@@ -45,20 +45,3 @@ def upload_attendance(req):
 @route('educationapi/addAttendanceGeoFencing')
 def add_attendance_geofencing(req):
     return save_attendance(req, 'addAttendanceGeoFencing')
-
-
-@route('educationapi/defineLeave2')
-def define_leave2(req):
-    """The schools of the id the app signed in with: a school's own udios, or the employee's school
-    (or, without one, the schools of the employee's blocks). Each school's teachers are its places."""
-    login = req.form.get('udios', '')
-    emp = store.employee(login)
-    udios = emp.get('udios') if emp else login
-    blocks = emp.get('blocks', [emp.get('block')]) if emp and not udios else []
-    found = [(b, np, s) for b, np, s in store.schools() if s['udios'] == udios or b['block'] in blocks]
-    if not found:
-        return {'status_code': '404', 'udios_detail': []}
-    return {'status_code': '200', 'udios_detail': [
-        {'block': b['block'], 'nyay_panchayat': np['nyay_panchayat'], 'school_name': s['school'], 'udios': s['udios'],
-         'teacher_list': [t['teacher_name'] for t in s['teachers']], 'latitude': s['latitude'], 'longitude': s['longitude']}
-        for b, np, s in found]}

@@ -296,17 +296,6 @@ def page(title, head, rows):
         html.escape(title), cells(head, 'th'), body)
 
 
-@route('api/todayCenterAttendance')
-def today_center_attendance(req):
-    f = req.form
-    p = place(f.get('udios', ''))
-    if store.employee(f.get('eid', '')) is None or p is None:
-        return page('Attendance', ['Teacher', 'Status'], [])
-    marks = {m['teacher_id']: m['status'] for m in store.data['attendance_marks']}
-    return page('Attendance: %s (%s)' % (p[2]['school'], p[0]['block']), ['Teacher', 'Status'],
-                [[t['teacher_name'], marks.get(t['teacher_id'], 'not marked')] for t in p[2]['teachers']])
-
-
 @route('api/employeeLeaveDetails')
 def employee_leave_details(req):
     emp = store.employee(req.form.get('eid', ''))

@@ -21,7 +21,7 @@ public class MainProfileActivityTest {
     public void eachTileOpensItsScreen() {
         TestSupport.signedIn("1001", "employee").commit();
         MainProfileActivity home = Robolectric.buildActivity(MainProfileActivity.class).setup().get();
-        Object[][] tiles = {{R.id.leaveMangmnt, ".profile.Profile"}, {R.id.myActivity, ".LeaveManagement.LeaveAppply"},
+        Object[][] tiles = {{R.id.leaveMangmnt, ".profile.Profile"}, {R.id.myActivity, ".LeaveManagement.ViewLeave"},
                 {R.id.webViewHost, ".SchoolLogins.SchoolLoginsActivity"}};
         for (Object[] tile : tiles) {
             home.findViewById((Integer) tile[0]).performClick();

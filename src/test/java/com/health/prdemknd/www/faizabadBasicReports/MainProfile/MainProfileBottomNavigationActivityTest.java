@@ -94,7 +94,7 @@ public class MainProfileBottomNavigationActivityTest {
                 {R.id.add_child1, "AddNewChild1Activity"}, {R.id.teacher_detail, "TeacherDetailFormActivity"},
                 {R.id.stud_count_appr, "StudentCountApprovalActivity"}, {R.id.dashBoard, "DashBoardSchoolActivity"},
                 {R.id.student_attendance, "StudentAttendanceActivity"}, {R.id.student_count, "DailyScheduel"},
-                {R.id.myActivity, "LeaveAppply"}, {R.id.leave_view, "ViewLeave"}, {R.id.holiday_act, "HolidayAct"},
+                {R.id.myActivity, "ViewLeave"}, {R.id.leave_view, "ViewLeave"}, {R.id.holiday_act, "HolidayAct"},
                 {R.id.stock_register, "StockRegisterActivity"}, {R.id.show_info, "ShowInfoAct"},
                 {R.id.student_test, "DailySchedule.StudentTest"}, {R.id.ditribution_goods, "StudentQuestionActivity"}};
         for (Object[] tile : tiles) {

@@ -40,8 +40,9 @@ public class DownloadFilesHttpRequestTest {
         assertTrue(TestSupport.waitFor(() -> caller.result == 6));
         assertTrue(SharedPref.getDataShared("LeaveReport_A").endsWith("LeaveReport.csv"));
         try (Cursor c = HealthDatabaseHelper.getInstance().getReadableDatabase()
-                .rawQuery("SELECT h2, h7 FROM report1real ORDER BY h7", null)) {
-            assertEquals(4, c.getCount());
+                .rawQuery("SELECT h6, h1 FROM report1real ORDER BY h1", null)) {
+            // one row a day of each approved leave
+            assertEquals(2, c.getCount());
             assertTrue(c.moveToFirst());
             assertEquals("Anita Verma", c.getString(0));
         }
