@@ -5,7 +5,6 @@ employee_registration keeps each request under store.data['access_registrations'
 the employee's OTP; forget_deregister checks it, then sets the new password as the OTP (forget) or
 clears the device registration (deregister). The rest answer from the seed and seed_access.json.
 """
-import datetime
 import html
 
 from server import route, store
