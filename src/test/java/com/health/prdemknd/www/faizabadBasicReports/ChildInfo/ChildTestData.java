@@ -20,7 +20,6 @@ import com.health.prdemknd.www.faizabadBasicReports.tools.DateFormat;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDatePickerDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -38,7 +37,7 @@ public class ChildTestData extends ExternalResource {
         StubServer.reset();
         System.setProperty(REAL_SPINNERS, "true");
         // the shared helper and its connection source are statics, set up afresh as at the app's start
-        ReflectionHelpers.setStaticField(HealthDatabaseHelper.class, "databaseHelper", null);
+        TestSupport.forgetDatabase();
         TestSupport.signedIn("1001", "employee").putString("teacher_name", "Anita Verma").commit();
         for (String t : new String[]{"shedule", "desices", "childform", "childTracking", "childTrackingmaster",
                 "childrenAtt", "gpsattendance", "formDataToServerTable"}) {

@@ -63,7 +63,9 @@ public class TeacherDetailFormActivityTest {
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         submit("Anita Verma", true);
-        assertTrue(TestSupport.waitFor(() -> rows("0") == 1));
+        // the save is done once the form has told the user (it checks the network again then)
+        assertTrue(TestSupport.waitFor(() -> "data saved offline".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, rows("0"));
 
         shadowOf(manager).setActiveNetworkInfo(online);
         TeacherDetailFormActivity form = submit("Anita Verma Singh", true);

@@ -20,7 +20,6 @@ import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
-import com.health.prdemknd.www.faizabadBasicReports.database.FreshDatabase;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
 import org.json.JSONArray;
@@ -39,7 +38,7 @@ public class AttendanceTest {
     @Before
     public void signedUpEmployee() {
         StubServer.reset();
-        FreshDatabase.init();
+        TestSupport.initDatabase();
         TestSupport.signedIn("1001", "employee").commit();
         // what sign-up's data sync keeps: the schools of each block, and the fields of class 3
         insert("formData", "blockname", "Sohawal", "gram_sabha", "PS Rauni", "udios", "09450100101");

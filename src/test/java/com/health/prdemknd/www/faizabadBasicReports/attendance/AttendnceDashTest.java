@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
-import com.health.prdemknd.www.faizabadBasicReports.database.FreshDatabase;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class AttendnceDashTest {
 
     @Test
     public void listsOnlyUnsentInspections() {
-        FreshDatabase.init();
+        TestSupport.initDatabase();
         TestSupport.signedIn("4001", "nprc").commit();
         SQLiteDatabase db = HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase();
         db.insert("inspectionDataToServerTable", null, inspection("Toilet|Library", "2026-12-15", 0));

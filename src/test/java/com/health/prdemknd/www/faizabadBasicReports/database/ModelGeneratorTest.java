@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.attendance.model.ModelAttendance;
 
 import java.io.File;
@@ -27,7 +28,7 @@ public class ModelGeneratorTest {
 
     @Test
     public void savedAttendanceComesBackPendingWithItsPhoto() throws Exception {
-        FreshDatabase.init();
+        TestSupport.initDatabase();
         File photo = new File(RootContext.getContext().getCacheDir(), "selfie.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

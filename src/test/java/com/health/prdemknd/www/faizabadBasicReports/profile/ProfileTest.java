@@ -22,7 +22,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
-import com.health.prdemknd.www.faizabadBasicReports.database.FreshDatabase;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
 import org.junit.Before;
@@ -39,7 +38,7 @@ public class ProfileTest {
 
     @Before
     public void freshDatabaseAndGrantedPermissions() {
-        FreshDatabase.init();
+        TestSupport.initDatabase();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
