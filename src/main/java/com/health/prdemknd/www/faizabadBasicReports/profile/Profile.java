@@ -2219,7 +2219,6 @@ public class Profile extends AppCompatActivity implements
         @Override
         protected Boolean doInBackground(Void... voids) {
             new IncidentSync(Profile.this).execute("");
-            new IncidentSync2(Profile.this).execute("");
             return null;
         }
 
