@@ -138,7 +138,7 @@ public class AttendanceReuest implements ContractGpsAttendance {
     @Override
     protected void finalize() throws Throwable {
         if (request_attendance != null) {
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("attendance");
+            request_attendance.cancel();
         }
         super.finalize();
     }

@@ -99,7 +99,7 @@ public class CallHttpRequest {
     @Override
     protected void finalize() throws Throwable {
         if (request_call != null) {
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_call.cancel();
         }
         super.finalize();
     }

@@ -113,7 +113,7 @@ public class ChildCount implements ChildTrakingData {
     @Override
     protected void finalize() throws Throwable {
         if (request_leave != null) {
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_leave.cancel();
         }
         super.finalize();
     }

@@ -119,7 +119,7 @@ public class ChildCureHttpRequest {
     @Override
     protected void finalize() throws Throwable {
         if (request_child != null) {
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_child.cancel();
         }
         super.finalize();
     }

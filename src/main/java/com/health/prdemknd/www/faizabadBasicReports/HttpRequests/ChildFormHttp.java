@@ -116,7 +116,7 @@ public class ChildFormHttp implements ChildFrom {
     @Override
     protected void finalize() throws Throwable {
         if (request_leave != null) {
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_leave.cancel();
         }
         super.finalize();
     }

@@ -173,9 +173,9 @@ public class ChildHttpRequest {
     }
     @Override
     protected void finalize() throws Throwable {
-        // Cancels by the shared tag "l", not just this instance's request.
+        // Cancels only this instance's own request.
         if (request_child != null)
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_child.cancel();
         super.finalize();
     }
 

@@ -145,7 +145,7 @@ public class ChildHttpRequestTrack {
     @Override
     protected void finalize() throws Throwable {
         if (request_child != null)
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_child.cancel();
         super.finalize();
     }
 

@@ -149,7 +149,7 @@ public class DataFormHttpRequest implements DataFormDataToServer {
     protected void finalize() throws Throwable {
         // Cancelling by tag affects every request tagged "l".
         if (request_leave != null)
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_leave.cancel();
         super.finalize();
     }
 

@@ -145,7 +145,7 @@ public class GpsPingHttpRequest implements GpsTrackEmp {
     @Override
     protected void finalize() throws Throwable {
         if (request_leave != null)
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_leave.cancel();
         super.finalize();
     }
 

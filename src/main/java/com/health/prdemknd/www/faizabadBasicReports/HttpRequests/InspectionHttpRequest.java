@@ -89,7 +89,7 @@ public class InspectionHttpRequest implements LeaveSchema
                         if (requestCallbacks != null) {
                             requestCallbacks.afterLeaveUpload(flag);
                         }
-                        VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+                        request_leave.cancel();
                         }
                     })
             {
@@ -123,7 +123,7 @@ public class InspectionHttpRequest implements LeaveSchema
     @Override
     protected void finalize() throws Throwable {
         if(request_leave!=null){
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_leave.cancel();
         }
         super.finalize();
     }

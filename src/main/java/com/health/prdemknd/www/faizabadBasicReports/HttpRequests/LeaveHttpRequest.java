@@ -82,7 +82,7 @@ public class LeaveHttpRequest implements LeaveSchema
                         if (requestCallbacks != null) {
                             requestCallbacks.afterLeaveUpload(flag);
                         }
-                        VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+                        request_leave.cancel();
                         }
                     })
             {
@@ -116,7 +116,7 @@ public class LeaveHttpRequest implements LeaveSchema
     @Override
     protected void finalize() throws Throwable {
         if(request_leave!=null){
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("l");
+            request_leave.cancel();
         }
         super.finalize();
     }

@@ -178,7 +178,7 @@ public class AttendanceReuest1 implements ContractGpsAttendance {
     @Override
     protected void finalize() throws Throwable {
         if (request_attendance != null) {
-            VolleySingleton.getSingleton().getRequestQueue().cancelAll("attendance");
+            request_attendance.cancel();
         }
         super.finalize();
     }
