@@ -111,6 +111,13 @@ public final class TestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
+    /** A row as the app's other parts keep it (column, value, ...). */
+    public static void insert(String table, String... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) values.put(pairs[i], pairs[i + 1]);
+        HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert(table, null, values);
+    }
+
     /** Rows of the app's database that match where (null: all), or -1 while the app holds it locked. */
     public static long rows(String table, String where) {
         try {

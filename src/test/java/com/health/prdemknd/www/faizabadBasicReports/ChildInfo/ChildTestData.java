@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -43,10 +42,10 @@ public class ChildTestData extends ExternalResource {
                 "childrenAtt", "gpsattendance", "formDataToServerTable"}) {
             db().delete(t, null, null);
         }
-        insert("shedule", "Bname", "Sohawal", "CName", "PS Rauni", "_CId", "C101",
+        TestSupport.insert("shedule", "Bname", "Sohawal", "CName", "PS Rauni", "_CId", "C101",
                 "EName", DateFormat.getDate(System.currentTimeMillis(), "yyyy-MM-dd"));
-        insert("desices", "dlist", "Fever", "flag", "0");
-        insert("desices", "clist", "District Hospital", "centercode", "DH1", "flag", "1");
+        TestSupport.insert("desices", "dlist", "Fever", "flag", "0");
+        TestSupport.insert("desices", "clist", "District Hospital", "centercode", "DH1", "flag", "1");
     }
 
     @Override
@@ -58,19 +57,13 @@ public class ChildTestData extends ExternalResource {
         return HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase();
     }
 
-    public static void insert(String table, String... pairs) {
-        ContentValues c = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) c.put(pairs[i], pairs[i + 1]);
-        db().insert(table, null, c);
-    }
-
     public static long count(String table, String where, String... args) {
         return DatabaseUtils.queryNumEntries(db(), table, where, args);
     }
 
     /** A referred child of childTrackingmaster; isrefer 1: its refer date has passed. */
     public static void referred(String cid, String name, String isrefer) {
-        insert("childTrackingmaster", "cid", cid, "cname", name, "isrefer", isrefer, "sent", "0",
+        TestSupport.insert("childTrackingmaster", "cid", cid, "cname", name, "isrefer", isrefer, "sent", "0",
                 "center", "District Hospital", "disease", "Fever", "refer", "2024-01-10");
     }
 

@@ -67,7 +67,7 @@ public class ChilldCureTest {
 
     @Test
     public void savedShortFormReopensFromTheListAndIsCompleted() throws Exception {
-        ChildTestData.insert("childform", "cid", "1001555555", "cname", "Asha", "image", "", "formtype", "0", "status", "1");
+        TestSupport.insert("childform", "cid", "1001555555", "cname", "Asha", "image", "", "formtype", "0", "status", "1");
         ChildCureOverView list = Robolectric.buildActivity(ChildCureOverView.class).setup().get();
         ListView lv = list.findViewById(R.id.listview);
         assertEquals(1, lv.getAdapter().getCount());

@@ -57,7 +57,7 @@ public class StudentAttendenceTest {
 
     @Test
     public void openCentreHeadcountIsSavedPostedAndOnlyItsRowMarkedSent() throws Exception {
-        ChildTestData.insert("childrenAtt", "Id", "1001", "latitude", "1700000000000", "longitude", "C101", "status", "0");
+        TestSupport.insert("childrenAtt", "Id", "1001", "latitude", "1700000000000", "longitude", "C101", "status", "0");
         StudentAttendence a = openWithPhoto();
         a.findViewById(R.id.yes).performClick();
         ((EditText) a.findViewById(R.id.present_stu)).setText("25");

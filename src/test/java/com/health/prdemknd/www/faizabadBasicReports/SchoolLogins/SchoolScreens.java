@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import android.widget.Spinner;
 
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
-import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 import com.vijay.jsonwizard.activities.JsonFormActivity;
 
 import org.robolectric.Robolectric;
@@ -37,13 +35,6 @@ public final class SchoolScreens {
     public static void schoolLogin() {
         StubServer.reset();
         TestSupport.signedIn("09450100102", "school_login").putString("eid", "09450100102").commit();
-    }
-
-    /** A row as the app's other parts keep it (column, value, ...). */
-    public static void insert(String table, String... pairs) {
-        ContentValues v = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) v.put(pairs[i], pairs[i + 1]);
-        HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert(table, null, v);
     }
 
     public static void type(Activity activity, int id, String text) {

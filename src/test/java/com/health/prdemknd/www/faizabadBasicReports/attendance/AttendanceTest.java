@@ -1,12 +1,12 @@
 package com.health.prdemknd.www.faizabadBasicReports.attendance;
 
+import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.insert;
 import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -133,12 +133,6 @@ public class AttendanceTest {
     private View button(int which) {
         ViewGroup list = form.findViewById(R.id.attendance);
         return list.getChildAt(list.getChildCount() - 2 + which);
-    }
-
-    private static void insert(String table, String... pairs) {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) values.put(pairs[i], pairs[i + 1]);
-        HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert(table, null, values);
     }
 
     private static long count(String tableAndWhere) {

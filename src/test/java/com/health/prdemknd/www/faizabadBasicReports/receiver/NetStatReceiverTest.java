@@ -1,7 +1,7 @@
 package com.health.prdemknd.www.faizabadBasicReports.receiver;
 
 import static com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildTestData.count;
-import static com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildTestData.insert;
+import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.insert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.StudentAttendance;
 
+import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.insert;
 import static com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolScreens.*;
 import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
 import static org.junit.Assert.*;
