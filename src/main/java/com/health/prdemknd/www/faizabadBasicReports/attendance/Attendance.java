@@ -285,14 +285,18 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPreferences = getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
-        // "employee" is the fallback when the key is absent.
-        loginType = sharedPreferences.getString("login_type" , "employee");
+        // "employee" is the fallback when the key is absent, and it is also the only type that
+        // sets a layout below. Nothing writes "logIn_type1", so every login type gets the
+        // learning-level form, filled from the schools its sign-up kept in formData.
+        loginType = sharedPreferences.getString("logIn_type1" , "employee");
         sudo = sharedPreferences.getString("district", "");
 
         progressDialog = OnlyProgressDialog.getProgressDialog();
         System.out.println(loginType + "dumo11");
         sqlite_obj = new HealthDatabaseHelper(RootContext.getContext());
-        setContentView(R.layout.a_attendance);
+        if (loginType.equals("employee")){
+            setContentView(R.layout.a_attendance);
+        }
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1211,15 +1215,18 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
 
             }
 
-            //concat spinnerList for sending through volley and for writng to database
-            String united_selected = Arrays.toString(spinArrayList.toArray())
+            //concat spinnerList, typed values and picked dates for sending through volley and for writng to database
+            List<String> entries = new ArrayList<>(spinArrayList);
+            entries.addAll(EditTextArrayList);
+            entries.addAll(s_dateArrayList);
+            String united_selected = Arrays.toString(entries.toArray())
                     .replace(", ", ",");
 
             Log.d("kero"," lists hai bhaiya"+united_selected);
             Log.d("kero", "submitAttendance: azzazazzzz" + spinArrayList.toString() + ": edit array: " + EditTextArrayList.toString() + "date selected" + s_dateArrayList.toString());
             // In the stored row, Block holds the block, Gram_Sabha holds the class spinner value,
-            // child_name holds the chosen school entry, and vaccination holds the joined spinner
-            // values.
+            // child_name holds the chosen school entry, and vaccination holds the joined spinner,
+            // text and date values, each "subject|field|value".
             insertinDbInspection(blockSelectedDams, nayaselectedDams, schoolSelectedDams, united_selected, EditTextArrayList.toString(), s_dateArrayList.toString(), image_uri.toString(), emp_id, status_inspection_data, datetoday );
             if (IsConnected.getInstance(RootContext.getContext()).isNetwork()) {
                 // Reads every row of the table. When the loop ends, the fields hold the last row
@@ -1372,9 +1379,9 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
     }
 
     /**
-     * Posts the row read last in submitAttendance. On any response it marks that SNO with
-     * status_data_to_server = 1 and finishes. On error it only dismisses the dialog and shows a
-     * message.
+     * Posts the row read last in submitAttendance. When the server keeps it, it marks that SNO with
+     * status_data_to_server = 1 and finishes. On a refusal or an error it only dismisses the dialog
+     * and shows a message.
      */
     private void submitInspectionForm() {
         try {
@@ -1386,7 +1393,9 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
                         public void onResponse(String response) {
                             Log.d("kero", "attendance : responce menu-" + response);
 
-                            if (response != null) {
+                            // Only a reply with status_code "200" says the record was kept; a
+                            // refused one leaves the row unsent and the form open.
+                            if (response.replace(" ", "").contains("\"status_code\":\"200\"")) {
                                 Log.d("kero", "kero sno."+String.valueOf(s_no));
                                 db = sqlite_obj.getWritableDatabase();
                                 db.beginTransaction();
@@ -1420,7 +1429,10 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
                             finish();
 
 
-                        }
+                        } else {
+                                progressDialog.dismiss();
+                                Toast.makeText(Attendance.this, "एरर फिर कोशिश करें", Toast.LENGTH_SHORT).show();
+                            }
 
 
                         }

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.database.DatabaseUtils;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +20,11 @@ import android.widget.Spinner;
 
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+import com.health.prdemknd.www.faizabadBasicReports.services.GpsPingService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,28 +48,57 @@ public class AttendanceTest {
         // what sign-up's data sync keeps: the schools of each block, and the fields of class 3
         insert("formData", "blockname", "Sohawal", "gram_sabha", "PS Rauni", "udios", "09450100101");
         insert("DynamicData", "class", "3", "subject", "Hindi", "fields", "Reading", "Value", "1");
-        insert("DynamicData", "class", "3", "subject", "Maths", "fields", "Tables", "Value", "2");
+        insert("DynamicData", "class", "3", "subject", "Maths", "fields", "Chapters done", "Value", "2");
+        insert("DynamicData", "class", "3", "subject", "Maths", "fields", "Test date", "Value", "3");
         form = Robolectric.buildActivity(Attendance.class).setup().get();
     }
 
     @Test
-    public void learningLevelIsSavedAndPosted() throws Exception {
-        choose(R.id.select_Block, 1);
-        choose(R.id.select_gram, 1);
-        choose(R.id.clesse, 3);
-        ViewGroup fields = form.findViewById(R.id.linear1);
-        assertTrue(waitFor(() -> fields.getChildCount() == 3)); // label and spinner of Reading, box of Tables
-        choose((Spinner) fields.getChildAt(1), 1);
-        ((EditText) form.findViewById(R.id.child_name)).setText("Ravi Kumar");
-        ((EditText) form.findViewById(R.id.child_rollno)).setText("7");
-        button(0).performClick();
+    public void learningLevelsWithChaptersAndDateAreSavedAndPosted() throws Exception {
+        JSONArray sent = twoEntries();
+        for (int i = 0; i < 2; i++) {
+            JSONObject entry = sent.getJSONObject(i).getJSONObject("form");
+            String[] expected = {"stu_name", "Child " + i, "roll_no", "7", "school", "PS Rauni|09450100101", "class", "3",
+                    "learning_level", "[Hindi|Reading|Good,Maths|Chapters done|1-" + (3 + i) + ",Maths|Test date|2026-12-1" + i + "]",
+                    "block", "Sohawal", "user", "1001"};
+            for (int k = 0; k < expected.length; k += 2) assertEquals(expected[k + 1], entry.getString(expected[k]));
+        }
+        assertEquals(2, count("formDataToServerTable WHERE status_data_to_server = 1"));
+    }
 
-        assertTrue(waitFor(form::isFinishing));
-        JSONObject sent = new JSONArray(StubServer.posted("api2/upload_learning_level")).getJSONObject(0).getJSONObject("form");
-        String[] expected = {"stu_name", "Ravi Kumar", "roll_no", "7", "learning_level", "[Hindi|Reading|Good]",
-                "school", "PS Rauni|09450100101", "class", "3", "block", "Sohawal", "user", "1001"};
-        for (int i = 0; i < expected.length; i += 2) assertEquals(expected[i + 1], sent.getString(expected[i]));
-        assertEquals(1, count("formDataToServerTable WHERE status_data_to_server = 1"));
+    @Test
+    public void aBeoFillsTheSameFormFromTheSchoolsOfTheirBlock() throws Exception {
+        TestSupport.signedIn("2001", "beo").putString("teacher_name", "Vikas Singh").commit();
+        form = Robolectric.buildActivity(Attendance.class).setup().get();
+        JSONArray sent = twoEntries();
+        for (int i = 0; i < 2; i++) {
+            JSONObject entry = sent.getJSONObject(i).getJSONObject("form");
+            assertEquals("2001", entry.getString("user"));
+            assertEquals("PS Rauni|09450100101", entry.getString("school"));
+        }
+        assertEquals(2, count("formDataToServerTable WHERE status_data_to_server = 1"));
+    }
+
+    @Test
+    public void aRefusedEntryIsNotShownAsSubmitted() {
+        fill(""); // no child name: the server refuses the record
+        button(0).performClick();
+        assertTrue(waitFor(() -> "एरर फिर कोशिश करें".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(form.isFinishing());
+        assertEquals(1, count("formDataToServerTable WHERE status_data_to_server = 0"));
+    }
+
+    @Test
+    public void gpsPingsOfTheFormAreSentAndMarked() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GpsPingService.class.getName(), started.getComponent().getClassName());
+        GpsPingService pings = Robolectric.buildService(GpsPingService.class, started).create().get();
+        shadowOf((LocationManager) pings.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(AttendHost.fix(26.7641, 82.0311));
+        assertTrue(waitFor(() -> TestSupport.rows("trackEmpGps", "send = 1") == 1));
+        JSONObject batch = new JSONObject(new JSONArray(StubServer.posted("api/ping")).getJSONObject(0)
+                .getJSONObject("form").getString("json"));
+        assertEquals("1001", batch.getString("eid"));
+        assertEquals("26.7641", batch.getJSONArray("location").getJSONObject(0).getString("lati"));
     }
 
     @Test
@@ -81,16 +115,6 @@ public class AttendanceTest {
         assertEquals(0, count("formDataToServerTable"));
         assertEquals("[]", StubServer.posted("api2/upload_learning_level"));
         assertFalse(form.isFinishing());
-    }
-
-    @Test
-    public void anOfficerGetsTheCascadeOfTheirRole() {
-        // a beo's rows in the admin table carry the beo's name as the block
-        insert("admin", "Bname", "Vikas Singh", "Nname", "Rauni", "CName", "PS Rauni", "EId", "1001");
-        TestSupport.signedIn("2001", "beo").putString("teacher_name", "Vikas Singh").commit();
-        Spinner nyayPanchayats = Robolectric.buildActivity(Attendance.class).setup().get().findViewById(R.id.naya_spin_teacher);
-        assertEquals(2, nyayPanchayats.getCount());
-        assertEquals("Rauni", nyayPanchayats.getItemAtPosition(1));
     }
 
     @Test
@@ -116,6 +140,32 @@ public class AttendanceTest {
         fake.requestedPermissions = new String[]{"android.permission.ACCESS_MOCK_LOCATION"};
         shadowOf(context.getPackageManager()).installPackage(fake);
         assertTrue(Attendance.checkForAllowMockLocationsApps(context));
+    }
+
+    /** Two entries, each from the form opened anew as from the home tile; the records the server got. */
+    private JSONArray twoEntries() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            if (i > 0) form = Robolectric.buildActivity(Attendance.class).setup().get();
+            fill("Child " + i);
+            ViewGroup fields = form.findViewById(R.id.linear1);
+            ((EditText) fields.getChildAt(2)).setText("1-" + (3 + i)); // chapters done
+            TestSupport.pickDate(fields.getChildAt(3), 2026, 11, 10 + i); // test date
+            button(0).performClick();
+            assertTrue(waitFor(form::isFinishing));
+        }
+        return new JSONArray(StubServer.posted("api2/upload_learning_level"));
+    }
+
+    /** Block, school, class, a level for the spinner field, the child's name and roll number. */
+    private void fill(String child) {
+        choose(R.id.select_Block, 1);
+        choose(R.id.select_gram, 1);
+        choose(R.id.clesse, 3);
+        ViewGroup fields = form.findViewById(R.id.linear1);
+        assertTrue(waitFor(() -> fields.getChildCount() == 4)); // label and spinner of Reading, box of chapters, test date
+        choose((Spinner) fields.getChildAt(1), 1);
+        ((EditText) form.findViewById(R.id.child_name)).setText(child);
+        ((EditText) form.findViewById(R.id.child_rollno)).setText("7");
     }
 
     /** Picks an entry once the spinner is shown and laid out, as a user would. */
