@@ -107,7 +107,7 @@ public class AttendnceDash extends AppCompatActivity {
             Log.d("alex" , "alex offline" +empId+":: "+checkbox+"::"+date);
 
             HashMap addData = new HashMap<>();
-            addData.put(FIRST_COLUMN , emp_id);
+            addData.put(FIRST_COLUMN , empId);
             addData.put(SECOND_COLUMN , checkbox);
             addData.put(THIRD_COLUMN, date);
             list.add(addData);

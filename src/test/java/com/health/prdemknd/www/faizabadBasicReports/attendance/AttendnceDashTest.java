@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AttendnceDashTest {
 
     @Test
-    public void listsOnlyUnsentInspections() {
+    public void listsOnlyUnsentInspectionsUnderTheirOwnEmployee() {
         TestSupport.initDatabase();
         TestSupport.signedIn("4001", "nprc").commit();
         SQLiteDatabase db = HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase();
@@ -33,13 +33,13 @@ public class AttendnceDashTest {
         ListAdapter rows = ((ListView) dash.findViewById(R.id.attendanceDash)).getAdapter();
         assertEquals(2, rows.getCount());
         assertRow(rows.getView(0, null, null), "Emp Id", "Selected label", "Date");
-        assertRow(rows.getView(1, null, null), "4001", "Toilet|Library", "2026-12-15");
+        assertRow(rows.getView(1, null, null), "1001", "Toilet|Library", "2026-12-15");
     }
 
     private static ContentValues inspection(String labels, String date, int sent) {
         ContentValues values = new ContentValues();
         values.put("Json", "{}");
-        values.put("emp_id", "4001");
+        values.put("emp_id", "1001"); // made by another user of the phone
         values.put("checkbox", labels);
         values.put("date", date);
         values.put("status_data_to_server", sent);
