@@ -57,7 +57,7 @@ public class ModelGenerator implements ContractGpsAttendance {
     public Cursor getPendingAttendance() {
         SQLiteDatabase db = HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase();
         Cursor cursor = db.query("gpsattendance", new String[]{
-                        "eid_1", "eid_sender",
+                        "eid_1", "eid_2", "eid_sender", "spoof",
                         "latitude", "longitude", "time",
                         "uri", "inout", "accurate", "blocks",
                         "gramPanchayat", "village", "place",
@@ -84,13 +84,16 @@ public class ModelGenerator implements ContractGpsAttendance {
         // For an empty result the block is skipped and an empty list is returned.
         if (!c.isAfterLast()) {
             while (c.moveToNext()) {
-                // This is a new list for every row, and only eid_1 goes into it, so each model
-                // carries a single id.
+                // This is a new list for every row: eid_1, and eid_2 when the record names a
+                // second employee.
                 List IDs = new ArrayList();
                 String ONE = c.getColumnIndexOrThrow("eid_1") + "";
                 Log.d("alexYogiPrint ", ONE);
                 String ID1 = c.getString(c.getColumnIndex("eid_1"));
                 IDs.add(ID1);
+                if (!c.isNull(c.getColumnIndex("eid_2"))) {
+                    IDs.add(c.getString(c.getColumnIndex("eid_2")));
+                }
                 if(!c.isNull(c.getColumnIndex("eid_sender"))){
                     sender = c.getString(c.getColumnIndex("eid_sender"));
                     System.out.println("alexsender "+sender);
@@ -115,17 +118,17 @@ public class ModelGenerator implements ContractGpsAttendance {
 
                 String blocks = c.getString(c.getColumnIndex("blocks"));
                 String villageInout = c.getString(c.getColumnIndex("gramPanchayat"));
-                // saveAttendance fills the village column from getBranch_id(), so wardInout holds
-                // that value.
                 String wardInout = c.getString(c.getColumnIndex("village"));
                 String poleInout = c.getString(c.getColumnIndex("place"));
                 String fencingInout = c.getString(c.getColumnIndex("ponds_dams"));
+                String spoof = c.getString(c.getColumnIndex("spoof"));
 
 
                 if (uri.equals("")||uri.equals(null)) {
                     ModelAttendance  modelAttendancetry = new ModelAttendance(IDs, "",branch_id, timestamp,
                             inout, lat, lon,sender,Float.parseFloat(accurate),blocks,villageInout,
                             wardInout,poleInout,fencingInout);
+                    modelAttendancetry.setHas_faked(spoof);
                     alpha.add(modelAttendancetry);
                     String yo4 = "id\n"+IDs+"image\n"+""+"branch_id\n"+branch_id+"time\n"+timestamp+"inout\n"+inout+
                             "lat\n"+lat+"longi\n"+lon
@@ -140,6 +143,7 @@ public class ModelGenerator implements ContractGpsAttendance {
                     ModelAttendance  modelAttendancetry = new ModelAttendance(IDs, getBase64(uri),
                             branch_id, timestamp, inout, lat, lon,sender,Float.parseFloat(accurate),
                             blocks,villageInout, wardInout,poleInout,fencingInout);
+                    modelAttendancetry.setHas_faked(spoof);
                         alpha.add(modelAttendancetry);
 
 
@@ -229,7 +233,7 @@ public class ModelGenerator implements ContractGpsAttendance {
         cv.put("date",DateSupport.getReverseDate(new Date(attendance.getTimestamp())));
         cv.put("blocks",String.valueOf(attendance.getBlocks()));
         cv.put("gramPanchayat",String.valueOf(attendance.getGramPanchayat()));
-        cv.put("village",String.valueOf(attendance.getBranch_id()));
+        cv.put("village",String.valueOf(attendance.getVillage()));
         cv.put("place",String.valueOf(attendance.getPlace()));
         cv.put("ponds_dams",String.valueOf(attendance.getPonds_dams()));
 

@@ -99,7 +99,7 @@ public final class AttendHost {
     }
 
     /** The first attendance record of the first post to the route. */
-    static JSONObject sent(String route) throws JSONException {
+    public static JSONObject sent(String route) throws JSONException {
         return new JSONArray(new JSONArray(StubServer.posted(route)).getJSONObject(0).getJSONObject("form").getString("json"))
                 .getJSONObject(0);
     }
