@@ -20,14 +20,15 @@ import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.tools.Base64AsyncChild;
 
 /**
- * Hosts the two status fragments as tabs and passes base64 image strings on to a
- * DataChangeListner.
+ * Hosts the two status fragments as tabs and passes base64 image strings on to the tab that
+ * took the photo.
  */
 public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.LeaveRequestCallbacks, Base64AsyncChild.BaseStringCallback{
     public static Context tabContext;
     private static final int CAMERA_REQUEST = 1000;
     private String image="";
     DataChangeListner dataChangeListner;
+    private StatusUpdate statusUpdate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,18 +41,19 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        // base64Return forwards to this NagStatusUpdate. It is its own instance, separate from the
-        // one added to the pager.
-        dataChangeListner=new NagStatusUpdate();
 
     }
 
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        // base64Return forwards each tab's photo to that tab's fragment in the pager.
+        NagStatusUpdate nagStatusUpdate = new NagStatusUpdate();
+        dataChangeListner = nagStatusUpdate;
+        statusUpdate = new StatusUpdate();
         // The order of the addFrag calls sets the tab order, and each title becomes that tab's
         // label.
-        adapter.addFrag(new NagStatusUpdate(), "Pending student with NO status updated");
-        adapter.addFrag(new StatusUpdate(), "Pending student with status updated");
+        adapter.addFrag(nagStatusUpdate, "Pending student with NO status updated");
+        adapter.addFrag(statusUpdate, "Pending student with status updated");
         viewPager.setAdapter(adapter);
     }
     @Override
@@ -102,9 +104,11 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
     @Override
     public void base64Return(String baseString,int index) {
         Log.d("alexMyspec",baseString);
-        // Stored in image and pushed to the listener; index is not used here.
+        // Stored in image and pushed to the tab that took the photo: index 1 is the first tab's
+        // request, 2 the second's.
         image=baseString;
-        dataChangeListner.inDataChangeList(image);
+        if (index == 2) statusUpdate.base64Return(image, index);
+        else dataChangeListner.inDataChangeList(image);
     }
     //implemented by fragments to receive the base64 image string
     public interface DataChangeListner {

@@ -93,8 +93,8 @@ public class ChildCount implements ChildTrakingData {
 
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
-                    // The same map also supplies "cid" for the local update, so it must contain
-                    // that key.
+                    // The same map also supplies "cid" and "curtime" for the local update, so it
+                    // must contain those keys.
                     return map;
                 }
             };
@@ -126,8 +126,8 @@ public class ChildCount implements ChildTrakingData {
             // childTracking change stays.
             ContentValues values = new ContentValues();
             values.put("teacherId", 1);
-            // Rows in childTracking are matched on name equal to the cid value.
-            HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("childTracking", values, "name = ? ", new String[]{map.get("cid")});
+            // Only the posted row: childTracking keeps the cid under name and the curtime under current.
+            HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("childTracking", values, "name = ? AND current = ? ", new String[]{map.get("cid"), map.get("curtime")});
             ContentValues values1 = new ContentValues();
             values1.put("sent", "1");
             HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().update("childTrackingmaster", values1, "cid = ? ", new String[]{map.get("cid")});

@@ -114,7 +114,7 @@ public class NagStatusUpdate extends Fragment implements ChildCount.LeaveRequest
 
     private HashMap<String, String> param;
 
-    private static String imageString = "";
+    private String imageString = "";
 
 
     private static final String ARG_PARAM1 = "param1";
@@ -557,8 +557,6 @@ public class NagStatusUpdate extends Fragment implements ChildCount.LeaveRequest
 
     @Override
     public void inDataChangeList(String mImageString) {
-        // imageString is static. It is shared by all instances and outlives this fragment, so
-        // makeHasMap sends whatever value arrived last.
         imageString = mImageString;
     }
 
