@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database's DatabaseReference, which no registry here serves: a
  * path in the in-memory FirebaseDatabase; setValue stores the value there and returns a task that
- * has already succeeded.
+ * has already succeeded; a single-value read hands the listener, at once, the values kept under it.
  */
 package com.google.firebase.database;
 
@@ -24,5 +24,9 @@ public class DatabaseReference {
     public Task<Void> setValue(Object value) {
         database.put(path, value);
         return Tasks.forResult(null);
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(new DataSnapshot(database.children(path)));
     }
 }

@@ -6,6 +6,7 @@ package com.google.firebase.database;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
@@ -32,5 +33,18 @@ public class FirebaseDatabase {
         } else {
             values.put(path, value);
         }
+    }
+
+    /** The values kept one level below the path, by key in key order. */
+    synchronized Map<String, Object> children(String path) {
+        Map<String, Object> found = new TreeMap<>();
+        String prefix = path + "/";
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            String key = e.getKey();
+            if (key.startsWith(prefix) && key.indexOf('/', prefix.length()) < 0) {
+                found.put(key.substring(prefix.length()), e.getValue());
+            }
+        }
+        return found;
     }
 }

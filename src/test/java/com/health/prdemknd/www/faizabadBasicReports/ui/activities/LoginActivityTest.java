@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -18,14 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    @Test
-    public void registersTheUserAndOpensTheUserList() {
+    /** Registers in the chat sign-in screen; the entries of the user list it opens. */
+    private static ListAdapter register(String email) {
         FirebaseAuth.getInstance().signOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.chat_email)).setText("anita@school.example");
+        ((EditText) login.findViewById(R.id.chat_email)).setText(email);
         ((EditText) login.findViewById(R.id.chat_password)).setText("secret1");
         login.findViewById(R.id.chat_register).performClick();
         ShadowLooper.idleMainLooper();
@@ -34,7 +39,18 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
         Intent next = shadowOf(login).getNextStartedActivity();
         UserListingActivity list = Robolectric.buildActivity(UserListingActivity.class, next).setup().get();
-        ListView users = list.findViewById(R.id.chat_user_list);
-        assertEquals("anita@school.example", users.getAdapter().getItem(0));
+        return ((ListView) list.findViewById(R.id.chat_user_list)).getAdapter();
+    }
+
+    @Test
+    public void registeredUsersSeeEachOtherInTheUserList() {
+        ListAdapter first = register("anita@school.example");
+        assertEquals(1, first.getCount());
+        assertEquals("anita@school.example", first.getItem(0));
+
+        ListAdapter second = register("ravi@school.example");
+        Set<Object> listed = new HashSet<>();
+        for (int i = 0; i < second.getCount(); i++) listed.add(second.getItem(i));
+        assertEquals(new HashSet<Object>(Arrays.asList("anita@school.example", "ravi@school.example")), listed);
     }
 }
