@@ -147,7 +147,6 @@ public class DataFormHttpRequest implements DataFormDataToServer {
 
     @Override
     protected void finalize() throws Throwable {
-        // Cancelling by tag affects every request tagged "l".
         if (request_leave != null)
             request_leave.cancel();
         super.finalize();

@@ -150,7 +150,7 @@ public class SignUp extends AppCompatActivity implements
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 spinner_designation.setSelection(position);
                 district = (String) parent.getItemAtPosition(position);
-                Log.d("robinSign ", signup_url);
+                Log.d("robinSign ", String.valueOf(signup_url));
                 xml_data = RootContext.getContext().getSharedPreferences("emp_dat", MODE_PRIVATE);
                 SharedPreferences.Editor editor = xml_data.edit();
                 editor.putString("district", district);

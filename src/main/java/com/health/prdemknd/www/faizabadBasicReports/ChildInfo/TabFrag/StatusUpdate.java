@@ -521,9 +521,6 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
             progressDialog.show(getActivity().getFragmentManager(), "progress");
 
 
-            // The endpoint is chosen per district from Profile.district.
-            String urlKey = Profile.district;
-            String url = UrlConst.club(UrlConst.BASE_URL, urlKey, UrlConst.CHILDrBSK_UPDATE);
             makeHasMap();
             for (String key : param.keySet()) {
                 String value = param.get(key);
@@ -664,8 +661,8 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
 
 
     /**
-     * Callback from Base64AsyncChild. It replaces imageString, so a submit made before it arrives
-     * sends the previous value.
+     * Callback from Base64AsyncChild, passed on by the host activity. It replaces imageString, so a
+     * submit made before it arrives sends the previous value.
      */
     @Override
     public void base64Return(String svoidtring, int i) {
