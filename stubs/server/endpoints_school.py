@@ -3,8 +3,9 @@ dashboard, enrolment, new children, the stock register, the distribution registe
 teacher-attendance form.
 
 A school is named by its udios, or by the id of an employee of it (a school login's id is its
-udios). Enrolment per class is the school's "students" in the seed, changed by addChildAttendance
-and addNewChild. Replies that the app reads as raw text (the forms) are compact JSON, status_code
+udios); "0", what the app sends when it knows no school, names none and the request is refused.
+Enrolment per class is the school's "students" in the seed, changed by addChildAttendance and
+addNewChild. Replies that the app reads as raw text (the forms) are compact JSON, status_code
 first, since the app tests the 17th character ('4' = no form).
 """
 import datetime
@@ -27,6 +28,8 @@ def status(ok, message=''):
 
 def school_of(*values):
     for value in values:
+        if value == '0':
+            return None
         school = store.school(value)
         emp = store.employee(value) if school is None else None
         school = school or (emp and store.school(emp.get('udios', '')))

@@ -178,6 +178,8 @@ public class DataFromServer extends AsyncTask<String, String, Boolean> {
                             nyay_panchayat = detail.getNyayPanchayat();
                             school_name = detail.getSchoolName();
                             udios_employee = detail.getUdios();
+                            // The school code that the school screens send.
+                            sp1.edit().putString("udios", udios_employee).apply();
                             teacherNames = detail.getTeacherList();
                             lat = detail.getLatitude();
                             longi = detail.getLongitude();

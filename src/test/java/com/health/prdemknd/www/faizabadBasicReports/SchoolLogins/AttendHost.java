@@ -69,7 +69,7 @@ public final class AttendHost {
     }
 
     /** pond_employee as sign-up leaves it for the login id (DataFromServer). */
-    static void schools(String loginId, int rows) {
+    public static void schools(String loginId, int rows) {
         new DataFromServer(RuntimeEnvironment.getApplication(), Robolectric.buildActivity(SignUp.class).get(), loginId).execute();
         assertTrue(TestSupport.waitFor(() -> count("SELECT * FROM pond_employee") == rows));
     }

@@ -5,6 +5,7 @@ import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
 import static org.junit.Assert.*;
 
 import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
@@ -20,7 +21,8 @@ public class StockRegisterActivityTest {
     @Test
     public void needsDateDescriptionIdAndCostThenSendsTheEntry() {
         StubServer.reset();
-        TestSupport.signedIn("09450100102", "school_login").putString("udios", "09450100102").commit();
+        TestSupport.signedIn("1001", "employee").commit();
+        AttendHost.schools("1001", 2);
         StockRegisterActivity activity = Robolectric.buildActivity(StockRegisterActivity.class).setup().get();
         type(activity, R.id.a3, "Steel almirah");
         type(activity, R.id.a4, "ALM-7");
@@ -33,6 +35,7 @@ public class StockRegisterActivityTest {
         activity.findViewById(R.id.submit_count).performClick();
         assertTrue(waitFor(activity::isFinishing));
         String sent = StubServer.posted("educationapi/stockRegister");
-        assertTrue(sent, sent.contains("\"datePurchased\": \"2019-7-1\"") && sent.contains("\"equipmentCost\": \"4500\""));
+        assertTrue(sent, sent.contains("\"datePurchased\": \"2019-7-1\"") && sent.contains("\"equipmentCost\": \"4500\"")
+                && sent.contains("\"udios\": \"09450100101\""));
     }
 }

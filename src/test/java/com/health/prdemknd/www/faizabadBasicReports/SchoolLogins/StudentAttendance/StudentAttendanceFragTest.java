@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolLoginsActivity;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
+import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,29 +23,33 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StudentAttendanceFragTest {
 
-    /** The host opens on the school's teachers as a form, answered with `value`. */
-    private static SchoolLoginsActivity answer(String value) {
+    /** The host opens on the school's teachers (among them `teacher`) as a form, answered with `value`. */
+    private static SchoolLoginsActivity answer(String value, String teacher) {
         SchoolLoginsActivity host = Robolectric.buildActivity(SchoolLoginsActivity.class).setup().get();
-        assertTrue(answerForm(host, value).contains("Sunita Devi (1003)"));
+        assertTrue(answerForm(host, value).contains(teacher));
         return host;
     }
 
     @Test
-    public void postsTheTeachersAttendance() {
+    public void postsTheTeachersAttendanceWithTheSchoolOfTheSignUp() {
         schoolLogin();
-        SchoolLoginsActivity host = answer("present");
+        AttendHost.schools("09450100102", 1);
+        SchoolLoginsActivity host = answer("present", "Sunita Devi (1003)");
         assertTrue(waitFor(host::isFinishing));
         String sent = StubServer.posted("api2/insertTeachersJson");
-        assertTrue(sent, sent.contains("\"id\": \"09450100102\"") && sent.contains("\\\"value\\\":\\\"present\\\""));
+        assertTrue(sent, sent.contains("\"id\": \"09450100102\"") && sent.contains("\"udios\": \"09450100102\"")
+                && sent.contains("\\\"value\\\":\\\"present\\\""));
     }
 
     @Test
-    public void sendsTheKeptFormBySmsOffline() {
-        schoolLogin();
-        answer("leave").finish();
+    public void sendsTheKeptFormBySmsOfflineWithTheSchoolOfTheSignUp() {
+        StubServer.reset();
+        TestSupport.signedIn("1001", "employee").commit();
+        AttendHost.schools("1001", 2);
+        answer("leave", "Ramesh Yadav (1002)").finish();
         shadowOf((ConnectivityManager) RootContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Intent sms = shadowOf(answer("absent")).getNextStartedActivity();
+        Intent sms = shadowOf(answer("absent", "Anita Verma (1001)")).getNextStartedActivity();
         assertEquals("smsto:5550100199", sms.getDataString());
-        assertEquals("0,1003a,", sms.getStringExtra("sms_body"));
+        assertEquals("09450100101,1001a,1002a,", sms.getStringExtra("sms_body"));
     }
 }

@@ -5,6 +5,7 @@ import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
@@ -19,8 +20,8 @@ public class StudentCountActivity1Test {
     @Test
     public void sendsTheEnrolmentOfClassesOneToEight() {
         StubServer.reset();
-        // "udios" is what the student-attendance screen keeps of the school it sent for.
-        TestSupport.signedIn("09450100102", "school_login").putString("udios", "09450100102").commit();
+        TestSupport.signedIn("09450100102", "school_login").commit();
+        AttendHost.schools("09450100102", 1);
         StudentCountActivity1 activity = Robolectric.buildActivity(StudentCountActivity1.class).setup().get();
         int[] ids = {R.id.a1, R.id.a2, R.id.a3, R.id.a4, R.id.a5, R.id.a6, R.id.a7, R.id.a8};
         for (int i = 0; i < 8; i++) type(activity, ids[i], i < 5 ? "0" : String.valueOf(40 + i));
