@@ -212,8 +212,7 @@ public class DashBoardSchoolActivity extends AppCompatActivity implements StudAt
 
     @Override
     public void dataCallback8(String status) {
-        // This also runs for a non-200 status. In that case the local table was not cleared, so
-        // the rows drawn are whatever it held before.
+        // This also runs for a non-200 status, after the local table was emptied: no rows are drawn.
         if (dialogp.isShowing()) {
             dialogp.dismiss();
         }

@@ -164,8 +164,9 @@ public class StudAttenRepofromoServer extends AsyncTask<String, String, Boolean>
                         }
 
                     } else {
-                        // A non-200 status is reported at once, and the stored rows are left
-                        // untouched.
+                        // A non-200 status (no counts in the range) empties the table and is
+                        // reported at once.
+                        db.execSQL("delete FROM studAttenPercReportTable");
                         dataToseverInterface8.dataCallback8(status1);
                     }
                 }
