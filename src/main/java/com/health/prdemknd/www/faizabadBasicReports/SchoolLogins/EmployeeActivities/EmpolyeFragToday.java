@@ -250,11 +250,12 @@ public class EmpolyeFragToday extends Fragment {
     private ArrayList<HashMap<String, String>> populateList(boolean pendingCard) {
         final ArrayList<HashMap<String, String>> returnLst = new ArrayList<>();
 
-        // Reads every gpsattendance row, oldest date first. DISTINCT only merges rows that are
-        // equal in all eight columns.
-        String FILLURLS = "SELECT DISTINCT eid_1 , inout , village , place , ponds_dams , status , date , time FROM gpsattendance ORDER BY date ASC ";
+        // Reads every gpsattendance row (pendingCard: only the unsent ones, status 0), oldest date
+        // first. DISTINCT only merges rows that are equal in all eight columns.
+        String FILLURLS = "SELECT DISTINCT eid_1 , inout , village , place , ponds_dams , status , date , time FROM gpsattendance "
+                + (pendingCard ? "WHERE status = ? " : "") + "ORDER BY date ASC ";
 
-        Cursor cursor = db.rawQuery(FILLURLS, null);
+        Cursor cursor = db.rawQuery(FILLURLS, pendingCard ? new String[]{"0"} : null);
         while (cursor.moveToNext()) {
             final HashMap<String, String> dataLst = new HashMap<>();
             // Joined as village|place|ponds_dams. A null column is written as the text "null".
