@@ -70,7 +70,7 @@ public class insertAddNewChildJsonRecievrs extends BroadcastReceiver {
         params.put("s_name", studentName);
         params.put("father_name", fatherName);
         params.put("gender", gender);
-        params.put("mobile", comment);
+        params.put("mobile", mobile);
         params.put("registration_no", registrationNo);
         params.put("doa", endDate);
         params.put("udios", SharedPref.getDataShared("eid"));

@@ -30,10 +30,12 @@ public class AddNewChild1ActivityTest {
 
         type(activity, R.id.a4, "Pooja Kumari");
         type(activity, R.id.a8, "R-2019-41");
+        type(activity, R.id.comment_box6, "new admission");
+        type(activity, R.id.a9, "9123456789");
         activity.findViewById(R.id.submit_count).performClick();
         assertTrue(waitFor(activity::isFinishing));
         String sent = StubServer.posted("educationapi/addNewChild");
         assertTrue(sent, sent.contains("\"s_name\": \"Pooja Kumari\"") && sent.contains("\"section\": \"B\"")
-                && sent.contains("\"udios\": \"09450100102\""));
+                && sent.contains("\"udios\": \"09450100102\"") && sent.contains("\"mobile\": \"9123456789\""));
     }
 }
