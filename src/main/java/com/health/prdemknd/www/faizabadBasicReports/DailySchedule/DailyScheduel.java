@@ -58,14 +58,14 @@ public class DailyScheduel extends AppCompatActivity implements PojoDailysc.Dail
     private PojoDailysc pojoDailysc;
     private  ArrayList<DataDailySchedule> modelList;
     /**
-     * A photo entry reuses id and responce, so it carries the title and answer of the last radio
-     * tapped.
+     * The title and answer of the last radio tapped.
      */
     private  String id="",responce="",imageString="";
     /**
-     * Created in getappen, which runs only from dailyDataCallback.
+     * Empty until the tasks arrive; created again in getappen, which runs only from
+     * dailyDataCallback.
      */
-    private  ArrayList<PojoPostDailyTask> pojoPostDaily;
+    private  ArrayList<PojoPostDailyTask> pojoPostDaily = new ArrayList<>();
     ListIterator<PojoPostDailyTask> listIterator ;
     String respo;
     private final static int CAMERA_REQUEST=5487;
@@ -162,9 +162,10 @@ public class DailyScheduel extends AppCompatActivity implements PojoDailysc.Dail
                     showImageOnRecyclerView(bitmap1);
                     imageString=getBase64(uri.toString());
                     Log.d("dev", "onActivityResult999: "+imageString);
-                    // The photo is added as a separate entry and does not replace that row's
-                    // earlier radio entry.
-                    pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
+                    // The photo is added as a separate entry, under the row it was taken on with
+                    // that row's answer, and does not replace that row's earlier radio entry.
+                    pojoPostDaily.add(new PojoPostDailyTask(holderSelect.title.getText().toString(),
+                            holderSelect.radIn.isChecked() ? "YES" : holderSelect.radout.isChecked() ? "NO" : "", imageString));
                 }
             }
         }

@@ -65,7 +65,7 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
      */
     private static final int CAMERA_REQUEST = 5487;
     /**
-     * id and responce hold the last radio choice. A photo entry added later reuses them.
+     * id and responce hold the last radio choice.
      */
     private String id = "";
     private String responce = "";
@@ -75,7 +75,7 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
     private int count2 = 0;
     private Bitmap bitmap1;
     String respo;
-    private ArrayList<PojoPostDailyTask> pojoPostDaily;
+    private ArrayList<PojoPostDailyTask> pojoPostDaily = new ArrayList<>();
     ListIterator<PojoPostDailyTask> listIterator;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
         setSupportActionBar(mToolbar);
         recyclerView = findViewById( R.id.recycler_view);
         pojoDailysc = new PojoDailysc1(RootContext.getContext(),this);
-        // The list and pojoPostDaily are only built in dailyDataCallback. The fab and radio
-        // handlers depend on that callback having arrived first.
+        // The list is only built in dailyDataCallback, which also starts pojoPostDaily afresh. The
+        // radio handlers depend on that callback having arrived first.
         pojoDailysc.httpDispatchDataToserver();
         modelList = new ArrayList<>();
         FloatingActionButton fab = findViewById( R.id.fab);
@@ -170,9 +170,10 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
                     // to base 64 format getBase64(uri.toString()) and passing to pojoPostDayly
                     imageString = getBase64(uri.toString());
                     Log.d("alex","onActivityResult999: " + imageString);
-                    // The photo entry takes its id and answer from the last radio click, which is
-                    // not necessarily the row whose camera button was tapped.
-                    pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
+                    // The photo entry takes its id and answer from the row whose camera button was
+                    // tapped.
+                    pojoPostDaily.add(new PojoPostDailyTask(holderSelect.title.getText().toString(),
+                            holderSelect.radIn.isChecked() ? "YES" : holderSelect.radout.isChecked() ? "NO" : "", imageString));
                 }
             }
         }

@@ -29,8 +29,9 @@ public class DailyScheduelTest {
         DailyScheduel activity = Robolectric.buildActivity(DailyScheduel.class).setup().get();
         RecyclerView list = Fixtures.rows(activity, 3);
         assertEquals("D1", ((android.widget.TextView) Fixtures.row(list, 0, R.id.title)).getText().toString());
-        Fixtures.row(list, 0, R.id.radio_in).performClick();
         Fixtures.row(list, 1, R.id.radio_out).performClick();
+        Fixtures.row(list, 0, R.id.radio_in).performClick();
+        // the photo goes with the row it is taken on, not with the radio tapped last
         Fixtures.row(list, 1, R.id.take_pic).performClick();
         Fixtures.camera(activity, true);
         assertEquals(View.VISIBLE, Fixtures.row(list, 1, R.id.imageQues).getVisibility());
@@ -56,5 +57,11 @@ public class DailyScheduelTest {
         TestSupport.waitFor(() -> ++ticks[0] > 20); // the refusal's reply comes back
         assertEquals(1, TestSupport.rows("dailytaskpost", "status = '0'"));
         assertFalse(StubServer.posted("educationapi/daily_schedule_submit").contains("image\\\":\\\"/9j"));
+    }
+
+    @Test
+    public void submitOfflineBeforeTheTasksArriveKeepsTheRowUnsent() {
+        TestSupport.offline(() -> Robolectric.buildActivity(DailyScheduel.class).setup().get().findViewById(R.id.fab).performClick());
+        assertTrue(TestSupport.waitFor(() -> TestSupport.rows("dailytaskpost", "status = '0'") == 1));
     }
 }
