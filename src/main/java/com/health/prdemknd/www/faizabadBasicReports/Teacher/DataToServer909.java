@@ -97,7 +97,7 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
         Log.d("alex", "httpDispatchDataToserver:status " + status);
         String inci_detail[] = {"name", "post", "image", "dob", "mobileNo", "firstJobDate", "currentJobDate", "educationKnowledge",
                 "image_uri", "specialKnowledge", "permanentAddress", "teachingKnowledge", "educationKnowledge", "currentAddress",
-                "status", "hobbies", "subject", "innovation"};
+                "status", "hobbies", "subject", "innovation", "section"};
         SQLiteDatabase db = HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase();
         // Only rows whose status equals the status passed to the constructor are read.
         Cursor incidence_cursor = db.query("incident_report", inci_detail, "status = ?",
@@ -122,9 +122,8 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
             chakbandi = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("currentAddress"));
             subject = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("subject"));
             innovation = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("innovation"));
-            // The hobbies column is stored in section and sent under "section". The hobbies field
-            // is not assigned here and is sent as an empty string.
-            section = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("hobbies"));
+            hobbies = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("hobbies"));
+            section = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("section"));
         }
 
         SharedPreferences sharedPref = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);

@@ -683,7 +683,7 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
             cv.put("hobbies", comment_box7.getText().toString());
             cv.put("innovation", comment_box8.getText().toString());
             cv.put("status", stats);
-            cv.put("hobbies", sectionStr);
+            cv.put("section", sectionStr);
 
             HealthDatabaseHelper dbHelper = HealthDatabaseHelper.getDatabaseHelper();
             SQLiteDatabase db = dbHelper.getWritableDatabase();

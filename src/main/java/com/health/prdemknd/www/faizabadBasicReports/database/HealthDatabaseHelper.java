@@ -2,6 +2,7 @@ package com.health.prdemknd.www.faizabadBasicReports.database;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -23,7 +24,7 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
      * database is opened through a helper. Setting it below the stored version makes
      * SQLiteOpenHelper's default onDowngrade throw.
      */
-    private static final int VERSION = 41;
+    private static final int VERSION = 42;
     private static HealthDatabaseHelper databaseHelper;
     private static SQLiteOpenHelper mDatabaseHelper;
     private SQLiteDatabase db;
@@ -123,7 +124,7 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
             db.execSQL("CREATE TABLE IF NOT EXISTS district ( _id INTEGER PRIMARY KEY AUTOINCREMENT ,block VARCHAR(30) DEFAULT 0 ,nyay VARCHAR(30) DEFAULT 0 ,udios VARCHAR(30) DEFAULT 0 ,school VARCHAR(30) DEFAULT 0) ");
             db.execSQL("CREATE TABLE IF NOT EXISTS udios_detail ( udios_alls VARCHAR(30) DEFAULT 0  ,blocks VARCHAR(30) DEFAULT 0 ,school_name VARCHAR(30) DEFAULT 0 ,nyay_panchayat VARCHAR(30) DEFAULT 0 ,teacher_list VARCHAR(30) DEFAULT 0) ");
             db.execSQL("CREATE TABLE IF NOT EXISTS LeaveApply ( udios_alls VARCHAR(30) DEFAULT 0  ,leave_types VARCHAR(30) DEFAULT 0 ,teacher_names VARCHAR(30) DEFAULT 0 ,start_dates VARCHAR(30) DEFAULT 0 ,end_dates VARCHAR(30) DEFAULT 0) ");
-            db.execSQL("CREATE TABLE  IF NOT EXISTS incident_report (_packaId INTEGER PRIMARY KEY AUTOINCREMENT ,name VARCHAR(50) ,post VARCHAR(50) ,image VARCHAR(50)  ,mobileNo VARCHAR(50)  ,firstJobDate VARCHAR(50)  ,currentJobDate VARCHAR(50)  ,educationKnowledge VARCHAR(50)  ,image_uri VARCHAR(50)  ,teachingKnowledge VARCHAR(50)  ,specialKnowledge VARCHAR(50)  ,currentAddress VARCHAR(50)  ,permanentAddress VARCHAR(50)  ,hobbies VARCHAR(50)  ,innovation VARCHAR(50)  ,subject VARCHAR(50)  ,status VARCHAR(50)  ,dob VARCHAR(50) )");
+            db.execSQL("CREATE TABLE  IF NOT EXISTS incident_report (_packaId INTEGER PRIMARY KEY AUTOINCREMENT ,name VARCHAR(50) ,post VARCHAR(50) ,image VARCHAR(50)  ,mobileNo VARCHAR(50)  ,firstJobDate VARCHAR(50)  ,currentJobDate VARCHAR(50)  ,educationKnowledge VARCHAR(50)  ,image_uri VARCHAR(50)  ,teachingKnowledge VARCHAR(50)  ,specialKnowledge VARCHAR(50)  ,currentAddress VARCHAR(50)  ,permanentAddress VARCHAR(50)  ,hobbies VARCHAR(50)  ,innovation VARCHAR(50)  ,subject VARCHAR(50)  ,status VARCHAR(50)  ,dob VARCHAR(50)  ,section VARCHAR(50) )");
             db.execSQL("CREATE TABLE if not exists pond_employee ( sno INTEGER PRIMARY KEY AUTOINCREMENT ,udios VARCHAR(30) DEFAULT NULL,block VARCHAR(30) DEFAULT NULL,latitude VARCHAR(30) DEFAULT NULL,longitude VARCHAR(30) DEFAULT NULL,nyay_panchayat VARCHAR(30) DEFAULT NULL,teacher_name VARCHAR(30) DEFAULT NULL,accuracy VARCHAR(30) DEFAULT NULL,school_name VARCHAR(50))");
 
             db.execSQL("CREATE TABLE IF NOT EXISTS LocationType ( id INTEGER PRIMARY KEY AUTOINCREMENT ,Location VARCHAR(30) )");
@@ -218,6 +219,12 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
         // keep their data.
         if (newVersion > oldVersion) {
             db.execSQL("DROP TABLE IF EXISTS count_name");
+        }
+        // Version 42 gave incident_report (the teacher profile) its own section column; a file
+        // without that table gets it whole from onCreate below.
+        if (oldVersion < 42 && DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?",
+                new String[]{"incident_report"}) > 0) {
+            db.execSQL("ALTER TABLE incident_report ADD COLUMN section VARCHAR(50)");
         }
         // Rerunning onCreate is what adds tables missing from an older file. The IF NOT EXISTS
         // forms are the ones that tolerate tables that are already there.

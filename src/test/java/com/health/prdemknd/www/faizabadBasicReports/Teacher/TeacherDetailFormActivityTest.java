@@ -35,13 +35,14 @@ public class TeacherDetailFormActivityTest {
         Fixtures.signedIn("1001", "employee");
     }
 
-    /** Fills name, section, mobile and the birth date if asked, and submits (no school date). */
-    private static TeacherDetailFormActivity submit(String name, boolean birthDate) {
+    /** Fills name, section A, mobile, hobbies and the birth date if asked, and submits (no school date). */
+    private static TeacherDetailFormActivity submit(String name, String hobbies, boolean birthDate) {
         TeacherDetailFormActivity form = Robolectric.buildActivity(TeacherDetailFormActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.NameTeacher)).setText(name);
         ((Spinner) form.findViewById(R.id.section)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.comment_box6)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.comment_box7)).setText(hobbies);
         if (birthDate) {
             form.findViewById(R.id.aroji_box).performClick();
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -62,23 +63,26 @@ public class TeacherDetailFormActivityTest {
         ConnectivityManager manager = (ConnectivityManager) RootContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-        submit("Anita Verma", true);
+        submit("Anita Verma", "Chess", true);
         // the save is done once the form has told the user (it checks the network again then)
         assertTrue(TestSupport.waitFor(() -> "data saved offline".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, rows("0"));
 
         shadowOf(manager).setActiveNetworkInfo(online);
-        TeacherDetailFormActivity form = submit("Anita Verma Singh", true);
+        TeacherDetailFormActivity form = submit("Anita Verma Singh", "Music", true);
         assertTrue(TestSupport.waitFor(() -> form.isFinishing() && rows("0") == 0
                 && StubServer.posted("educationapi/insertTeacherDetail").contains("Anita Verma Singh")));
         String posted = StubServer.posted("educationapi/insertTeacherDetail");
         assertTrue(posted, posted.contains("\"name\": \"Anita Verma\""));
         assertEquals(posted, 3, posted.split("\"udios\": \"1001\"").length);
+        // each profile's own hobbies, and its section
+        assertTrue(posted, posted.contains("\"hobbies\": \"Chess\"") && posted.contains("\"hobbies\": \"Music\""));
+        assertEquals(posted, 3, posted.split("\"section\": \"A\"").length);
     }
 
     @Test
     public void missingBirthDateIsRefused() {
-        TeacherDetailFormActivity form = submit("Anita Verma", false);
+        TeacherDetailFormActivity form = submit("Anita Verma", "Chess", false);
         assertEquals("जन्म तिथि दर्ज करें", ShadowToast.getTextOfLatestToast());
         assertEquals(0, TestSupport.rows("incident_report", null));
         assertFalse(form.isFinishing());

@@ -46,13 +46,17 @@ public class HealthDatabaseHelperTest {
         while (schema.moveToNext()) old.execSQL(schema.getString(0));
         schema.close();
         old.execSQL("INSERT INTO admin (Bname, EId) VALUES ('Sohawal', '1001')");
+        // and a teacher profile kept before version 42, whose table had no section column
+        old.execSQL("CREATE TABLE incident_report (_packaId INTEGER PRIMARY KEY AUTOINCREMENT ,name VARCHAR(50) ,hobbies VARCHAR(50) ,status VARCHAR(50))");
+        old.execSQL("INSERT INTO incident_report (name, status) VALUES ('Anita Verma', '0')");
         old.setVersion(40);
         old.close();
 
         SQLiteDatabase upgraded = new HealthDatabaseHelper(context).getWritableDatabase();
-        assertEquals(41, upgraded.getVersion());
+        assertEquals(42, upgraded.getVersion());
         assertEquals(tables(fresh), tables(upgraded));
         assertEquals(1, DatabaseUtils.queryNumEntries(upgraded, "admin"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(upgraded, "incident_report", "section IS NULL"));
     }
 
     private static Set<String> tables(SQLiteDatabase db) {
