@@ -310,6 +310,10 @@ public class Profile extends AppCompatActivity implements
             setBarGraph();
             setBarGraph1();
             setUserInfo();
+            setViewForNormal();
+            setSharedPrefListener();
+            setLoaderCallbacks();
+            getLoaderManager().initLoader(LOADER_TODAY, null, loaderCallbacks_today);
 
 
         }
