@@ -41,7 +41,7 @@ public class webViewHost extends AppCompatActivity {
 
         // The login type is read from the "emp_dat" preferences. Any other value, or a missing
         // key, only shows a toast and leaves the WebView empty.
-        if (getSharedPreferences("emp_dat",MODE_PRIVATE).getString("logIn_type","").equals("employee")) {
+        if (getSharedPreferences("emp_dat",MODE_PRIVATE).getString("login_type","").equals("employee")) {
 
             // These values come from the launching intent. A missing extra is put into the request
             // map as null.

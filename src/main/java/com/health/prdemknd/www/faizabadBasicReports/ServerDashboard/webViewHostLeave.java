@@ -44,7 +44,7 @@ public class webViewHostLeave extends AppCompatActivity {
 
 
         // A non-employee or missing login type gets a toast only, and no request is sent.
-        if (getSharedPreferences("emp_dat",MODE_PRIVATE).getString("logIn_type","").equals("employee")) {
+        if (getSharedPreferences("emp_dat",MODE_PRIVATE).getString("login_type","").equals("employee")) {
 
             // Only eid is sent. If the launching intent lacks it, null goes into the map.
             String eid = getIntent().getStringExtra("eid");

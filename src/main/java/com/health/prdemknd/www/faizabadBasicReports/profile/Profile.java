@@ -1434,10 +1434,10 @@ public class Profile extends AppCompatActivity implements
 
     private void setUserInfo() {
 
-        String userTyoe = user_preferences.getString("logIn_type", "");
+        String userTyoe = user_preferences.getString("login_type", "");
         System.out.println(userTyoe + "zed116");
 
-        if (user_preferences.getString("logIn_type", "unknown").equals("employee")) {
+        if (user_preferences.getString("login_type", "unknown").equals("employee")) {
 
             report.setVisibility(View.GONE);
         }
@@ -1445,8 +1445,8 @@ public class Profile extends AppCompatActivity implements
 
             case "employee":
                 System.out.println("employeezed116");
-                if (user_preferences.contains("teacher_name")) {
-                    emp_name.setText(user_preferences.getString("teacher_name", "unknown"));
+                if (user_preferences.contains("name")) {
+                    emp_name.setText(user_preferences.getString("name", "unknown"));
                 }
                 if (user_preferences.contains("teacher_id")) {
                     emp_designation.setText(user_preferences.getString("teacher_id", "teacher"));
@@ -1466,7 +1466,7 @@ public class Profile extends AppCompatActivity implements
                 frame_leave.setVisibility(View.GONE);
                 break;
             case "beo":
-                emp_name.setText(user_preferences.getString("teacher_name", "unknown"));
+                emp_name.setText(user_preferences.getString("name", "unknown"));
                 frame_leave.setVisibility(View.GONE);
                 System.out.println(user_preferences.getString("teacher_name", "unknown") +
                         "zed113");
@@ -2281,10 +2281,10 @@ public class Profile extends AppCompatActivity implements
             TextView columns4 = new TextView(this);
 
 
-            String userTyoe = user_preferences.getString("logIn_type", "");
+            String userTyoe = user_preferences.getString("login_type", "");
             System.out.println(userTyoe + "zed116");
 
-            if (user_preferences.getString("logIn_type", "unknown").equals("employee")) {
+            if (user_preferences.getString("login_type", "unknown").equals("employee")) {
 
                 report.setVisibility(View.GONE);
             }
@@ -2293,7 +2293,7 @@ public class Profile extends AppCompatActivity implements
                 case "employee":
                     System.out.println("employeezed116");
                     columns.setText("Employee ID: " + user_preferences.getString("teacher_id", "teacher"));
-                    columns3.setText("Employee Name: " + user_preferences.getString("teacher_name",
+                    columns3.setText("Employee Name: " + user_preferences.getString("name",
                             "unknown"));
 
                     columns4.setText("Place: " + user_preferences.getString
@@ -2310,7 +2310,7 @@ public class Profile extends AppCompatActivity implements
                     columns4.setText("Place: " + "");
                     break;
                 case "beo":
-                    columns3.setText("Employee Name: " + user_preferences.getString("teacher_name",
+                    columns3.setText("Employee Name: " + user_preferences.getString("name",
                             "unknown"));
                     break;
                 case "nprc":

@@ -31,7 +31,7 @@ public class webViewHostLeaveTest {
     @Test
     public void serverReportsShowInTheWebView() {
         StubServer.reset();
-        TestSupport.signedIn("1001", "employee").putString("logIn_type", "employee").commit();
+        TestSupport.signedIn("1001", "employee").commit();
         LeaveManagement menu = Robolectric.buildActivity(LeaveManagement.class).setup().get();
         menu.findViewById(R.id.leave_report).performClick();
         webViewHostLeave leave = Robolectric.buildActivity(webViewHostLeave.class, shadowOf(menu).getNextStartedActivity()).setup().get();
