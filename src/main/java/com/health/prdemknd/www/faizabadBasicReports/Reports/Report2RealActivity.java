@@ -22,7 +22,7 @@ public class Report2RealActivity extends AppCompatActivity {
     private TextView table2;
     private Cursor cursor;
     private String selectQuery;
-    private String h1="1",dateSelected,loginType,beoBlocks;
+    private String h1="1",dateSelected,loginType = "",beoBlocks;
     private String[][] tableContent;
 
     @Override
@@ -60,6 +60,8 @@ public class Report2RealActivity extends AppCompatActivity {
             // of the SQL text.
             cursor = db3.rawQuery(selectQuery,new String[]{dateSelected,beoBlocks});
         }
+        // Neither admin nor beo: no report and no count, as in Report1RealActivity.
+        if (cursor == null) return;
         // The extra row holds the header. Two records give a 3 x 8 array.
         tableContent = new String[cursor.getCount()+1][8];
         final int count = cursor.getCount();
