@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
@@ -15,21 +16,27 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.ServerDashboard.webViewHostLeave;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+import com.health.prdemknd.www.faizabadBasicReports.signup.SignUp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,17 +49,66 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
+    @After
+    public void realSpinnersOff() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     @Test
     public void opensForEachRoleThatReachesIt() {
         for (String role : new String[]{"employee", "nprc", "beo", "admin"}) {
-            // sign-up writes login_type; the form's data refresh writes logIn_type
-            TestSupport.signedIn("2001", role).putString("logIn_type", role).commit();
+            TestSupport.signedIn("2001", role).commit();
             Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
             assertEquals(role, 1, ((ViewGroup) profile.findViewById(R.id.tableLayoutDy)).getChildCount());
             View tile = profile.findViewById(R.id.leave_form); // a touch listener: tap it
             tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
             tile.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
             assertStarted(profile, "attendance.Attendance");
+        }
+    }
+
+    /** Sign-up, then the home's "Profile and leave" tile: the header, the roster line, and each tile shown to the role opens its screen. */
+    @Test
+    @Config(shadows = TestSupport.PlayServices.class)
+    public void afterSignUpEachTileFromTheHomeOpensItsScreen() {
+        StubServer.reset();
+        TestSupport.device();
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        int[] tiles = {R.id.leaveMangmnt, R.id.leave_real_form, R.id.child_cure, R.id.child_track, R.id.child_atten,
+                R.id.stu_phone, R.id.child_cure_view, R.id.leave_report, R.id.report, R.id.online_atten};
+        String[] screens = {"LeaveManagement", "LeaveForm", "ChilldCure", "ChildReferDash", "StudentAttendence",
+                "PhoneNo", "ChildCureOverView", "webViewHostLeave", "ReportCount", "Report2RealActivity"};
+        // the teacher before sign-up writes an officer's admin row; each roster answer differs from the one before
+        String[][] users = {{"1001", "1111", "Anita Verma", "1001", "yes"}, {"2001", "4444", "Vikas Singh", "", "no"}};
+        for (String[] user : users) {
+            SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
+            ((EditText) signUp.findViewById(R.id.et_dr_id)).setText(user[0]);
+            ((EditText) signUp.findViewById(R.id.et_otp)).setText(user[1]);
+            signUp.findViewById(R.id.signup).performClick();
+            Activity home = TestSupport.next(signUp);
+            home.findViewById(R.id.leaveMangmnt).performClick();
+            Profile profile = (Profile) TestSupport.next(home);
+            assertEquals(user[2] + " | " + user[3], text(profile, R.id.h_name) + " | " + text(profile, R.id.h_designation));
+            assertTrue(waitFor(() -> user[4].equals(text(profile, R.id.roster_text))));
+            TestSupport.pickDate(profile.findViewById(R.id.date), 2024, 6, 1);
+
+            boolean employee = user[0].equals("1001");
+            for (int i = 0; i < tiles.length; i++) {
+                View tile = profile.findViewById(tiles[i]);
+                if (employee ? tiles[i] == R.id.report : tiles[i] == R.id.leave_real_form) {
+                    assertEquals(screens[i], View.GONE, tile.getVisibility());
+                    continue;
+                }
+                assertEquals(screens[i], View.VISIBLE, tile.getVisibility());
+                tile.performClick();
+                Activity screen = TestSupport.next(profile);
+                assertEquals(screens[i], screen.getClass().getSimpleName());
+                if (employee && screen instanceof webViewHostLeave) {
+                    WebView page = screen.findViewById(R.id.web);
+                    assertTrue(waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                            && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Family function")));  // her leave in the seed
+                }
+            }
         }
     }
 
@@ -117,6 +173,10 @@ public class ProfileTest {
         for (String report : new String[]{"report1real", "report_calling_list", "report2", "report3", "report4"}) {
             assertTrue(report, DatabaseUtils.queryNumEntries(db, report) > 0);
         }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void assertStarted(Profile profile, String screen) {
