@@ -1,11 +1,15 @@
 """Self-registration, forgotten password, the login call, the roster, the phone list, the attendance
 report page (stand-in server).
 
-employee_registration keeps each request under store.data['access_registrations']; get_otp answers
-the employee's OTP; forget_deregister checks it, then sets the new password as the OTP (forget) or
-clears the device registration (deregister). The rest answer from the seed and seed_access.json.
+employee_registration keeps each request under store.data['access_registrations']; get_otp makes a
+fresh code for the employee and answers it; forget_deregister takes the latest code, then sets the
+new password as the OTP (forget) or clears the device registration (deregister). The attendance
+report page shows the day's marks of the school's teachers. The rest answer from the seed and
+seed_access.json.
 """
+import datetime
 import html
+import secrets
 
 from server import route, store
 
@@ -35,7 +39,9 @@ def get_otp(req):
         return forget_reply('404', 'id is not registered')
     if req.form.get('action') not in ('forget', 'deregister'):
         return forget_reply('400', 'unknown action')
-    return forget_reply('200', 'OTP sent to the registered mobile', {'otp': emp['otp']})
+    code = '%06d' % secrets.randbelow(10 ** 6)
+    store.data.setdefault('reset_codes', {})[emp['eid']] = code
+    return forget_reply('200', 'OTP sent to the registered mobile', {'otp': code})
 
 
 @route('api/forget_deregister')
@@ -44,7 +50,7 @@ def forget_deregister(req):
     emp = store.employee(f.get('id', ''))
     if emp is None:
         return forget_reply('404', 'id is not registered')
-    if f.get('otp') != emp['otp']:
+    if not f.get('otp') or f['otp'] != store.data.get('reset_codes', {}).get(emp['eid']):
         return forget_reply('401', 'otp not match')
     if f.get('action') == 'forget':
         if not f.get('pwd'):
@@ -98,7 +104,7 @@ def today_center_attendance(req):
     school = store.school(udios)
     if emp is None or school is None:
         return (404, '<html><body>No school found</body></html>', 'text/html')
-    marks = {m['teacher_id']: m['status'] for m in store.data.get('attendance_marks', [])}
+    marks = {t: status for (_, t), status in store.marks(datetime.date.today().isoformat()).items()}
     rows = ''.join('<tr><td>%s</td><td>%s</td><td>%s</td></tr>' % (html.escape(t['teacher_id']), html.escape(t['teacher_name']),
                                                             html.escape(marks.get(t['teacher_id'], 'not marked')))
                    for t in school['teachers'])

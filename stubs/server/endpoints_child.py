@@ -4,8 +4,9 @@ centre visit headcount, and what the sync services send or fetch.
 - api/rbsk_insert: a screening form (new, or a saved short form completed under the same id).
 - api/rbsk_update: a referral follow-up (the tabbed screens' parameter set, and the older one).
 - api/childAttendance: a centre visit headcount; the reply names the row it stored.
-- api/attendance_detail: the employee's attendance days after a date (seed "attendance_days").
-- kanpurnagar_basic/api2/upload_learning_level: a learning-level form row sent by the sync.
+- api/attendance_detail, api/attendanceResponse: the employee's attendance days from a date on
+  (seed "attendance_days", then the attendance marks held).
+The learning-level rows that the sync sends are kept by endpoints_profile.py.
 """
 from server import route, store
 
@@ -50,17 +51,9 @@ def child_attendance(req):
     return {'status_code': '200', 'result': [{'millisec': f['date'], 'emp_id': f['eid']}]}
 
 
-@route('api/attendance_detail')
+@route('api/attendance_detail', 'api/attendanceResponse')
 def attendance_detail(req):
-    days = store.data.get('attendance_days', {}).get(req.form.get('eid', ''), {})
-    since = req.form.get('date', '')
+    eid, since = req.form.get('eid', ''), req.form.get('date', '')
+    days = dict(store.data.get('attendance_days', {}).get(eid, {}))
+    days.update({d: 'yes' if status == 'present' else 'no' for (d, t), status in store.marks().items() if t == eid})
     return [{d: v} for d, v in sorted(days.items()) if d >= since]
-
-
-@route('kanpurnagar_basic/api2/upload_learning_level')
-def upload_learning_level(req):
-    f = req.form
-    if missing(f, ['stu_name', 'learning_level', 'school', 'class', 'user']):
-        return 'error'
-    store.data.setdefault('learning_levels', []).append(f)
-    return '200'

@@ -1,9 +1,12 @@
 """Leave and reports (stand-in server): leave apply, history and approval, the old leave form,
-the dashboard totals and graphs, the report CSV links and files, the role count report and the
-HTML reports.
+the dashboard totals and graphs, the report CSV links and files, the day's report rows and counts,
+the calling list of a day, the role count report and the HTML reports.
 
-Leaves live in store.data['leaves'] (seed_leave.json, then what the app saves); attendance marks,
-the calling list and the per-block figures the store cannot derive come from seed_leave.json.
+Leaves live in store.data['leaves'] (seed_leave.json, then what the app saves); attendance marks
+start from seed_leave.json and grow with the attendance posted (store.marks); the calling list is
+seed_leave.json's. The dashboard counts the day's marks, the schools that sent their attendance
+(an SMS of seed_access.json or the teacher-attendance form), the students counted present, the
+inspections posted, and the referrals, screening forms and centre visits posted (store.referrals).
 """
 import datetime
 import html
@@ -130,9 +133,16 @@ def leaves_in(block):
     return [l for l in store.data['leaves'] if block_of(l['udios']) == block]
 
 
+def today():
+    return datetime.date.today().isoformat()
+
+
 def marks_in(block, status):
-    return [m for m in store.data['attendance_marks'] if m['status'] == status
-            and (teacher(m['teacher_id']) or [{}])[0].get('block') == block]
+    return [t for (_, t), s in store.marks(today()).items() if s == status and (teacher(t) or [{}])[0].get('block') == block]
+
+
+def staff_of(block):
+    return [e for e in store.data['employees'] if block in e.get('blocks', [e.get('block')])]
 
 
 @route('api_leave/get_smsReport')
@@ -141,16 +151,22 @@ def sms_report(req):
     if emp is None:
         return {'status_code': '404', 'result': []}
     result = []
+    sent = {s['udios'] for s in store.data['access_sms'] if s['date_of_sms'] == today()} \
+        | {f['udios'] for f in store.data.get('school_teachers', []) if f['date'] == today()}
+    nprcs = {e.get('nyay_panchayat') for e in store.data['employees'] if e['login_type'] == 'nprc'}
+    inspectors = {i['emp_id'] for i in store.data.get('inspections', [])}
     for b in blocks_of(emp):
-        fig = store.data['block_figures'].get(b['block'], {})
         calls = [c for c in store.data['calling_list'] if (teacher(c['teacher_id']) or [{}])[0].get('block') == b['block']]
-        result.append({'block': b['block'], 'notsendSms': fig.get('notsendSms', 0),
-                       'schools': sum(len(np['schools']) for np in b['nyay_panchayats']),
+        schools = [s for np in b['nyay_panchayats'] for s in np['schools']]
+        result.append({'block': b['block'], 'notsendSms': len([s for s in schools if s['udios'] not in sent]),
+                       'schools': len(schools),
                        'absent': len(marks_in(b['block'], 'absent')), 'smsleave': len(leaves_in(b['block'])),
                        'onleaveWithoutApprove': len([l for l in leaves_in(b['block']) if l['status'] == 'Pending']),
-                       'callinglist': len(calls), 'nprcCallinglist': fig.get('nprcCallinglist', 0),
+                       'callinglist': len(calls),
+                       'nprcCallinglist': len([c for c in calls if teacher(c['teacher_id'])[1]['nyay_panchayat'] in nprcs]),
                        'karyavahi': len([c for c in calls if c['karyavahi'] != '-']),
-                       'inspection_abrc': fig.get('inspection_abrc', 0), 'total_abrc': fig.get('total_abrc', 0)})
+                       'inspection_abrc': len([e for e in staff_of(b['block']) if e['eid'] in inspectors]),
+                       'total_abrc': len(staff_of(b['block']))})
     return {'status_code': '200', 'result': result}
 
 
@@ -170,13 +186,24 @@ def leave_graph(req):
     return {'status_code': '200', 'result': result}
 
 
+def students_present(udios):
+    """The school's students counted present today: of each class its latest count of the whole class
+    (addChildAttendance), else the latest count of each section (studentJson) not rejected."""
+    by_class = {}
+    for c in store.data.get('school_counts', []) + store.data.get('school_class_counts', []):
+        if c['udios'] == udios and c['date'] == today() and c.get('status') != 'rejected':
+            by_class.setdefault(c['class'], {})[c.get('section', '')] = c['count']
+    return sum(counts.get('', sum(counts.values())) for counts in by_class.values())
+
+
 @route('api_leave/attendancegraph')
 def attendance_graph(req):
     emp = store.employee(req.form.get('user', ''))
     if emp is None:
         return {'status_code': '404', 'result': []}
     return {'status_code': '200', 'result': [
-        {'block': b['block'], 'present': store.data['block_figures'].get(b['block'], {}).get('students_present', 0),
+        {'block': b['block'],
+         'present': sum(students_present(s['udios']) for np in b['nyay_panchayats'] for s in np['schools']),
          'total': sum(n for np in b['nyay_panchayats'] for s in np['schools'] for n in s['students'].values())}
         for b in blocks_of(emp)]}
 
@@ -216,14 +243,19 @@ def csv_rows(title):
                 for d in days(l):
                     yield [d.isoformat(), s['udios'], block, np, s['school'], name, l['mobile'], post]
     elif title in ('AbsentReport', 'PresentReport'):
-        for m in store.data['attendance_marks']:
-            if m['status'] == ('absent' if title == 'AbsentReport' else 'present'):
-                block, np, s, name, phone, post = person(m['teacher_id'])
-                yield [m['date'], s['udios'], block, np, s['school'], name, phone, post]
+        for (date, t), status in sorted(store.marks().items()):
+            if status == ('absent' if title == 'AbsentReport' else 'present') and teacher(t):
+                block, np, s, name, phone, post = person(t)
+                yield [date, s['udios'], block, np, s['school'], name, phone, post]
     elif title == 'LeaveApplyReport':
         for l in store.data['leaves']:
             yield [l['applied'], block_of(l['udios']), l['udios'], l['teacher_name'], l['leave_type'], l['start_date'],
                    l['end_date'], l['reason'], l['status'], CSV_URL.replace('report/%s.csv', 'leave/' + l['sno'])]
+    elif title == 'ReferralReport':
+        for r in store.referrals():
+            yield [r['refer_date'], r['udios'], (place(r['udios']) or [0, 0, {'school': r['udios']}])[2]['school'],
+                   r['children_id'], r['children_name'], r['guardian'], r['g_mobile'], r['gender'], r['disease'],
+                   r['refer_center'], r['status'], r['village']]
     else:
         for c in store.data['calling_list']:
             s = person(c['teacher_id'])
@@ -231,10 +263,11 @@ def csv_rows(title):
                    c['karyawahi_no'], c['pdf'], c['call_time'], c['duration'], c['g_date'], c['update_date']]
 
 
-HEADERS = {'LeaveReport': 8, 'AbsentReport': 8, 'PresentReport': 8, 'LeaveApplyReport': 10, 'CallDetailReport': 14}
+HEADERS = {'LeaveReport': 8, 'AbsentReport': 8, 'PresentReport': 8, 'LeaveApplyReport': 10, 'CallDetailReport': 14,
+           'ReferralReport': 12}
 
 
-@route(*('assets/report/%s.csv' % t for t in CSV_TITLES))
+@route(*('assets/report/%s.csv' % t for t in CSV_TITLES + ('ReferralReport',)))
 def report_csv(req):
     title = req.path.rsplit('/', 1)[-1][:-len('.csv')]
     lines = [','.join('h%d' % i for i in range(1, HEADERS[title] + 1))]
@@ -262,29 +295,91 @@ def emp_leave(req):
 
 # ---- role count report (Volley over https, health_new/api/getReportData) ----
 
+def mine_of(emp):
+    """The school codes an employee's reports cover."""
+    return scope(emp) or {emp.get('udios')}
+
+
+def ours(mine, udios, eid):
+    """Whether a record of this school, or posted by this employee, is of the schools `mine`."""
+    return udios in mine or (store.employee(eid) or {}).get('udios') in mine
+
+
 @route('api/getReportData')
 def report_data(req):
     emp = store.employee(req.form.get('id', ''))
     if emp is None:
         return {'status_code': '404', 'result': []}
-    c = store.data['referral_counts']
-    mine = scope(emp) or {emp.get('udios')}
+    mine = mine_of(emp)
     leaves = [l for l in store.data['leaves'] if l['udios'] in mine]
-    marks = [m for m in store.data['attendance_marks'] if (teacher(m['teacher_id']) or [0, 0, {}])[2].get('udios') in mine]
+    marks = [s for (_, t), s in store.marks(today()).items() if (teacher(t) or [0, 0, {}])[2].get('udios') in mine]
     open_centers = len(mine)
+    forms = [f for f in store.data.get('child_forms', {}).values() if ours(mine, f['sname'], f['eid'])]
+    cases = [r for r in store.referrals() if ours(mine, r['udios'], r['employee_id'])]
+    pending = [r for r in cases if r['status'] == 'refer']
+    followed = [r for r in cases if r['children_id'] in store.data.get('child_tracking', {}) or r['status'] != 'refer']
+    visits = [v for v in store.data.get('centre_visits', []) if v['isclose'] == 'no' and ours(mine, v['sname'], v['eid'])]
+    low = [v for v in visits if 10 * int(v['present']) < 9 * int(v['total'])]
+    calls = [c for c in store.data['calling_list'] if (teacher(c['teacher_id']) or [0, 0, {}])[2].get('udios') in mine]
+    acted = [c for c in calls if c['karyavahi'] != '-']
     return {'status_code': '200', 'result': [
-        {'objectTitle': 'childReferData', 'data': {k: c[k] for k in (
-            'notRefer', 'pendingCases', 'refer', 'underProcess', 'completed', 'blockStatusNotUpdated',
-            'blockStatusUpdated', 'scheduledVisit')}},
-        {'objectTitle': 'childAttendance', 'data': dict(
-            {k: c[k] for k in ('attendanceGreaterThanEq90', 'attendanceLessThan90', 'districtHeadCallStatusNo',
-                               'districtHeadCallStatusYes')},
-            totalOpenCenter=open_centers, totalCloseCenter=len({s['udios'] for _, _, s in store.schools()}) - open_centers)},
+        {'objectTitle': 'childReferData', 'data': {
+            'notRefer': len([f for f in forms if not store.referred(f)]), 'pendingCases': len(pending),
+            'refer': len(cases), 'underProcess': len([r for r in pending if r in followed]),
+            'completed': len(cases) - len(pending), 'blockStatusNotUpdated': len(cases) - len(followed),
+            'blockStatusUpdated': len(followed), 'scheduledVisit': len([r for r in pending if r['refer_date'] == today()])}},
+        {'objectTitle': 'childAttendance', 'data': {
+            'attendanceGreaterThanEq90': len(visits) - len(low), 'attendanceLessThan90': len(low),
+            'districtHeadCallStatusNo': len(calls) - len(acted), 'districtHeadCallStatusYes': len(acted),
+            'totalOpenCenter': open_centers,
+            'totalCloseCenter': len({s['udios'] for _, _, s in store.schools()}) - open_centers}},
         {'objectTitle': 'teamAttendance', 'data': {
             'leaveActionPending': len([l for l in leaves if l['status'] == 'Pending']),
-            'totalAbsent': len([m for m in marks if m['status'] == 'absent']),
+            'totalAbsent': len([s for s in marks if s == 'absent']),
             'totalOnLeave': len([l for l in leaves if l['status'] == 'Approved']),
-            'totalPresent': len([m for m in marks if m['status'] == 'present'])}}]}
+            'totalPresent': len([s for s in marks if s == 'present'])}}]}
+
+
+# ---- the day's report rows and counts (Volley, faizabad/api2/... and district/api2/viewCallDet) ----
+
+def day_rows(title, date, mine, columns):
+    """The report's rows of the day asked, of the schools `mine`, cut to the columns the app reads:
+    a header row under h1.., then each row under val1.. (or the JSON text "Invalid Date")."""
+    if day(date) is None:
+        return '"Invalid Date"'
+    at = 2 if title == 'LeaveApplyReport' else 1  # the column of the school code
+    rows = [r for r in csv_rows(title) if r[0] == day(date).isoformat() and (mine is None or r[at] in mine)]
+    return [{'h%d' % (i + 1): 'h%d' % (i + 1) for i in range(columns)}] + \
+        [{'val%d' % (i + 1): cell(v) for i, v in enumerate(r[:columns])} for r in rows]
+
+
+def user_schools(req):
+    emp = store.employee(req.form.get('user', ''))
+    return mine_of(emp) if emp else None
+
+
+@route('api2/viewLeaveRep', 'api2/viewAbsRep', 'api2/viewLeaveApplyRep')
+def view_report(req):
+    title, columns = {'viewLeaveRep': ('LeaveReport', 7), 'viewAbsRep': ('AbsentReport', 7),
+                      'viewLeaveApplyRep': ('LeaveApplyReport', 9)}[req.path.rsplit('/', 1)[-1]]
+    return day_rows(title, req.form.get('date_in', ''), user_schools(req), columns)
+
+
+@route('api2/countAll')
+def count_all(req):
+    """The day's leaves, absent and present teachers and leave applications (c1..c4)."""
+    counts = [day_rows(t, req.form.get('date_in', ''), user_schools(req), 1)
+              for t in ('LeaveReport', 'AbsentReport', 'PresentReport', 'LeaveApplyReport')]
+    if counts[0] == '"Invalid Date"':
+        return counts[0]
+    return {'c%d' % (i + 1): str(len(rows) - 1) for i, rows in enumerate(counts)}
+
+
+@route('api2/viewCallDet')
+def view_call_detail(req):
+    """The calls of the calling list of the day and list number asked (h1 date, h2 list number)."""
+    rows = day_rows('CallDetailReport', req.form.get('listdate', ''), None, 12)
+    return rows if isinstance(rows, str) else rows[:1] + [r for r in rows[1:] if r['val2'] == req.form.get('listnum')]
 
 
 # ---- HTML reports (Volley, index.php/api/...) ----

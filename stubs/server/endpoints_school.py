@@ -3,9 +3,12 @@ dashboard, enrolment, new children, the stock register, the distribution registe
 teacher-attendance form.
 
 A school is named by its udios, or by the id of an employee of it (a school login's id is its
-udios). Enrolment per class is the school's "students" in the seed, changed by addChildAttendance
-and addNewChild. Replies that the app reads as raw text (the forms) are compact JSON, status_code
-first, since the app tests the 17th character ('4' = no form).
+udios). Enrolment per class is the school's "students" in the seed, changed by addNewChild. The
+day's counts of students present are kept from studentJson (per section) and addChildAttendance
+(per class); the teacher-attendance form's marks join the attendance marks. api/getSchoolData
+answers a block's schools with their teachers and the children added. Replies that the app reads
+as raw text (the forms) are compact JSON, status_code first, since the app tests the 17th
+character ('4' = no form).
 """
 import datetime
 import json
@@ -133,7 +136,9 @@ def add_child_attendance(req):
     counts = {str(c): f.get('class%d' % c) for c in range(1, 9)}
     if not school or any(v is None or not (v == '' or v.isdigit()) for v in counts.values()):
         return status(False)
-    school['students'].update({c: int(v) for c, v in counts.items() if v != ''})
+    today = datetime.date.today().isoformat()
+    kept('class_counts').extend({'udios': school['udios'], 'class': c, 'count': int(v), 'date': today}
+                                for c, v in counts.items() if v != '')
     return status(True)
 
 
@@ -202,7 +207,34 @@ def teachers_json(req):
 def insert_teachers_json(req):
     f = req.form
     marks, school = form_fields(f.get('json', '')), school_of(f.get('udios', ''), f.get('id', ''))
-    if not marks or not school or not f.get('dateofsms'):
+    if not marks or not school or not f.get('dateofsms', '').isdigit():
         return status(False)
-    kept('teachers').append({'udios': school['udios'], 'id': f.get('id', ''), 'marks': marks})
+    date = datetime.date.fromtimestamp(int(f['dateofsms']) / 1000).isoformat()
+    kept('teachers').append({'udios': school['udios'], 'id': f.get('id', ''), 'marks': marks, 'date': date})
+    store.data['attendance_marks'] += [{'date': date, 'teacher_id': t['teacher_id'], 'status': marks[t['teacher_id']]}
+                                       for t in school['teachers'] if marks.get(t['teacher_id'])]
     return status(True)
+
+
+def age(dob):
+    """Whole years from a y-M-d date to today; "" when it is none."""
+    try:
+        born, now = datetime.date(*map(int, dob.split('-'))), datetime.date.today()
+    except (AttributeError, TypeError, ValueError):
+        return ''
+    return str(now.year - born.year - ((now.month, now.day) < (born.month, born.day)))
+
+
+@route('api/getSchoolData')
+def school_data(req):
+    """The schools of the block asked, or the one named as team, with their teachers and the
+    children added to them (addNewChild)."""
+    f = req.form
+    return {'data': {'schools': [
+        {'school_name': s['school'], 'school_code': s['udios'],
+         'students': [{'student_id': c['registration_no'], 'student_name': c['s_name'], 'age': age(c.get('dob')),
+                       'class': c['class1'], 'gender': c.get('gender', ''), 'fname': c.get('father_name', '')}
+                      for c in kept('children') if c['udios'] == s['udios']],
+         'teachers': [{'teacher_id': t['teacher_id'], 'teacher_name': t['teacher_name'],
+                       'teacher_mobile': (store.employee(t['teacher_id']) or {}).get('mobile', '')} for t in s['teachers']]}
+        for b, np, s in store.schools() if b['block'] == f.get('block') or s['school'] == f.get('team')]}}

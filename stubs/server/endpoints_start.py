@@ -3,7 +3,8 @@ api2/signup, api/getDistrictStructure, educationapi/defineLeave2, api2/app_valid
 and the five requests of the refresh.
 
 The record is built from the employee held in the store and the district's blocks, nyay
-panchayats and schools, in the shape the app parses for each login type.
+panchayats and schools, in the shape the app parses for each login type; its fax_number is the
+employee's block, the filter of a beo's report tables.
 """
 from server import route, store
 
@@ -28,7 +29,7 @@ def employee_record(emp):
         'post': emp['post'], 'head_name': emp['head_name'], 'teacher_id': emp['eid'],
         'teacher_name': emp['username'], 'block': emp.get('block', ''), 'address1': emp.get('block', ''),
         'udios': emp.get('udios', ''), 'nyay_panchayat': emp.get('nyay_panchayat', ''),
-        'registered': emp.get('mobile', ''), 'fax_number': emp.get('mobile', ''),
+        'registered': emp.get('mobile', ''), 'fax_number': emp.get('block', ''),
     }
     record = {'login_type': login, 'employee': employee}
     school = store.school(emp.get('udios', ''))
@@ -174,18 +175,24 @@ def scheduled_centers(req):
 
 @route('api/getInspectionData')
 def referred_children(req):
-    rows = [r for r in store.data['referrals'] if r['employee_id'] == req.form.get('udios', '')]
+    """The children the employee referred: the seed's and those of the screening forms posted."""
+    rows = [r for r in store.referrals() if r['employee_id'] == req.form.get('udios', '')]
     if not rows:
         return {'response': '0', 'result': 'record not found'}
-    return {'response': '1', 'result': [dict(r, school_name=store.school(r['udios'])['school']) for r in rows]}
+    return {'response': '1', 'result': [dict(r, school_name=(store.school(r['udios']) or {}).get('school', r['udios']))
+                                        for r in rows]}
 
 
 @route('api/phoneList')
 def phone_list(req):
-    if store.employee(req.form.get('udios', '')) is None:
+    """The other employees of the block sent (the asker's own block when none is sent)."""
+    emp = store.employee(req.form.get('udios', ''))
+    if emp is None:
         return {'response': '0', 'result': []}
+    block = req.form.get('block') or emp.get('block')
     return {'response': '1', 'result': [{'co_name': e['username'], 'mobile': e['mobile'], 'designation': e['post'],
-                                         'date': today()} for e in store.data['employees']]}
+                                         'date': today()} for e in store.data['employees']
+                                        if e is not emp and block in e.get('blocks', [e.get('block')])]}
 
 
 @route('api/get_diseases')

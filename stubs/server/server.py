@@ -70,6 +70,32 @@ class Store:
     def school(self, udios):
         return next((s for _, _, s in self.schools() if s['udios'] == str(udios)), None)
 
+    def marks(self, day=None):
+        """{(date, teacher id): status} of the attendance marks held (the seed's, then each one posted;
+        a later mark of the same day replaces an earlier one), only the day's when a day is given."""
+        found = {(m['date'], m['teacher_id']): m['status'] for m in self.data['attendance_marks']}
+        return {k: v for k, v in found.items() if day in (None, k[0])}
+
+    @staticmethod
+    def referred(form):
+        """Whether a posted screening form (api/rbsk_insert) refers the child to a centre."""
+        return form.get('refer') == 'yes' and form.get('center', '') not in ('', '0000')
+
+    def referrals(self):
+        """The referred children: the seed's, then each screening form posted with a referral; a child
+        whose latest follow-up (api/rbsk_update) says the case is complete ("yes") is "cured"."""
+        rows = [dict(r) for r in self.data['referrals']] + [
+            {'employee_id': f['eid'], 'udios': f['sname'], 'children_id': f['id'], 'children_name': f['cname'],
+             'guardian': f['guardian'], 'g_mobile': f.get('gmobile', ''), 'gender': f['sex'], 'disease': f['disease'],
+             'refer_date': '-'.join(n.zfill(2) for n in f.get('duration', '').split('-')), 'refer_center': f['center'],
+             'status': 'refer', 'village': f.get('village', '')}
+            for f in self.data.get('child_forms', {}).values() if self.referred(f)]
+        for r in rows:
+            ups = self.data.get('child_tracking', {}).get(r['children_id'])
+            if ups and ups[-1].get('iscomplete', ups[-1].get('iscompleted')) == 'yes':
+                r['status'] = 'cured'
+        return rows
+
 
 store = Store()
 

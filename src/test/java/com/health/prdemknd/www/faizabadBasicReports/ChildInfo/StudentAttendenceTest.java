@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.health.prdemknd.www.faizabadBasicReports.Offices.ReportCount.ReportCountTest;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
@@ -70,6 +71,7 @@ public class StudentAttendenceTest {
         assertTrue(posted, posted.contains("\"sname\": \"C101\"") && posted.contains("\"isclose\": \"no\"")
                 && posted.contains("\"present\": \"25\""));
         assertTrue(a.isFinishing());
+        assertEquals(1, ReportCountTest.adminCount("Attendance Less Than 90% in Schools/Aganwadi of Students"));  // 25 of 30
     }
 
     @Test

@@ -23,6 +23,11 @@ public class CsvImportHelperTest {
     /** An admin refreshes the profile dashboard; the sync ends with the report CSVs imported. */
     public static Profile refreshDashboard() {
         StubServer.reset();
+        return syncDashboard();
+    }
+
+    /** The same refresh from what the server holds now (the seed and what was posted since). */
+    public static Profile syncDashboard() {
         TestSupport.signedIn("3001", "admin").putString("logIn_type", "admin").commit();
         Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
         shadowOf(profile).clickMenuItem(R.id.action_favorite);

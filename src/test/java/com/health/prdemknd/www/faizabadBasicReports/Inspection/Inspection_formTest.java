@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.health.prdemknd.www.faizabadBasicReports.DailySchedule.Fixtures;
+import com.health.prdemknd.www.faizabadBasicReports.IncidentSyncTest;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
@@ -83,6 +84,9 @@ public class Inspection_formTest {
         String posted = StubServer.posted("inspection_software/api/uploadInspectionData");
         assertEquals(posted, 3, posted.split("\"imageString\": \"/9j").length);
         assertTrue(posted, posted.contains("\\\"L2\\\":\\\"1\\\""));
+        // the one of Sohawal's six employees who inspected
+        assertEquals("Sohawal,1,6;Milkipur,0,1;",
+                IncidentSyncTest.refreshed("SELECT block, inspection_abrc, total_abrc FROM report_table_dashboard"));
     }
 
     @Test

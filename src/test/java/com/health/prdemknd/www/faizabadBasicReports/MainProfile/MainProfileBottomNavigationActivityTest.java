@@ -129,7 +129,8 @@ public class MainProfileBottomNavigationActivityTest {
         Robolectric.buildIntentService(RefreshData.class, refresh).create().handleIntent().destroy();
         assertTrue(waitFor(() -> !dialog.isShowing()));
         assertTrue(waitFor(() -> rows("shedule", null) == 2 && rows("childTrackingmaster", null) == 1
-                && rows("contactTab", null) == 6 && rows("desices", null) == 6 && rows("count_name", null) == 8));
+                && rows("contactTab", null) == 5 && rows("desices", null) == 6 && rows("count_name", null) == 8));
+        assertEquals(0, rows("contactTab", "MOBILE='9000000001'"));  // the block's other employees, not the user
         assertEquals(1, rows("shedule", "_CId='09450100101' AND EName='" + LocalDate.now() + "'"));
         assertEquals(1, rows("childTrackingmaster", "cid='C101' AND isrefer=1"));
         assertEquals(1, rows("count_name", "ids='1' AND block='32'"));

@@ -39,7 +39,7 @@ public class Report1ActivityTest {
         CsvImportHelperTest.refreshDashboard();
         ContentValues admin = new ContentValues();  // the row sign-up writes for an admin
         admin.put("_CId", "admin");
-        admin.put("EId", "9000000005");
+        admin.put("EId", "Sohawal");
         HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert("admin", null, admin);
         RootContext.getContext().getSharedPreferences("emp_dat", 0).edit().putString("selectedDate", "2024-07-01").commit();
 

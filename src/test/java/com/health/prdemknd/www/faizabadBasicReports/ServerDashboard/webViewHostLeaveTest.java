@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.leave.LeaveManagement;
+import com.health.prdemknd.www.faizabadBasicReports.services.ServiceGPSAttendance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ public class webViewHostLeaveTest {
         Intent today = new Intent(RuntimeEnvironment.getApplication(), webViewHost.class)  // as the menus start it
                 .putExtra("eid", "1001").putExtra("udios", "09450100101").putExtra("block", "Sohawal");
         webViewHost attendance = Robolectric.buildActivity(webViewHost.class, today).setup().get();
-        assertTrue(waitFor(() -> shownHtml(attendance).contains("Ramesh Yadav</td><td>present")));
+        assertTrue(waitFor(() -> shownHtml(attendance).contains("Ramesh Yadav</td><td>not marked")));  // nothing posted today
+
+        AttendHost.unsent("1002", 26.7641, 82.0311);  // Ramesh's duty in, sent by the resend
+        Robolectric.buildIntentService(ServiceGPSAttendance.class, new Intent()).create().handleIntent();
+        assertTrue(waitFor(() -> StubServer.posted("educationapi/upload_attendance").contains("1002")));
+        webViewHost again = Robolectric.buildActivity(webViewHost.class, today).setup().get();
+        assertTrue(waitFor(() -> shownHtml(again).contains("Ramesh Yadav</td><td>present")));
     }
 }

@@ -11,11 +11,13 @@ import android.content.Intent;
 
 import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildTestData;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceAttendance;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceChildCure;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceChildTracking;
+import com.health.prdemknd.www.faizabadBasicReports.services.ServiceGPSAttendance;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceDataFormDataToServer;
 
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +60,7 @@ public class NetStatReceiverTest {
         ChildTestData.referred("C1", "Ravi", "0");
         insert("childTracking", "name", "C1", "age", "1001", "schoolId", "no", "sex", "2030-1-1", "cenetr", "",
                 "teacherName", "drawable://2131230812", "disease", "Fever", "diseasesel", "yes");
-        insert("formDataToServerTable", "Block", "Sohawal", "child_name", "PS Rauni", "Gram_Sabha", "3",
+        insert("formDataToServerTable", "Block", "Sohawal", "child_name", "PS Rauni|09450100101", "Gram_Sabha", "3",
                 "vaccination", "B", "ncr_referral", "Asha", "selected_date", "12", "emp_id", "1001", "date_today", "2024-01-05",
                 "status_data_to_server", "0");
 
@@ -73,12 +76,17 @@ public class NetStatReceiverTest {
 
     @Test
     public void attendanceDaysOfTheSignedInEmployeeAreFetched() {
+        AttendHost.unsent("1001", 26.7641, 82.0311);  // today's duty, sent by the resend
+        Robolectric.buildIntentService(ServiceGPSAttendance.class, new Intent()).create().handleIntent();
+        assertTrue(TestSupport.waitFor(() -> count("gpsattendance", "status = 1") == 1));
+        ChildTestData.db().delete("gpsattendance", null, null);  // the app installed afresh
         insert("gpsattendance", "date", "2024-01-02", "present", "0", "status", "0");
 
         sync(ServiceAttendance.class);
 
-        assertTrue(TestSupport.waitFor(() -> count("gpsattendance", null) == 3));
-        assertEquals(2, count("gpsattendance", "status = 1"));
+        assertTrue(TestSupport.waitFor(() -> count("gpsattendance", null) == 4));
+        assertEquals(3, count("gpsattendance", "status = 1"));
         assertEquals(1, count("gpsattendance", "date = '2024-01-03' AND status = 0"));
+        assertEquals(1, count("gpsattendance", "date = ? AND status = 1", LocalDate.now().toString()));
     }
 }

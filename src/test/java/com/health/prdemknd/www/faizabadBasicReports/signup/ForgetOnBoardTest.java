@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class ForgetOnBoardTest {
     private ForgetOnBoard screen;
@@ -39,8 +41,10 @@ public class ForgetOnBoardTest {
     }
 
     @Test
-    public void otpAndNewPasswordChangeThePassword() {
-        type(R.id.id1, "1111");
+    public void otpAndNewPasswordChangeThePassword() throws Exception {
+        Field sent = ForgetOnBoard.class.getDeclaredField("otpRes");  // the fresh code, as the SMS brings it
+        sent.setAccessible(true);
+        type(R.id.id1, (String) sent.get(screen));
         type(R.id.id2, "newpass");
         type(R.id.id3, "newpass");
         screen.sendId(null);
@@ -51,7 +55,7 @@ public class ForgetOnBoardTest {
 
     @Test
     public void wrongOtpIsRefused() {
-        type(R.id.id1, "9999");
+        type(R.id.id1, "1111");  // the sign-in OTP, not the code sent
         type(R.id.id2, "newpass");
         type(R.id.id3, "newpass");
         screen.sendId(null);

@@ -13,9 +13,12 @@ import android.content.SharedPreferences;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.health.prdemknd.www.faizabadBasicReports.CsvImport.CsvImportHelperTest;
 import com.health.prdemknd.www.faizabadBasicReports.MainProfile.MainProfileBottomNavigationActivity;
 import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.Reports.Report1Activity;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
@@ -94,6 +97,16 @@ public class SignUpTest {
         assertEquals(1, rows("blocks_name", "block='Milkipur'"));
         assertEquals("District Office", emp.getString("admin_name", ""));
         assertEquals("admin", emp.getString("login", ""));
+    }
+
+    @Test
+    public void beoReplyKeepsItsBlockAsTheFilterOfItsReportTables() {
+        signUp("2001", "4444");
+        assertTrue(waitFor(() -> rows("admin", "_CId='beo' AND EId='Sohawal'") == 1));
+        CsvImportHelperTest.syncDashboard();  // the report tables filled
+        emp.edit().putString("selectedDate", "2024-07-01").commit();
+        TextView records = Robolectric.buildActivity(Report1Activity.class).setup().get().findViewById(R.id.table);
+        assertTrue(records.getText().toString(), records.getText().toString().endsWith("Records: 1"));  // Sohawal's application
     }
 
     @Test

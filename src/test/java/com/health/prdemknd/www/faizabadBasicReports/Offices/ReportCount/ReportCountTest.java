@@ -24,15 +24,26 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ReportCountTest {
 
-    @Test
-    public void profileReportTileListsTheRoleCountsFromTheServer() {
-        StubServer.reset();
+    /** The district admin runs the profile's report tile on what the server holds now; the ReportCount screen it starts. */
+    public static Intent adminReport() {
         TestSupport.signedIn("3001", "admin").putString("logIn_type", "admin").putString("teacher_name", "District Office").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
+        shadowOf(profile).clearNextStartedActivities();  // those the test's earlier screens started
         profile.new ReportGetAsync().execute();  // what the profile's report tile runs
         assertTrue(waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(profile).getNextStartedActivity();
+        return shadowOf(profile).getNextStartedActivity();
+    }
+
+    /** One count of the admin's report. */
+    public static Object adminCount(String label) {
+        return ((Map<?, ?>) adminReport().getSerializableExtra("map")).get(label);
+    }
+
+    @Test
+    public void profileReportTileListsTheRoleCountsFromTheServer() {
+        StubServer.reset();
+        Intent intent = adminReport();
         assertTrue(StubServer.posted("api/getReportData").contains("\"id\": \"3001\""));
 
         assertEquals(1, ((Map<?, ?>) intent.getSerializableExtra("map")).get("Leave Action Pending"));

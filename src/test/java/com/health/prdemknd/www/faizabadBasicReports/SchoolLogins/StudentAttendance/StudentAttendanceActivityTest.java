@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.widget.Spinner;
 
+import com.health.prdemknd.www.faizabadBasicReports.IncidentSyncTest;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AlertBox.MyAlertDialog;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
@@ -57,6 +58,7 @@ public class StudentAttendanceActivityTest {
         assertTrue(StubServer.posted("educationapi/studentJson").contains("\"count\": \"38\""));
         String sent = StubServer.posted("educationapi/insertStudentJson");
         assertTrue(sent, sent.contains("\"section\": \"A\"") && sent.contains("\\\"value\\\":\\\"absent\\\""));
+        assertEquals("Sohawal,38;Milkipur,0;", IncidentSyncTest.refreshed("SELECT block, present FROM Attendance_graph"));
     }
 
     @Test

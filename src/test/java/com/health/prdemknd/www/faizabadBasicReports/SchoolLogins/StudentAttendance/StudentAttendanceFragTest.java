@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.health.prdemknd.www.faizabadBasicReports.IncidentSyncTest;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolLoginsActivity;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
@@ -29,12 +30,15 @@ public class StudentAttendanceFragTest {
     }
 
     @Test
-    public void postsTheTeachersAttendance() {
+    public void postsTheTeachersAttendanceThatTheDashboardCounts() {
         schoolLogin();
-        SchoolLoginsActivity host = answer("present");
+        SchoolLoginsActivity host = answer("absent");
         assertTrue(waitFor(host::isFinishing));
         String sent = StubServer.posted("api2/insertTeachersJson");
-        assertTrue(sent, sent.contains("\"id\": \"09450100102\"") && sent.contains("\\\"value\\\":\\\"present\\\""));
+        assertTrue(sent, sent.contains("\"id\": \"09450100102\"") && sent.contains("\\\"value\\\":\\\"absent\\\""));
+        // Sunita Devi absent today; of Sohawal's schools only PS Rauni has sent no attendance
+        assertEquals("Sohawal,1,1;Milkipur,1,0;",
+                IncidentSyncTest.refreshed("SELECT block, notsendSms, absent FROM report_table_dashboard"));
     }
 
     @Test

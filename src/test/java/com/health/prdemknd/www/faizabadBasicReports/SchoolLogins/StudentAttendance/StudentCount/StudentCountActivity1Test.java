@@ -2,8 +2,10 @@ package com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.StudentAttenda
 
 import static com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolScreens.type;
 import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.health.prdemknd.www.faizabadBasicReports.IncidentSyncTest;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StudentCountActivity1Test {
 
     @Test
-    public void sendsTheEnrolmentOfClassesOneToEight() {
+    public void sendsTheCountsOfClassesOneToEightThatTheGraphShows() {
         StubServer.reset();
         // "udios" is what the student-attendance screen keeps of the school it sent for.
         TestSupport.signedIn("09450100102", "school_login").putString("udios", "09450100102").commit();
@@ -28,5 +30,6 @@ public class StudentCountActivity1Test {
         assertTrue(waitFor(activity::isFinishing));
         String sent = StubServer.posted("educationapi/addChildAttendance");
         assertTrue(sent, sent.contains("\"class8\": \"47\"") && sent.contains("\"udios\": \"09450100102\""));
+        assertEquals("Sohawal,138;Milkipur,0;", IncidentSyncTest.refreshed("SELECT block, present FROM Attendance_graph"));
     }
 }
