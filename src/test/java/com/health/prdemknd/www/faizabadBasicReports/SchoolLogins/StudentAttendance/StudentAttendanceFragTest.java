@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.health.prdemknd.www.faizabadBasicReports.IncidentSyncTest;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
 import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.SchoolLoginsActivity;
@@ -31,14 +32,17 @@ public class StudentAttendanceFragTest {
     }
 
     @Test
-    public void postsTheTeachersAttendanceWithTheSchoolOfTheSignUp() {
+    public void postsTheTeachersAttendanceWithTheSchoolOfTheSignUpThatTheDashboardCounts() {
         schoolLogin();
         AttendHost.schools("09450100102", 1);
-        SchoolLoginsActivity host = answer("present", "Sunita Devi (1003)");
+        SchoolLoginsActivity host = answer("absent", "Sunita Devi (1003)");
         assertTrue(waitFor(host::isFinishing));
         String sent = StubServer.posted("api2/insertTeachersJson");
         assertTrue(sent, sent.contains("\"id\": \"09450100102\"") && sent.contains("\"udios\": \"09450100102\"")
-                && sent.contains("\\\"value\\\":\\\"present\\\""));
+                && sent.contains("\\\"value\\\":\\\"absent\\\""));
+        // Sunita Devi absent today; of Sohawal's schools only PS Rauni has sent no attendance
+        assertEquals("Sohawal,1,1;Milkipur,1,0;",
+                IncidentSyncTest.refreshed("SELECT block, notsendSms, absent FROM report_table_dashboard"));
     }
 
     @Test
