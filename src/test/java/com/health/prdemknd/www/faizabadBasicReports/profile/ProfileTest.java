@@ -38,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -75,9 +78,9 @@ public class ProfileTest {
         TestSupport.device();
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         int[] tiles = {R.id.leaveMangmnt, R.id.leave_real_form, R.id.child_cure, R.id.child_track, R.id.child_atten,
-                R.id.stu_phone, R.id.child_cure_view, R.id.leave_report, R.id.report, R.id.online_atten};
+                R.id.stu_phone, R.id.child_cure_view, R.id.leave_report, R.id.report, R.id.online_atten, R.id.usr_chat};
         String[] screens = {"LeaveManagement", "LeaveForm", "ChilldCure", "ChildReferDash", "StudentAttendence",
-                "PhoneNo", "ChildCureOverView", "webViewHostLeave", "ReportCount", "Report2RealActivity"};
+                "PhoneNo", "ChildCureOverView", "webViewHostLeave", "ReportCount", "Report2RealActivity", "LoginActivity"};
         // the teacher before sign-up writes an officer's admin row; each roster answer differs from the one before
         String[][] users = {{"1001", "1111", "Anita Verma", "1001", "yes"}, {"2001", "4444", "Vikas Singh", "", "no"}};
         for (String[] user : users) {
@@ -101,6 +104,7 @@ public class ProfileTest {
                 }
                 assertEquals(screens[i], View.VISIBLE, tile.getVisibility());
                 tile.performClick();
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);  // the chat opens after its splash time
                 Activity screen = TestSupport.next(profile);
                 assertEquals(screens[i], screen.getClass().getSimpleName());
                 if (employee && screen instanceof webViewHostLeave) {
@@ -109,6 +113,8 @@ public class ProfileTest {
                             && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Family function")));  // her leave in the seed
                 }
             }
+            profile.findViewById(R.id.diagnos).performClick();  // the database goes up as a file
+            assertTrue(waitFor(() -> StubServer.posted("api/uploadDBFile").split("\"file\"").length == (employee ? 2 : 3)));
         }
     }
 
