@@ -1,5 +1,6 @@
 """Staff attendance (stand-in server): educationapi/upload_attendance (camera/GPS duty attendance),
-educationapi/addAttendanceGeoFencing (geofence attendance and the resends). The schools, places
+educationapi/addAttendanceGeoFencing (geofence attendance and the resends), api/dams_ponds (the
+places and place types a beo picks from, from seed_attend.json). The schools, places
 and coordinates the geofences are built from (educationapi/defineLeave2) are in endpoints_start.py.
 
 An attendance record is kept (store.data['attendance'][route]) when it says who sent it, when, in
@@ -45,3 +46,18 @@ def upload_attendance(req):
 @route('educationapi/addAttendanceGeoFencing')
 def add_attendance_geofencing(req):
     return save_attendance(req, 'addAttendanceGeoFencing')
+
+
+@route('api/dams_ponds')
+def dams_ponds(req):
+    """Sign-up (SignUp.damsPonds): every place held, nested block > gram panchayat > village, and the
+    place types."""
+    blocks = {}
+    for p in store.data['ponds']:
+        villages = blocks.setdefault(p['block'], {}).setdefault(p['gram_panchayat'], {})
+        villages.setdefault(p['village'], []).append({'ponds_place': p['ponds_place']})
+    return {'record': {
+        'block': [{'block': b, 'gram_panchayat': [
+            {'gram_panchayat': g, 'village': [{'village': v, 'ponds_place': places} for v, places in vs.items()]}
+            for g, vs in gs.items()]} for b, gs in blocks.items()],
+        'location_type': [{'location_type': t} for t in store.data['location_types']]}}

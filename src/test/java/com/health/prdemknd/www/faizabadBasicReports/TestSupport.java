@@ -20,10 +20,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+import com.health.prdemknd.www.faizabadBasicReports.signup.SignUp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +101,25 @@ public final class TestSupport {
                 .putString("login_type", loginType)
                 .putString(ConstantVals.USER_LOGIN, loginType)
                 .putBoolean("is_signup", true);
+    }
+
+    /**
+     * A new user's sign-up on its screen with the id and OTP (the test class registers
+     * PlayServices); returns once the home is opened. Its spinners select as on a device while
+     * the screen starts (see PlayServices).
+     */
+    public static SignUp signUp(String id, String otp) {
+        initDatabase();
+        rows("admin", null); // the schema made before the app's own connections write
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        SignUp screen = Robolectric.buildActivity(SignUp.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        ((EditText) screen.findViewById(R.id.et_dr_id)).setText(id);
+        ((EditText) screen.findViewById(R.id.et_otp)).setText(otp);
+        screen.findViewById(R.id.signup).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return screen;
     }
 
     /**

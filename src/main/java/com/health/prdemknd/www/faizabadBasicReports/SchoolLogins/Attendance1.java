@@ -1413,7 +1413,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
      * Joins the four cascade selections with '|' into the branch value, for example "Block A|NP
      * 1|School X|Teacher Y". The admin, beo and nprc flows never fill these fields, so for them it
      * stays "|||". The model must be built before saveAttendance is called, because the field is
-     * read at that moment.
+     * read at that moment. A van record (in_out 0) also carries the van choice, time and comment.
      */
     void finalSend() {
         schoolSel = nayaselected + "|" + nayaselected1 + "|" + nayaselected2 + "|" + teacher_nameSelected;
@@ -1423,6 +1423,9 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
             privilegedAttendence();
         } else {
             makeModelObject();
+        }
+        if (in_out == 0) {
+            modelAttendance.setVan(status, times, commentEt);
         }
 
         saveAttendance(modelAttendance).subscribeWith(new DisposableSingleObserver<Long>() {

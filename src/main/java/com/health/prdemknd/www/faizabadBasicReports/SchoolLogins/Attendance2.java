@@ -430,6 +430,9 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
         } else {
             palceSelect.setVisibility(View.GONE);
             placeName.setVisibility(View.GONE);
+            dam_pond.setVisibility(View.VISIBLE);
+            inin.setVisibility(View.VISIBLE);
+            submit_attendance.setVisibility(View.VISIBLE);
         }
 
         // Only employee and school_login use geofencing. The list is populated before the client
@@ -484,13 +487,14 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
             dialogp=  OnlyProgressDialog.DialogsUtils.showProgressDialog(this,"Trying to fetch Gps Location .. Please wait!");
         }
 
-        // senderId stays "" for admin and for unknown types; the default case only shows a toast.
-        // For employee and school_login, teacherSelectedDams is still "" here, which differs from
+        // senderId stays "" for unknown types; the default case only shows a toast. For employee,
+        // school_login, admin and nprc, teacherSelectedDams is still "" here, which differs from
         // the prompt, so pondsDams1 builds the full list.
         switch (loginType) {
             case "admin":
-
+                senderId = getSharedPreferences("emp_dat", Context.MODE_PRIVATE).getString("teacher_id", "");
                 loadAdmin();
+                pondsDams1(teacherSelectedDams);
 
                 break;
             case "beo":
@@ -511,7 +515,7 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
 
 
                 senderId = getSharedPreferences("emp_dat",Context.MODE_PRIVATE).getString("teacher_id","");
-
+                pondsDams1(teacherSelectedDams);
                 break;
             case "employee":
 
@@ -784,9 +788,7 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
             for (int j = 0; j < ponds_damsArray.length; j++) {
 
                 if (locationAttendanceArray[i].equals(ponds_damsArray[j])) {
-                    if (ponds_dams.size() < j) {
-                        ponds_dams.remove(j);
-                    }
+                    ponds_dams.remove(ponds_damsArray[j]);
                 }
             }
         }
@@ -1809,8 +1811,9 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
 
 
     /**
-     * Builds the record for employee, school_login and beo. id_list always holds exactly one
-     * entry, the stored branch_id (possibly ""), so hasTeacher becomes true. Both branch_id and
+     * Builds the record of Duty In, and of Submit for employee, school_login and beo. id_list
+     * always holds exactly one entry, the stored branch_id (possibly ""), so hasTeacher becomes
+     * true. Both branch_id and
      * blocks take blockSelectedDams, which stays "" unless the beo block spinner was used.
      * lat/long come from the latest fix, not from the geofence values.
      */
@@ -2223,7 +2226,7 @@ private void gramGroup(String naya) {
 
     /**
      * Fills dam_pond with the places still open to this user. beo sees every LocationType entry.
-     * employee and school_login see the pond_employee teacher_name values, minus each ponds_dams
+     * The other roles see the pond_employee teacher_name values, minus each ponds_dams
      * value already recorded in gpsattendance for today's date. The date is formatted "yyyy-MM-dd"
      * in the device's default time zone, so rows must be stored in the same format to be excluded.
      * Passing the prompt text skips the rebuild entirely.
@@ -2244,7 +2247,7 @@ private void gramGroup(String naya) {
                     spinnerList.add(cursor.getString(cursor.getColumnIndex("Location")));
                 }
                 cursor.close();
-            } else if (loginType.equals("employee") || loginType.equals("school_login")) {
+            } else {
 
 
                 Date curDate = Calendar.getInstance().getTime();

@@ -234,7 +234,8 @@ public class SignUp extends AppCompatActivity implements
 
     /**
      * Posts to the dams_ponds endpoint with no form parameters, since getParams returns null. A
-     * JSON reply hides the sign-up button, and an error shows a toast and brings it back.
+     * JSON reply hides the sign-up button and is stored by damsPondsInfoParser, and an error
+     * shows a toast and brings it back.
      */
     private void damsPonds() {
 
@@ -257,7 +258,7 @@ public class SignUp extends AppCompatActivity implements
                         abc = false;
                         Log.d("robin ", "robin ponds response enter" + abc);
                         button.setVisibility(View.GONE);
-
+                        damsPondsInfoParser(response);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -349,6 +350,7 @@ public class SignUp extends AppCompatActivity implements
                         // it off the UI thread, and the note and button below are set before
                         // parsing finishes.
                         Toast.makeText(SignUp.this, "Login Successful, please wait to finish database", Toast.LENGTH_SHORT).show();
+                        damsPonds();
                         new FirstAttendanceNew().execute(response.trim());
 
                         notification.setText(R.string.messageNote);
@@ -415,12 +417,13 @@ public class SignUp extends AppCompatActivity implements
      * Parses the JSON returned to userSignUpNew. record.employee must carry login_type, username,
      * attendance_type, post and head_name; teacher_id is optional. admin and beo also need
      * registered, fax_number and record.block_list. For nprc, the whole reply is read a second
-     * time through Gson into Nprc. A missing key throws, the catch below skips the remaining
-     * steps, and writes already made stay.
+     * time through Gson into Nprc. Last, record.colleague goes to list_colleague as
+     * Attendance2.empInfoParser writes it. A missing key throws, the catch below skips the
+     * remaining steps, and writes already made stay.
      */
     public void empInfoParserNew(String response) throws ParseException {
         SharedPreferences an_shared_prefrence = getSharedPreferences("emp_dat", MODE_PRIVATE);
-        RootContext.getContext().getSharedPreferences("list_colleague", MODE_PRIVATE);
+        SharedPreferences.Editor colleagueEditor = RootContext.getContext().getSharedPreferences("list_colleague", MODE_PRIVATE).edit();
         SharedPreferences.Editor list_shared_editor = an_shared_prefrence.edit();
 
         try {
@@ -532,7 +535,14 @@ public class SignUp extends AppCompatActivity implements
 
                 }
                 list_shared_editor.putBoolean("is_signup", true);
-
+                JSONArray colleagues = secondObj.getJSONArray("colleague");
+                colleagueEditor.putInt("emp_length", colleagues.length());
+                for (int i = 0; i < colleagues.length(); i++) {
+                    JSONObject colleague = colleagues.getJSONObject(i);
+                    colleagueEditor.putString("emp_" + i, colleague.getString("teacher_name"));
+                    colleagueEditor.putString(colleague.getString("teacher_name"), colleague.getString("teacher_id"));
+                }
+                colleagueEditor.apply();
             }
 
         } catch (Exception er) {
@@ -664,10 +674,11 @@ public class SignUp extends AppCompatActivity implements
      * Flattens record.block[].gram_panchayat[].village[].ponds_place[] into one pond row per
      * place. For example, one block with two gram panchayats, each holding one village with three
      * places, gives six rows. blockName, gramPanchayatName and gramName are instance fields
-     * updated as the loops descend, so each row carries the names of its enclosing levels. Each
-     * insert commits on its own, so an exception part way keeps the rows already written.
+     * updated as the loops descend, so each row carries the names of its enclosing levels. Then
+     * each record.location_type[].location_type becomes a LocationType row. Each insert commits on
+     * its own, so an exception part way keeps the rows already written.
      */
-    public void damsPondsInfoParser(String response) throws ParseException {
+    public void damsPondsInfoParser(String response) {
         try {
 
 
@@ -733,6 +744,12 @@ public class SignUp extends AppCompatActivity implements
 
                         }
                     }
+                }
+                JSONArray locationTypes = mobj_record.getJSONArray("location_type");
+                for (int m = 0; m < locationTypes.length(); m++) {
+                    ContentValues location = new ContentValues();
+                    location.put("Location", locationTypes.getJSONObject(m).getString("location_type"));
+                    HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert("LocationType", null, location);
                 }
             }
 

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.support.design.widget.TextInputLayout;
@@ -28,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -42,10 +46,12 @@ public class Attendance1Test {
         gps = AttendHost.phone();
     }
 
+    /** After a fresh sign-up: the picked colleague's id comes from what sign-up stored. */
     @Test
+    @Config(shadows = TestSupport.PlayServices.class)
     public void dutyInWithPhotoAndFixIsSavedPostedAndMarkedSent() throws Exception {
-        TestSupport.signedIn("1001", "employee").apply();
-        AttendHost.schools("1001", 2);
+        TestSupport.signUp("1001", "1111");
+        assertTrue(waitFor(() -> count("SELECT * FROM pond_employee") == 2));
         Attendance1 a = Robolectric.buildActivity(Attendance1.class).setup().get();
         idle();
         shadowOf(gps).simulateLocation(AttendHost.fix(26.7641, 82.0311));
@@ -57,26 +63,35 @@ public class Attendance1Test {
         assertEquals(MainActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, AttendHost.photo());
         submit(a);
+        assertTrue(((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getCustomTitleView()).getText().toString().contains("-1002"));
         confirm();
         assertTrue(waitFor(() -> count("SELECT * FROM gpsattendance WHERE status = 1 AND inout = 1") == 1));
         JSONObject sent = AttendHost.sent("educationapi/upload_attendance");
         assertEquals("1001", sent.getString("sender_id"));
+        assertEquals("[\"1002\"]", sent.getJSONArray("employee").toString());
         assertEquals(26.7641, sent.getDouble("lat"), 1e-9);
         assertTrue(sent.getString("image").length() > 0);
         assertTrue(a.isFinishing());
     }
 
     @Test
-    public void vanStatusGoesWithoutPhotoAndARecordWithoutFixStaysUnsent() {
+    public void vanStatusGoesWithoutPhotoAndARecordWithoutFixStaysUnsent() throws Exception {
         TestSupport.signedIn("4001", "nprc").apply();
         Attendance1 a = Robolectric.buildActivity(Attendance1.class).setup().get();
         idle();
-        a.findViewById(R.id.radio_yes).performClick();
+        a.findViewById(R.id.radio_no).performClick();
+        a.findViewById(R.id.et_van_time).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) a.findViewById(R.id.et_commet)).setText("Van late");
         submit(a);
         confirm();
         assertTrue(waitFor(a::isFinishing));
         AttendHost.settle();
-        assertTrue(StubServer.posted("educationapi/upload_attendance").contains("4001"));
+        JSONObject sent = AttendHost.sent("educationapi/upload_attendance");
+        assertEquals("4001", sent.getString("sender_id"));
+        assertEquals("no 9:5:00 Van late", sent.getString("van") + " " + sent.getString("van_time") + " " + sent.getString("comment"));
         assertEquals(1, count("SELECT * FROM gpsattendance WHERE status = 0 AND inout = 0 AND uri = ''"));
     }
 

@@ -13,7 +13,9 @@ import android.database.Cursor;
 import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.location.Geofence;
@@ -22,6 +24,7 @@ import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 import com.health.prdemknd.www.faizabadBasicReports.dialogs.DialogEmployeeNameList;
+import com.health.prdemknd.www.faizabadBasicReports.tools.DateFormat;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -49,7 +54,7 @@ public class Attendance2Test {
         Attendance2 a = Robolectric.buildActivity(Attendance2.class).setup().get();
         idle();
         Location fix = AttendHost.fix(26.7641, 82.0311);
-        enter(sno("Ramesh Yadav"), fix);
+        enter(fix, sno("Ramesh Yadav"));
         idle();
         assertTrue(((TextView) a.findViewById(R.id.geoText)).getText().toString().endsWith("PS Rauni|Ramesh Yadav"));
         a.onLocationChanged(fix);
@@ -95,9 +100,58 @@ public class Attendance2Test {
     }
 
     @Test
-    public void rolesWithoutGeofencesOpenAndClose() {
-        TestSupport.signedIn("3001", "admin").apply();
-        Robolectric.buildActivity(Attendance2.class).setup().destroy();
+    public void aPlaceMarkedTodayIsNotOfferedAgainWhenTwoFencesMatch() {
+        TestSupport.signedIn("1002", "employee").apply();
+        AttendHost.schools("1002", 2);
+        TestSupport.insert("gpsattendance", "date", DateFormat.getDate(System.currentTimeMillis(), "yyyy-MM-dd"),
+                "ponds_dams", "Ramesh Yadav", "status", "1");
+        Attendance2 a = Robolectric.buildActivity(Attendance2.class).setup().get();
+        enter(AttendHost.fix(26.7641, 82.0311), sno("Anita Verma"), sno("Ramesh Yadav"));
+        idle();
+        Spinner places = a.findViewById(R.id.dam_pond);
+        assertEquals(2, places.getCount());
+        assertEquals("Anita Verma", places.getItemAtPosition(1));
+    }
+
+    /** Roles without geofences pick a place of their schools and submit it with their own id. */
+    @Test
+    public void adminAndNprcPickAPlaceAndSubmit() throws Exception {
+        for (String[] role : new String[][]{{"3001", "admin", "4"}, {"4001", "nprc", "3"}}) {
+            StubServer.reset();
+            AttendHost.phone();
+            TestSupport.signedIn(role[0], role[1]).apply();
+            AttendHost.schools(role[0], Integer.parseInt(role[2]));
+            ActivityController<Attendance2> screen = Robolectric.buildActivity(Attendance2.class).setup();
+            Attendance2 a = screen.get();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.submit_attendance).getVisibility());
+            Attendance1Test.choose(a, R.id.dam_pond, "Sunita Devi");
+            a.onLocationChanged(AttendHost.fix(26.7703, 82.0406));
+            a.findViewById(R.id.submit_attendance).performClick();
+            assertTrue(waitFor(() -> count("SELECT * FROM gpsattendance WHERE status = 1") == 1));
+            assertEquals(role[0], AttendHost.sent("educationapi/addAttendanceGeoFencing").getString("sender_id"));
+            screen.destroy();
+        }
+    }
+
+    /** A beo after a fresh sign-up picks a place and its type from what sign-up stored. */
+    @Test
+    @Config(shadows = TestSupport.PlayServices.class)
+    public void beoMarksAPlaceOfTheListSignUpFetched() throws Exception {
+        TestSupport.signUp("2001", "4444");
+        assertTrue(waitFor(() -> count("SELECT * FROM LocationType") == 2));
+        Attendance2 a = Robolectric.buildActivity(Attendance2.class).setup().get();
+        idle();
+        Attendance1Test.choose(a, R.id.select_Block, "Sohawal");
+        Attendance1Test.choose(a, R.id.select_panchayat, "Rauni");
+        Attendance1Test.choose(a, R.id.select_gram, "Rauni Khurd");
+        Attendance1Test.choose(a, R.id.place, "Bhitari");
+        Attendance1Test.choose(a, R.id.dam_pond, "Pond");
+        a.onLocationChanged(AttendHost.fix(26.7641, 82.0311));
+        a.findViewById(R.id.inin).performClick();
+        assertTrue(waitFor(() -> count("SELECT * FROM gpsattendance WHERE status = 1 AND ponds_dams = 'Pond'") == 1));
+        JSONObject sent = AttendHost.sent("educationapi/addAttendanceGeoFencing");
+        assertEquals("2001", sent.getString("sender_id"));
+        assertEquals("Bhitari", sent.getString("place"));
     }
 
     private static String sno(String place) {
@@ -108,15 +162,17 @@ public class Attendance2Test {
         }
     }
 
-    /** What Play services delivers on entering a fence: the transition, the fence and the fix. */
-    private static void enter(String requestId, Location where) {
-        Parcel p = Parcel.obtain();
-        ((Parcelable) new Geofence.Builder().setRequestId(requestId)
-                .setCircularRegion(where.getLatitude(), where.getLongitude(), 200).setExpirationDuration(Geofence.NEVER_EXPIRE)
-                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build()).writeToParcel(p, 0);
+    /** What Play services delivers on entering fences: the transition, the fences and the fix. */
+    private static void enter(Location where, String... requestIds) {
         ArrayList<byte[]> fences = new ArrayList<>();
-        fences.add(p.marshall());
-        p.recycle();
+        for (String requestId : requestIds) {
+            Parcel p = Parcel.obtain();
+            ((Parcelable) new Geofence.Builder().setRequestId(requestId)
+                    .setCircularRegion(where.getLatitude(), where.getLongitude(), 200).setExpirationDuration(Geofence.NEVER_EXPIRE)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build()).writeToParcel(p, 0);
+            fences.add(p.marshall());
+            p.recycle();
+        }
         Intent event = new Intent(RuntimeEnvironment.getApplication(), GeofenceTransitionsIntentService.class)
                 .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
                 .putExtra("com.google.android.location.intent.extra.geofence_list", fences)

@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildTestData;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
+import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.Services.ServiceGPSAttendance2;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceAttendance;
@@ -69,6 +71,17 @@ public class NetStatReceiverTest {
                 && count("formDataToServerTable", "status_data_to_server = 1") == 1));
         String posted = StubServer.posted("api/rbsk_update");
         assertTrue(posted, posted.contains("\"disease\": \"Fever\"") && posted.contains("\"diseasesel\": \"yes\""));
+    }
+
+    @Test
+    public void aGeofenceUsersPendingAttendanceGoesToTheGeofenceEndpoint() {
+        TestSupport.signedIn("1002", "employee").putString("attendance_type", "geo_attendance").commit();
+        long time = AttendHost.unsent("1002", 26.7641, 82.0311);
+
+        sync(ServiceGPSAttendance2.class);
+
+        assertTrue(TestSupport.waitFor(() -> count("gpsattendance", "status = 1") == 1));
+        assertTrue(StubServer.posted("educationapi/addAttendanceGeoFencing").contains(String.valueOf(time)));
     }
 
     @Test

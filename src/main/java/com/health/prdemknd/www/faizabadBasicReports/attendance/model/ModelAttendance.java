@@ -46,6 +46,12 @@ public class ModelAttendance {
     private String endPoint;
     @SerializedName("center_name")
     private String centerName;
+    @SerializedName("van")
+    private String van;
+    @SerializedName("van_time")
+    private String vanTime;
+    @SerializedName("comment")
+    private String comment;
 
     /**
      * transient fields are skipped by Gson in both directions, so image_uri and isLocal never
@@ -237,6 +243,15 @@ public class ModelAttendance {
 
     public void setCenterName(String centerName) {
         this.centerName = centerName;
+    }
+
+    /**
+     * The van status of a record with inout 0: "yes" or "no", the van time and the comment.
+     */
+    public void setVan(String van, String vanTime, String comment) {
+        this.van = van;
+        this.vanTime = vanTime;
+        this.comment = comment;
     }
 
 }

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.health.prdemknd.www.faizabadBasicReports.R;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendaceAllActivityTest {
@@ -35,5 +37,14 @@ public class AttendaceAllActivityTest {
         assertEquals(".SchoolLogins.Attendance1 " + activities, opens("camera_attendance"));
         assertEquals(".SchoolLogins.Attendance2 " + activities, opens("geo_attendance"));
         assertEquals(".SchoolLogins.SchoolLoginsActivity " + activities, opens("geofencing"));
+    }
+
+    @Test
+    @Config(shadows = TestSupport.PlayServices.class)
+    public void theSeedsGeofenceEmployeeIsOfferedGeofenceAttendanceAfterSignUp() {
+        StubServer.reset();
+        TestSupport.signUp("1002", "2222");
+        AttendaceAllActivity activity = Robolectric.buildActivity(AttendaceAllActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.attendance_gefencing).getVisibility());
     }
 }
