@@ -749,7 +749,7 @@ public class SignUp extends AppCompatActivity implements
                 for (int m = 0; m < locationTypes.length(); m++) {
                     ContentValues location = new ContentValues();
                     location.put("Location", locationTypes.getJSONObject(m).getString("location_type"));
-                    HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert("LocationType", null, location);
+                    sqlite_obj.getWritableDatabase().insert("LocationType", null, location);
                 }
             }
 
@@ -1053,10 +1053,11 @@ public class SignUp extends AppCompatActivity implements
     /**
      * This four-argument overload writes one row to the pond table, and the six-argument overload
      * below writes to admin. Only the argument count picks the table, so adding or removing a
-     * parameter can silently switch which table a call writes to.
+     * parameter can silently switch which table a call writes to. It writes through sqlite_obj, as
+     * the sign-up parser running at the same time does, so the two wait for each other.
      */
     boolean insertInDb(String block_name, String gramPanchayatName, String gramName, String placeName) {
-        SQLiteDatabase db = HealthDatabaseHelper.getInstance().openDatabase();
+        SQLiteDatabase db = sqlite_obj.getWritableDatabase();
 
         db.beginTransaction();
         try {
