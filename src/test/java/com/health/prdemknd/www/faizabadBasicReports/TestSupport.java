@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -16,6 +17,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -34,7 +36,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,6 +85,15 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app's database file where a device keeps it, under the data directory, which the exports read. */
+    public static void databaseOnDevice() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        new HealthDatabaseHelper(app).getWritableDatabase().close();
+        File onDevice = new File(Environment.getDataDirectory(), "data/" + app.getPackageName() + "/databases/newdb");
+        onDevice.getParentFile().mkdirs();
+        Files.copy(app.getDatabasePath("newdb").toPath(), onDevice.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** Taps a date field and sets the day (month from 0) in the date picker it opens. */

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
-import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -36,11 +32,7 @@ public class HelpSectionActivityTest {
         TestSupport.signedIn("1001", "employee").commit();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // On a device the database file lies under the data directory, where the export reads it.
-        new HealthDatabaseHelper(app).getWritableDatabase().close();
-        File onDevice = new File(Environment.getDataDirectory(), "data/" + app.getPackageName() + "/databases/newdb");
-        onDevice.getParentFile().mkdirs();
-        Files.copy(app.getDatabasePath("newdb").toPath(), onDevice.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        TestSupport.databaseOnDevice();
 
         HelpSectionActivity help = Robolectric.buildActivity(HelpSectionActivity.class).setup().get();
         String name = help.getString(R.string.app_name) + "1001" + new SimpleDateFormat("ddMMyyyy").format(new Date());

@@ -73,7 +73,7 @@ public class ProfileTest {
     /** Sign-up, then the home's "Profile and leave" tile: the header, the roster line, and each tile shown to the role opens its screen. */
     @Test
     @Config(shadows = TestSupport.PlayServices.class)
-    public void afterSignUpEachTileFromTheHomeOpensItsScreen() {
+    public void afterSignUpEachTileFromTheHomeOpensItsScreen() throws Exception {
         StubServer.reset();
         TestSupport.device();
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -113,6 +113,7 @@ public class ProfileTest {
                             && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Family function")));  // her leave in the seed
                 }
             }
+            TestSupport.databaseOnDevice();
             profile.findViewById(R.id.diagnos).performClick();  // the database goes up as a file
             assertTrue(waitFor(() -> StubServer.posted("api/uploadDBFile").split("\"file\"").length == (employee ? 2 : 3)));
         }
