@@ -141,10 +141,6 @@ def marks_in(block, status):
     return [t for (_, t), s in store.marks(today()).items() if s == status and (teacher(t) or [{}])[0].get('block') == block]
 
 
-def staff_of(block):
-    return [e for e in store.data['employees'] if block in e.get('blocks', [e.get('block')])]
-
-
 @route('api_leave/get_smsReport')
 def sms_report(req):
     emp = store.employee(req.form.get('user', ''))
@@ -165,8 +161,8 @@ def sms_report(req):
                        'callinglist': len(calls),
                        'nprcCallinglist': len([c for c in calls if teacher(c['teacher_id'])[1]['nyay_panchayat'] in nprcs]),
                        'karyavahi': len([c for c in calls if c['karyavahi'] != '-']),
-                       'inspection_abrc': len([e for e in staff_of(b['block']) if e['eid'] in inspectors]),
-                       'total_abrc': len(staff_of(b['block']))})
+                       'inspection_abrc': len([e for e in store.staff(b['block']) if e['eid'] in inspectors]),
+                       'total_abrc': len(store.staff(b['block']))})
     return {'status_code': '200', 'result': result}
 
 

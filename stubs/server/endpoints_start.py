@@ -191,8 +191,7 @@ def phone_list(req):
         return {'response': '0', 'result': []}
     block = req.form.get('block') or emp.get('block')
     return {'response': '1', 'result': [{'co_name': e['username'], 'mobile': e['mobile'], 'designation': e['post'],
-                                         'date': today()} for e in store.data['employees']
-                                        if e is not emp and block in e.get('blocks', [e.get('block')])]}
+                                         'date': today()} for e in store.staff(block) if e is not emp]}
 
 
 @route('api/get_diseases')

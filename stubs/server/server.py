@@ -70,6 +70,10 @@ class Store:
     def school(self, udios):
         return next((s for _, _, s in self.schools() if s['udios'] == str(udios)), None)
 
+    def staff(self, block):
+        """The employees who work in the block (an officer's "blocks", else its "block")."""
+        return [e for e in self.data['employees'] if block in e.get('blocks', [e.get('block')])]
+
     def marks(self, day=None):
         """{(date, teacher id): status} of the attendance marks held (the seed's, then each one posted;
         a later mark of the same day replaces an earlier one), only the day's when a day is given."""
