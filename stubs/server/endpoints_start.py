@@ -3,8 +3,9 @@ api2/signup, api/getDistrictStructure, educationapi/defineLeave2, api2/app_valid
 and the five requests of the refresh.
 
 The record is built from the employee held in the store and the district's blocks, nyay
-panchayats and schools, in the shape the app parses for each login type; its fax_number is the
-employee's block, the filter of a beo's report tables.
+panchayats and schools, in the shape the app parses for each login type; its fax_number is what
+sign-up keeps as the admin row's EId: a beo's block, the filter of its report tables, and an admin's
+own id, which the admin's attendance screens read as a teacher id.
 """
 from server import route, store
 
@@ -29,13 +30,13 @@ def employee_record(emp):
         'post': emp['post'], 'head_name': emp['head_name'], 'teacher_id': emp['eid'],
         'teacher_name': emp['username'], 'block': emp.get('block', ''), 'address1': emp.get('block', ''),
         'udios': emp.get('udios', ''), 'nyay_panchayat': emp.get('nyay_panchayat', ''),
-        'registered': emp.get('mobile', ''), 'fax_number': emp.get('block', ''),
+        'registered': emp.get('mobile', ''), 'fax_number': emp['eid'] if login == 'admin' else emp.get('block', ''),
     }
     record = {'login_type': login, 'employee': employee}
     school = store.school(emp.get('udios', ''))
     if school:
         employee['school_name'] = school['school']
-        record['colleague'] = [t for t in teachers(school) if t['teacher_id'] != emp['eid']]
+        record['colleague'] = teachers(school)
     blocks = [b for b in store.data['blocks'] if b['block'] in emp.get('blocks', [emp.get('block')])]
     if login in ('admin', 'beo'):
         record['block_list'] = [{'block_name': b['block']} for b in blocks]

@@ -365,6 +365,9 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
             setContentView(R.layout.a_attendance_geofencing);
         } else {
             setContentView(R.layout.a_beo_attendence);
+            // The shared layout's first Submit and van radios call methods only Attendance1 has.
+            findViewById(R.id.submit_attendance1).setVisibility(View.GONE);
+            findViewById(R.id.radio_centre).setVisibility(View.GONE);
         }
 
 

@@ -24,7 +24,7 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
      * database is opened through a helper. Setting it below the stored version makes
      * SQLiteOpenHelper's default onDowngrade throw.
      */
-    private static final int VERSION = 42;
+    private static final int VERSION = 43;
     private static HealthDatabaseHelper databaseHelper;
     private static SQLiteOpenHelper mDatabaseHelper;
     private SQLiteDatabase db;
@@ -66,7 +66,7 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
             db.execSQL("CREATE TABLE IF NOT EXISTS pond ( Bname VARCHAR(30) DEFAULT NULL,GramPanchayatName VARCHAR(30) DEFAULT NULL,GramName VARCHAR(30) DEFAULT NULL,center_type VARCHAR(30) DEFAULT NULL,centerName VARCHAR(30) DEFAULT NULL,latitude VARCHAR(30) DEFAULT NULL,longitude VARCHAR(30) DEFAULT NULL,accuracy VARCHAR(30) DEFAULT NULL,PlaceName VARCHAR(50))");
             db.execSQL("CREATE TABLE IF NOT EXISTS leavetable ( _ID INTEGER PRIMARYKEY ,name VARCHAR(30) ,leavetype VARCHAR(30),designation TEXT ,startdate VARCHAR(15) ,enddate VARCHAR(15) ,applytime VARCHAR(15) ,applydate VARCHAR(15) ,reason TEXT ,status INTEGER DEFAULT 0,block INTEGER DEFAULT 0,send INTEGER DEFAULT 0 )");
 
-            db.execSQL(" CREATE TABLE IF NOT EXISTS   gpsattendance (  eid_1 VARCHAR(18) DEFAULT NULL, eid_2 VARCHAR(18) DEFAULT NULL, eid_sender VARCHAR(18) DEFAULT NULL, _aId VARCHAR(18) DEFAULT NULL, latitude VARCHAR(10) , longitude VARCHAR(10) , time VARCHAR(20) , spoof VARCHAR(20) , uri TEXT , inout INTEGER , status INTEGER DEFAULT 0 , luser INTEGER DEFAULT 0 , date VARCHAR(15) , accurate VARCHAR(18) DEFAULT NULL , present INTEGER DEFAULT 0 , blocks VARCHAR(20) , gramPanchayat VARCHAR(20) , village VARCHAR(20) , place VARCHAR(20) , ponds_dams VARCHAR(20)) ");
+            db.execSQL(" CREATE TABLE IF NOT EXISTS   gpsattendance (  eid_1 VARCHAR(18) DEFAULT NULL, eid_2 VARCHAR(18) DEFAULT NULL, eid_sender VARCHAR(18) DEFAULT NULL, _aId VARCHAR(18) DEFAULT NULL, latitude VARCHAR(10) , longitude VARCHAR(10) , time VARCHAR(20) , spoof VARCHAR(20) , uri TEXT , inout INTEGER , status INTEGER DEFAULT 0 , luser INTEGER DEFAULT 0 , date VARCHAR(15) , accurate VARCHAR(18) DEFAULT NULL , present INTEGER DEFAULT 0 , blocks VARCHAR(20) , gramPanchayat VARCHAR(20) , village VARCHAR(20) , place VARCHAR(20) , ponds_dams VARCHAR(20) , van VARCHAR(20) , van_time VARCHAR(20) , comment TEXT) ");
 
             db.execSQL("CREATE TABLE IF NOT EXISTS admin ( colno INTEGER PRIMARY KEY AUTOINCREMENT ,Nname VARCHAR(30) DEFAULT NULL,Bname VARCHAR(30) DEFAULT NULL,_CId VARCHAR(30) DEFAULT NULL,CName VARCHAR(30) ,EId VARCHAR(30) ,EName VARCHAR(30))");
 
@@ -225,6 +225,13 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
         if (oldVersion < 42 && DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?",
                 new String[]{"incident_report"}) > 0) {
             db.execSQL("ALTER TABLE incident_report ADD COLUMN section VARCHAR(50)");
+        }
+        // Version 43 keeps a van record's van, van time and comment with its gpsattendance row.
+        if (oldVersion < 43 && DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?",
+                new String[]{"gpsattendance"}) > 0) {
+            db.execSQL("ALTER TABLE gpsattendance ADD COLUMN van VARCHAR(20)");
+            db.execSQL("ALTER TABLE gpsattendance ADD COLUMN van_time VARCHAR(20)");
+            db.execSQL("ALTER TABLE gpsattendance ADD COLUMN comment TEXT");
         }
         // Rerunning onCreate is what adds tables missing from an older file. The IF NOT EXISTS
         // forms are the ones that tolerate tables that are already there.

@@ -61,7 +61,7 @@ public class ModelGenerator implements ContractGpsAttendance {
                         "latitude", "longitude", "time",
                         "uri", "inout", "accurate", "blocks",
                         "gramPanchayat", "village", "place",
-                        "ponds_dams"
+                        "ponds_dams", "van", "van_time", "comment"
                 }, "status" + " = ?",
                 new String[]{"0"}, null, null, null);
         return cursor;
@@ -122,6 +122,9 @@ public class ModelGenerator implements ContractGpsAttendance {
                 String poleInout = c.getString(c.getColumnIndex("place"));
                 String fencingInout = c.getString(c.getColumnIndex("ponds_dams"));
                 String spoof = c.getString(c.getColumnIndex("spoof"));
+                String van = c.getString(c.getColumnIndex("van"));
+                String vanTime = c.getString(c.getColumnIndex("van_time"));
+                String comment = c.getString(c.getColumnIndex("comment"));
 
 
                 if (uri.equals("")||uri.equals(null)) {
@@ -129,6 +132,7 @@ public class ModelGenerator implements ContractGpsAttendance {
                             inout, lat, lon,sender,Float.parseFloat(accurate),blocks,villageInout,
                             wardInout,poleInout,fencingInout);
                     modelAttendancetry.setHas_faked(spoof);
+                    modelAttendancetry.setVan(van, vanTime, comment);
                     alpha.add(modelAttendancetry);
                     String yo4 = "id\n"+IDs+"image\n"+""+"branch_id\n"+branch_id+"time\n"+timestamp+"inout\n"+inout+
                             "lat\n"+lat+"longi\n"+lon
@@ -144,6 +148,7 @@ public class ModelGenerator implements ContractGpsAttendance {
                             branch_id, timestamp, inout, lat, lon,sender,Float.parseFloat(accurate),
                             blocks,villageInout, wardInout,poleInout,fencingInout);
                     modelAttendancetry.setHas_faked(spoof);
+                    modelAttendancetry.setVan(van, vanTime, comment);
                         alpha.add(modelAttendancetry);
 
 
@@ -236,6 +241,9 @@ public class ModelGenerator implements ContractGpsAttendance {
         cv.put("village",String.valueOf(attendance.getVillage()));
         cv.put("place",String.valueOf(attendance.getPlace()));
         cv.put("ponds_dams",String.valueOf(attendance.getPonds_dams()));
+        cv.put("van", attendance.getVan());
+        cv.put("van_time", attendance.getVanTime());
+        cv.put("comment", attendance.getComment());
 
         // 0 marks the row as pending for getPendingAttendance.
         cv.put("status", 0);

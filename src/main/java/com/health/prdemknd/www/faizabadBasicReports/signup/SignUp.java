@@ -286,9 +286,6 @@ public class SignUp extends AppCompatActivity implements
             // seconds. The backoff multiplier has no effect without retries.
             damsPonds_request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             damsPonds_request.setShouldCache(false);
-            // onStop cancels requests by the "signup" tag, so this request is dropped along with
-            // the sign-up request when the screen stops.
-            damsPonds_request.setTag("signup");
             VolleySingleton.getSingleton().getRequestQueue().add(damsPonds_request);
 
 
@@ -1148,9 +1145,8 @@ public class SignUp extends AppCompatActivity implements
     }
 
     /**
-     * Cancelling by tag drops both the sign-up and dams_ponds requests, and Volley then delivers
-     * no callback for them. The guard checks only signup_request, so a dams_ponds request queued
-     * on its own is not cancelled here.
+     * Cancelling by tag drops the sign-up request, and Volley then delivers no callback for it. The
+     * dams_ponds request carries no tag, so its reply is stored even after the screen stops.
      */
     @Override
     protected void onStop() {

@@ -23,7 +23,9 @@ import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.attendance.MainActivity;
 import com.health.prdemknd.www.faizabadBasicReports.services.GpsPingService;
+import com.health.prdemknd.www.faizabadBasicReports.services.ServiceGPSAttendance;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +48,7 @@ public class Attendance1Test {
         gps = AttendHost.phone();
     }
 
-    /** After a fresh sign-up: the picked colleague's id comes from what sign-up stored. */
+    /** After a fresh sign-up: a teacher's own duty, her id from the school's teachers that sign-up stored. */
     @Test
     @Config(shadows = TestSupport.PlayServices.class)
     public void dutyInWithPhotoAndFixIsSavedPostedAndMarkedSent() throws Exception {
@@ -57,25 +59,26 @@ public class Attendance1Test {
         shadowOf(gps).simulateLocation(AttendHost.fix(26.7641, 82.0311));
         idle();
         assertEquals("26.7641", ((TextView) a.findViewById(R.id.lat)).getText().toString());
-        dutyInFor(a, "Ramesh Yadav");
+        dutyInFor(a, "Anita Verma");
         a.findViewById(R.id.open_camera).performClick();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MainActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, AttendHost.photo());
         submit(a);
-        assertTrue(((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getCustomTitleView()).getText().toString().contains("-1002"));
+        assertTrue(((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getCustomTitleView()).getText().toString().contains("-1001"));
         confirm();
         assertTrue(waitFor(() -> count("SELECT * FROM gpsattendance WHERE status = 1 AND inout = 1") == 1));
         JSONObject sent = AttendHost.sent("educationapi/upload_attendance");
         assertEquals("1001", sent.getString("sender_id"));
-        assertEquals("[\"1002\"]", sent.getJSONArray("employee").toString());
+        assertEquals("[\"1001\"]", sent.getJSONArray("employee").toString());
         assertEquals(26.7641, sent.getDouble("lat"), 1e-9);
         assertTrue(sent.getString("image").length() > 0);
         assertTrue(a.isFinishing());
     }
 
+    /** A van record that the server refused is resent, by the send service, with its van, time and comment. */
     @Test
-    public void vanStatusGoesWithoutPhotoAndARecordWithoutFixStaysUnsent() throws Exception {
+    public void vanStatusGoesWithoutPhotoAndARecordWithoutFixStaysUnsentAndIsResentWithItsVan() throws Exception {
         TestSupport.signedIn("4001", "nprc").apply();
         Attendance1 a = Robolectric.buildActivity(Attendance1.class).setup().get();
         idle();
@@ -93,6 +96,11 @@ public class Attendance1Test {
         assertEquals("4001", sent.getString("sender_id"));
         assertEquals("no 9:5:00 Van late", sent.getString("van") + " " + sent.getString("van_time") + " " + sent.getString("comment"));
         assertEquals(1, count("SELECT * FROM gpsattendance WHERE status = 0 AND inout = 0 AND uri = ''"));
+        Robolectric.buildIntentService(ServiceGPSAttendance.class, new Intent()).create().handleIntent();
+        assertTrue(waitFor(() -> StubServer.posted("educationapi/upload_attendance").split("van_time").length == 3));
+        JSONObject resent = new JSONArray(new JSONArray(StubServer.posted("educationapi/upload_attendance")).getJSONObject(1)
+                .getJSONObject("form").getString("json")).getJSONObject(0);
+        assertEquals("no 9:5:00 Van late", resent.getString("van") + " " + resent.getString("van_time") + " " + resent.getString("comment"));
     }
 
     @Test

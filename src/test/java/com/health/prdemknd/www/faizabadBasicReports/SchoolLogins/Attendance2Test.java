@@ -89,13 +89,13 @@ public class Attendance2Test {
         assertTrue(waitFor(() -> emp.getString("teacher_name", "").equals("Ramesh Yadav")));
         assertEquals("09450100101", emp.getString("branch_id", ""));
         SharedPreferences colleagues = a.getSharedPreferences("list_colleague", Context.MODE_PRIVATE);
-        assertEquals(1, colleagues.getInt("emp_length", 0));
+        assertEquals(2, colleagues.getInt("emp_length", 0));
         assertEquals("1001", colleagues.getString("Anita Verma", ""));
         DialogEmployeeNameList picker = DialogEmployeeNameList.getEmployeeNameList(0);
         picker.show(a.getFragmentManager(), "name_selector");
         idle();
         ListView names = picker.getView().findViewById(R.id.dialog_name_listview);
-        assertEquals(1, names.getCount());
+        assertEquals(2, names.getCount());
         assertEquals("Anita Verma", names.getItemAtPosition(0));
     }
 
@@ -113,7 +113,10 @@ public class Attendance2Test {
         assertEquals("Anita Verma", places.getItemAtPosition(1));
     }
 
-    /** Roles without geofences pick a place of their schools and submit it with their own id. */
+    /**
+     * Roles without geofences pick a place of their schools and submit it with their own id; each
+     * control the screen shows can be tapped.
+     */
     @Test
     public void adminAndNprcPickAPlaceAndSubmit() throws Exception {
         for (String[] role : new String[][]{{"3001", "admin", "4"}, {"4001", "nprc", "3"}}) {
@@ -124,6 +127,9 @@ public class Attendance2Test {
             ActivityController<Attendance2> screen = Robolectric.buildActivity(Attendance2.class).setup();
             Attendance2 a = screen.get();
             assertEquals(View.VISIBLE, a.findViewById(R.id.submit_attendance).getVisibility());
+            for (int control : new int[]{R.id.submit_attendance1, R.id.radio_yes, R.id.radio_no}) {
+                if (a.findViewById(control).isShown()) a.findViewById(control).performClick();
+            }
             Attendance1Test.choose(a, R.id.dam_pond, "Sunita Devi");
             a.onLocationChanged(AttendHost.fix(26.7703, 82.0406));
             a.findViewById(R.id.submit_attendance).performClick();
@@ -131,6 +137,25 @@ public class Attendance2Test {
             assertEquals(role[0], AttendHost.sent("educationapi/addAttendanceGeoFencing").getString("sender_id"));
             screen.destroy();
         }
+    }
+
+    /** An admin after a fresh sign-up picks its own row of the teacher list; its attendance names its id. */
+    @Test
+    @Config(shadows = TestSupport.PlayServices.class)
+    public void adminMarksItsOwnAttendanceFromItsRow() throws Exception {
+        TestSupport.signUp("3001", "5555");
+        assertTrue(waitFor(() -> count("SELECT * FROM pond_employee") == 4));
+        Attendance2 a = Robolectric.buildActivity(Attendance2.class).setup().get();
+        idle();
+        Attendance1Test.choose(a, R.id.block_spin_teacher, "Admin");
+        Attendance1Test.choose(a, R.id.naya_spin_teacher, "9000000005");
+        Attendance1Test.choose(a, R.id.school_spin_teacher, "BSA");
+        Attendance1Test.choose(a, R.id.teacher_spin_teacher, "District Office:3001");
+        Attendance1Test.choose(a, R.id.dam_pond, "Sunita Devi");
+        a.onLocationChanged(AttendHost.fix(26.7703, 82.0406));
+        a.findViewById(R.id.submit_attendance).performClick();
+        assertTrue(waitFor(() -> count("SELECT * FROM gpsattendance WHERE status = 1") == 1));
+        assertEquals("[\"3001\"]", AttendHost.sent("educationapi/addAttendanceGeoFencing").getJSONArray("employee").toString());
     }
 
     /** A beo after a fresh sign-up picks a place and its type from what sign-up stored. */

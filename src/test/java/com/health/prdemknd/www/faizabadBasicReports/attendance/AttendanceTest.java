@@ -127,7 +127,7 @@ public class AttendanceTest {
         assertEquals("employee", emp.getString("logIn_type", ""));
         assertEquals("Anita Verma", emp.getString("teacher_name", ""));
         SharedPreferences colleagues = RootContext.getContext().getSharedPreferences("list_colleague", Context.MODE_PRIVATE);
-        assertEquals(1, colleagues.getInt("emp_length", 0));
+        assertEquals(2, colleagues.getInt("emp_length", 0));
         assertEquals("1002", colleagues.getString("Ramesh Yadav", ""));
     }
 

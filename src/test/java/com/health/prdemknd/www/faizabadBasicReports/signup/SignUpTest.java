@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,6 +109,24 @@ public class SignUpTest {
         emp.edit().putString("selectedDate", "2024-07-01").commit();
         TextView records = Robolectric.buildActivity(Report1Activity.class).setup().get().findViewById(R.id.table);
         assertTrue(records.getText().toString(), records.getText().toString().endsWith("Records: 1"));  // Sohawal's application
+    }
+
+    /** The beo's places are kept even when the screen stops (the home opened) before their reply came. */
+    @Test
+    public void beoPlacesAreKeptWhenTheScreenStopsBeforeTheirReply() throws InterruptedException {
+        ActivityController<SignUp> controller = Robolectric.buildActivity(SignUp.class).setup();
+        SignUp screen = controller.get();
+        ((EditText) screen.findViewById(R.id.et_dr_id)).setText("2001");
+        ((EditText) screen.findViewById(R.id.et_otp)).setText("4444");
+        screen.findViewById(R.id.signup).performClick();
+        TextView note = screen.findViewById(R.id.notification);
+        // one main-thread task at a time, up to the sign-up reply's, which asks for the places
+        for (int i = 0; i < 2000 && !note.getText().toString().equals(screen.getString(R.string.messageNote)); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        controller.pause().stop();
+        assertTrue(waitFor(() -> rows("LocationType", null) == 2 && rows("pond", null) > 0));
     }
 
     @Test

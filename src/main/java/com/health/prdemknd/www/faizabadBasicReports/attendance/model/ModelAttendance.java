@@ -254,4 +254,16 @@ public class ModelAttendance {
         this.comment = comment;
     }
 
+    public String getVan() {
+        return van;
+    }
+
+    public String getVanTime() {
+        return vanTime;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
 }
