@@ -49,14 +49,18 @@ public class HealthDatabaseHelperTest {
         // and a teacher profile kept before version 42, whose table had no section column
         old.execSQL("CREATE TABLE incident_report (_packaId INTEGER PRIMARY KEY AUTOINCREMENT ,name VARCHAR(50) ,hobbies VARCHAR(50) ,status VARCHAR(50))");
         old.execSQL("INSERT INTO incident_report (name, status) VALUES ('Anita Verma', '0')");
+        // and attendance kept before version 43, whose table had no van columns
+        old.execSQL("CREATE TABLE gpsattendance (eid_1 VARCHAR(18) DEFAULT NULL, status INTEGER DEFAULT 0)");
+        old.execSQL("INSERT INTO gpsattendance (eid_1) VALUES ('1001')");
         old.setVersion(40);
         old.close();
 
         SQLiteDatabase upgraded = new HealthDatabaseHelper(context).getWritableDatabase();
-        assertEquals(42, upgraded.getVersion());
+        assertEquals(43, upgraded.getVersion());
         assertEquals(tables(fresh), tables(upgraded));
         assertEquals(1, DatabaseUtils.queryNumEntries(upgraded, "admin"));
         assertEquals(1, DatabaseUtils.queryNumEntries(upgraded, "incident_report", "section IS NULL"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(upgraded, "gpsattendance", "van IS NULL AND van_time IS NULL AND comment IS NULL"));
     }
 
     private static Set<String> tables(SQLiteDatabase db) {
