@@ -14,9 +14,10 @@ import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.TabFrag.StatusUpda
 import com.health.prdemknd.www.faizabadBasicReports.HttpRequests.ChildCount;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+import com.health.prdemknd.www.faizabadBasicReports.tools.Base64AsyncChild;
 import com.uguratar.countingtextview.countingTextView;
 
-public class ChildReferDash extends AppCompatActivity implements ChildCount.LeaveRequestCallbacks {
+public class ChildReferDash extends AppCompatActivity implements ChildCount.LeaveRequestCallbacks, Base64AsyncChild.BaseStringCallback {
     private Toolbar toolbar;
     private FrameLayout inProgress,completed,fragFrame;
     private countingTextView inCount,comCount;
@@ -75,6 +76,17 @@ public class ChildReferDash extends AppCompatActivity implements ChildCount.Leav
     public void afterLeaveUpload(boolean result) {
         finish();
     }
+    /**
+     * The photo goes to the fragment shown, as in ChildTrakingTabed: index 2 is StatusUpdate's
+     * request, 1 NagStatusUpdate's.
+     */
+    @Override
+    public void base64Return(String baseString, int index) {
+        android.support.v4.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
+        if (index == 2) ((StatusUpdate) shown).base64Return(baseString, index);
+        else ((NagStatusUpdate) shown).inDataChangeList(baseString);
+    }
+
     @Override
     public void onBackPressed() {
         // super pops the fragment pushed by inProgess or pendingStu, or finishes the activity when

@@ -107,6 +107,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -1194,8 +1195,8 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
         datetoday = DateSupport.getReverseDate(new Date(System.currentTimeMillis()));
 
         if(checkValues()) {
-            // Fields are appended to EditTextArrayList and spinArrayList on every submit, so a
-            // second submit from the same screen also carries the first one's entries.
+            EditTextArrayList.clear();
+            spinArrayList.clear();
             for (int i = 0; i < editCount; i++) {
 
                 Log.d("kero", "submitAttendance: " + numberings.length);
@@ -1395,7 +1396,13 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
 
                             // Only a reply with status_code "200" says the record was kept; a
                             // refused one leaves the row unsent and the form open.
-                            if (response.replace(" ", "").contains("\"status_code\":\"200\"")) {
+                            String statusCode = "";
+                            try {
+                                statusCode = new JSONObject(response).getString("status_code");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            if (statusCode.equals("200")) {
                                 Log.d("kero", "kero sno."+String.valueOf(s_no));
                                 db = sqlite_obj.getWritableDatabase();
                                 db.beginTransaction();
@@ -1430,9 +1437,9 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
 
 
                         } else {
-                                progressDialog.dismiss();
-                                Toast.makeText(Attendance.this, "एरर फिर कोशिश करें", Toast.LENGTH_SHORT).show();
-                            }
+                            progressDialog.dismiss();
+                            Toast.makeText(Attendance.this, "एरर फिर कोशिश करें", Toast.LENGTH_SHORT).show();
+                        }
 
 
                         }

@@ -1419,7 +1419,8 @@ public class Profile extends AppCompatActivity implements
     }
 
     private void setSharedPrefListener() {
-
+        // The stored answer shows when the screen opens; the listener shows a new one.
+        tv_roaster.setText(user_preferences.getString(ROSTER, ""));
 
         listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override

@@ -31,8 +31,10 @@ public class ChildReferDashTest {
         ChildTestData.referred("C2", "Sita", "1");
     }
 
+    /** The tiles, then a follow-up from the pending tile, with the photo taken there. */
     @Test
-    public void tilesCountReferralsAndThePendingTileFollowsOneUp() {
+    public void tilesCountReferralsAndThePendingTileFollowsOneUp() throws Exception {
+        ChildTrakingTabedTest.cameraApp();
         ChildReferDash dash = Robolectric.buildActivity(ChildReferDash.class).setup().get();
         assertEquals("2", String.valueOf(((TextView) dash.findViewById(R.id.in_count)).getText()));
         assertEquals("1", String.valueOf(((TextView) dash.findViewById(R.id.com_count)).getText()));
@@ -40,10 +42,12 @@ public class ChildReferDashTest {
         dash.inProgess(null);
         View v = ChildTrakingTabedTest.childChosen(dash, NagStatusUpdate.class, R.id.refer_place_old);
         v.findViewById(R.id.yes_no).performClick();
+        ChildTrakingTabedTest.photo(dash, v);
         v.findViewById(R.id.send).performClick();
 
         assertTrue(TestSupport.waitFor(() -> ChildTrakingTabedTest.sentOnce("C1")));
         assertTrue(StubServer.posted("api/rbsk_update").contains("\"iscomplete\": \"yes\""));
         assertTrue(dash.isFinishing());
+        assertTrue(ChildTrakingTabedTest.postedImage("C1").startsWith("/9j/"));
     }
 }

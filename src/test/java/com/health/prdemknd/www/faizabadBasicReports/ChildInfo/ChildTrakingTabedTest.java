@@ -81,21 +81,36 @@ public class ChildTrakingTabedTest {
         ChildTrakingTabed host = Robolectric.buildActivity(ChildTrakingTabed.class).setup().get();
         View v = childChosen(host, tab, childSpinner);
         v.findViewById(R.id.yes_no).performClick();
-        if (photo) {
-            v.findViewById(R.id.open_camera).performClick();
-            ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
-            Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(host).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-            AttendHost.settle(); // the photo's encoding
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        if (photo) photo(host, v);
         v.findViewById(R.id.send).performClick();
         assertTrue(TestSupport.waitFor(host::isFinishing));
+    }
+
+    /** The fragment's camera button, and the camera app's photo (see cameraApp) back in the host. */
+    static void photo(FragmentActivity host, View v) {
+        v.findViewById(R.id.open_camera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(host).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        AttendHost.settle(); // the photo's encoding
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A camera app on the device, and the media store it saves into. */
+    static void cameraApp() {
+        TestSupport.device();
+        TestSupport.mediaStore();
+        ComponentName cameraApp = new ComponentName("camera", "camera.Still");
+        IntentFilter capturesImage = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturesImage.addCategory(Intent.CATEGORY_DEFAULT);
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(cameraApp);
+        apps.addIntentFilterForActivity(cameraApp, capturesImage);
     }
 
     /** The image of the child's follow-up that the server received. */
@@ -148,14 +163,7 @@ public class ChildTrakingTabedTest {
     @Test
     public void eachFollowUpReachesTheServerWithItsOwnPhotoOrNone() throws JSONException {
         ChildTestData.referred("C3", "Mohan", "0");
-        TestSupport.device();
-        TestSupport.mediaStore();
-        ComponentName cameraApp = new ComponentName("camera", "camera.Still"); // a camera app on the device
-        IntentFilter capturesImage = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capturesImage.addCategory(Intent.CATEGORY_DEFAULT);
-        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        apps.addActivityIfNotPresent(cameraApp);
-        apps.addIntentFilterForActivity(cameraApp, capturesImage);
+        cameraApp();
 
         followUp(StatusUpdate.class, R.id.refer_place, true);
         followUp(NagStatusUpdate.class, R.id.refer_place_old, true);

@@ -79,13 +79,20 @@ public class AttendanceTest {
         assertEquals(2, count("formDataToServerTable WHERE status_data_to_server = 1"));
     }
 
+    /** A refused entry stays open and unsent; corrected and submitted again, it carries each value once. */
     @Test
-    public void aRefusedEntryIsNotShownAsSubmitted() {
+    public void aRefusedEntryIsNotShownAsSubmitted() throws Exception {
         fill(""); // no child name: the server refuses the record
         button(0).performClick();
         assertTrue(waitFor(() -> "एरर फिर कोशिश करें".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(form.isFinishing());
         assertEquals(1, count("formDataToServerTable WHERE status_data_to_server = 0"));
+        ((EditText) form.findViewById(R.id.child_name)).setText("Child 0");
+        button(0).performClick();
+        assertTrue(waitFor(form::isFinishing));
+        JSONObject entry = new JSONArray(StubServer.posted("api2/upload_learning_level")).getJSONObject(1).getJSONObject("form");
+        assertEquals("Child 0", entry.getString("stu_name"));
+        assertEquals("[Hindi|Reading|Good,Maths|Chapters done|]", entry.getString("learning_level"));
     }
 
     @Test

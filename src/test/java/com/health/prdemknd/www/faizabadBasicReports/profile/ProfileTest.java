@@ -70,7 +70,10 @@ public class ProfileTest {
         }
     }
 
-    /** Sign-up, then the home's "Profile and leave" tile: the header, the roster line, and each tile shown to the role opens its screen. */
+    /**
+     * Sign-up, then the home's "Profile and leave" tile: the header, the roster line (again when
+     * opened again), and each tile shown to the role opens its screen.
+     */
     @Test
     @Config(shadows = TestSupport.PlayServices.class)
     public void afterSignUpEachTileFromTheHomeOpensItsScreen() throws Exception {
@@ -93,6 +96,8 @@ public class ProfileTest {
             Profile profile = (Profile) TestSupport.next(home);
             assertEquals(user[2] + " | " + user[3], text(profile, R.id.h_name) + " | " + text(profile, R.id.h_designation));
             assertTrue(waitFor(() -> user[4].equals(text(profile, R.id.roster_text))));
+            home.findViewById(R.id.leaveMangmnt).performClick();  // opened again: the stored answer shows
+            assertEquals(user[4], text((Profile) TestSupport.next(home), R.id.roster_text));
             TestSupport.pickDate(profile.findViewById(R.id.date), 2024, 6, 1);
 
             boolean employee = user[0].equals("1001");
