@@ -100,7 +100,12 @@ public final class AttendHost {
 
     /** The first attendance record of the first post to the route. */
     public static JSONObject sent(String route) throws JSONException {
-        return new JSONArray(new JSONArray(StubServer.posted(route)).getJSONObject(0).getJSONObject("form").getString("json"))
+        return sent(route, 0);
+    }
+
+    /** The first attendance record of the route's post with that index (0 the first). */
+    public static JSONObject sent(String route, int post) throws JSONException {
+        return new JSONArray(new JSONArray(StubServer.posted(route)).getJSONObject(post).getJSONObject("form").getString("json"))
                 .getJSONObject(0);
     }
 

@@ -25,7 +25,6 @@ import com.health.prdemknd.www.faizabadBasicReports.attendance.MainActivity;
 import com.health.prdemknd.www.faizabadBasicReports.services.GpsPingService;
 import com.health.prdemknd.www.faizabadBasicReports.services.ServiceGPSAttendance;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,8 +97,7 @@ public class Attendance1Test {
         assertEquals(1, count("SELECT * FROM gpsattendance WHERE status = 0 AND inout = 0 AND uri = ''"));
         Robolectric.buildIntentService(ServiceGPSAttendance.class, new Intent()).create().handleIntent();
         assertTrue(waitFor(() -> StubServer.posted("educationapi/upload_attendance").split("van_time").length == 3));
-        JSONObject resent = new JSONArray(new JSONArray(StubServer.posted("educationapi/upload_attendance")).getJSONObject(1)
-                .getJSONObject("form").getString("json")).getJSONObject(0);
+        JSONObject resent = AttendHost.sent("educationapi/upload_attendance", 1);
         assertEquals("no 9:5:00 Van late", resent.getString("van") + " " + resent.getString("van_time") + " " + resent.getString("comment"));
     }
 
