@@ -4,7 +4,7 @@ centre visit headcount, and what the sync services send or fetch.
 - api/rbsk_insert: a screening form (new, or a saved short form completed under the same id).
 - api/rbsk_update: a referral follow-up (the tabbed screens' parameter set, and the older one).
 - api/childAttendance: a centre visit headcount; the reply names the row it stored.
-- api/attendance_detail, api/attendanceResponse: the employee's attendance days from a date on
+- api/attendance_detail: the employee's attendance days from a date on
   (seed "attendance_days", then the attendance marks held).
 The learning-level rows that the sync sends are kept by endpoints_profile.py.
 """
@@ -51,7 +51,7 @@ def child_attendance(req):
     return {'status_code': '200', 'result': [{'millisec': f['date'], 'emp_id': f['eid']}]}
 
 
-@route('api/attendance_detail', 'api/attendanceResponse')
+@route('api/attendance_detail')
 def attendance_detail(req):
     eid, since = req.form.get('eid', ''), req.form.get('date', '')
     days = dict(store.data.get('attendance_days', {}).get(eid, {}))

@@ -1,6 +1,6 @@
 """Leave and reports (stand-in server): leave apply, history and approval, the old leave form,
-the dashboard totals and graphs, the report CSV links and files, the day's report rows and counts,
-the calling list of a day, the role count report and the HTML reports.
+the dashboard totals and graphs, the report CSV links and files, the calling list of a day, the
+role count report and the HTML reports.
 
 Leaves live in store.data['leaves'] (seed_leave.json, then what the app saves); attendance marks
 start from seed_leave.json and grow with the attendance posted (store.marks); the calling list is
@@ -247,11 +247,6 @@ def csv_rows(title):
         for l in store.data['leaves']:
             yield [l['applied'], block_of(l['udios']), l['udios'], l['teacher_name'], l['leave_type'], l['start_date'],
                    l['end_date'], l['reason'], l['status'], CSV_URL.replace('report/%s.csv', 'leave/' + l['sno'])]
-    elif title == 'ReferralReport':
-        for r in store.referrals():
-            yield [r['refer_date'], r['udios'], (place(r['udios']) or [0, 0, {'school': r['udios']}])[2]['school'],
-                   r['children_id'], r['children_name'], r['guardian'], r['g_mobile'], r['gender'], r['disease'],
-                   r['refer_center'], r['status'], r['village']]
     else:
         for c in store.data['calling_list']:
             s = person(c['teacher_id'])
@@ -259,11 +254,10 @@ def csv_rows(title):
                    c['karyawahi_no'], c['pdf'], c['call_time'], c['duration'], c['g_date'], c['update_date']]
 
 
-HEADERS = {'LeaveReport': 8, 'AbsentReport': 8, 'PresentReport': 8, 'LeaveApplyReport': 10, 'CallDetailReport': 14,
-           'ReferralReport': 12}
+HEADERS = {'LeaveReport': 8, 'AbsentReport': 8, 'PresentReport': 8, 'LeaveApplyReport': 10, 'CallDetailReport': 14}
 
 
-@route(*('assets/report/%s.csv' % t for t in CSV_TITLES + ('ReferralReport',)))
+@route(*('assets/report/%s.csv' % t for t in CSV_TITLES))
 def report_csv(req):
     title = req.path.rsplit('/', 1)[-1][:-len('.csv')]
     lines = [','.join('h%d' % i for i in range(1, HEADERS[title] + 1))]
@@ -309,12 +303,13 @@ def report_data(req):
     mine = mine_of(emp)
     leaves = [l for l in store.data['leaves'] if l['udios'] in mine]
     marks = [s for (_, t), s in store.marks(today()).items() if (teacher(t) or [0, 0, {}])[2].get('udios') in mine]
-    open_centers = len(mine)
     forms = [f for f in store.data.get('child_forms', {}).values() if ours(mine, f['sname'], f['eid'])]
     cases = [r for r in store.referrals() if ours(mine, r['udios'], r['employee_id'])]
     pending = [r for r in cases if r['status'] == 'refer']
     followed = [r for r in cases if r['children_id'] in store.data.get('child_tracking', {}) or r['status'] != 'refer']
-    visits = [v for v in store.data.get('centre_visits', []) if v['isclose'] == 'no' and ours(mine, v['sname'], v['eid'])]
+    visited = [v for v in store.data.get('centre_visits', []) if ours(mine, v['sname'], v['eid'])]
+    todays = [v for v in visited if datetime.date.fromtimestamp(int(v['date']) / 1000).isoformat() == today()]
+    visits = [v for v in visited if v['isclose'] == 'no']
     low = [v for v in visits if 10 * int(v['present']) < 9 * int(v['total'])]
     calls = [c for c in store.data['calling_list'] if (teacher(c['teacher_id']) or [0, 0, {}])[2].get('udios') in mine]
     acted = [c for c in calls if c['karyavahi'] != '-']
@@ -327,55 +322,13 @@ def report_data(req):
         {'objectTitle': 'childAttendance', 'data': {
             'attendanceGreaterThanEq90': len(visits) - len(low), 'attendanceLessThan90': len(low),
             'districtHeadCallStatusNo': len(calls) - len(acted), 'districtHeadCallStatusYes': len(acted),
-            'totalOpenCenter': open_centers,
-            'totalCloseCenter': len({s['udios'] for _, _, s in store.schools()}) - open_centers}},
+            'totalOpenCenter': len({v['sname'] for v in todays if v['isclose'] == 'no'}),
+            'totalCloseCenter': len({v['sname'] for v in todays if v['isclose'] == 'yes'})}},
         {'objectTitle': 'teamAttendance', 'data': {
             'leaveActionPending': len([l for l in leaves if l['status'] == 'Pending']),
             'totalAbsent': len([s for s in marks if s == 'absent']),
             'totalOnLeave': len([l for l in leaves if l['status'] == 'Approved']),
             'totalPresent': len([s for s in marks if s == 'present'])}}]}
-
-
-# ---- the day's report rows and counts (Volley, faizabad/api2/... and district/api2/viewCallDet) ----
-
-def day_rows(title, date, mine, columns):
-    """The report's rows of the day asked, of the schools `mine`, cut to the columns the app reads:
-    a header row under h1.., then each row under val1.. (or the JSON text "Invalid Date")."""
-    if day(date) is None:
-        return '"Invalid Date"'
-    at = 2 if title == 'LeaveApplyReport' else 1  # the column of the school code
-    rows = [r for r in csv_rows(title) if r[0] == day(date).isoformat() and (mine is None or r[at] in mine)]
-    return [{'h%d' % (i + 1): 'h%d' % (i + 1) for i in range(columns)}] + \
-        [{'val%d' % (i + 1): cell(v) for i, v in enumerate(r[:columns])} for r in rows]
-
-
-def user_schools(req):
-    emp = store.employee(req.form.get('user', ''))
-    return mine_of(emp) if emp else None
-
-
-@route('api2/viewLeaveRep', 'api2/viewAbsRep', 'api2/viewLeaveApplyRep')
-def view_report(req):
-    title, columns = {'viewLeaveRep': ('LeaveReport', 7), 'viewAbsRep': ('AbsentReport', 7),
-                      'viewLeaveApplyRep': ('LeaveApplyReport', 9)}[req.path.rsplit('/', 1)[-1]]
-    return day_rows(title, req.form.get('date_in', ''), user_schools(req), columns)
-
-
-@route('api2/countAll')
-def count_all(req):
-    """The day's leaves, absent and present teachers and leave applications (c1..c4)."""
-    counts = [day_rows(t, req.form.get('date_in', ''), user_schools(req), 1)
-              for t in ('LeaveReport', 'AbsentReport', 'PresentReport', 'LeaveApplyReport')]
-    if counts[0] == '"Invalid Date"':
-        return counts[0]
-    return {'c%d' % (i + 1): str(len(rows) - 1) for i, rows in enumerate(counts)}
-
-
-@route('api2/viewCallDet')
-def view_call_detail(req):
-    """The calls of the calling list of the day and list number asked (h1 date, h2 list number)."""
-    rows = day_rows('CallDetailReport', req.form.get('listdate', ''), None, 12)
-    return rows if isinstance(rows, str) else rows[:1] + [r for r in rows[1:] if r['val2'] == req.form.get('listnum')]
 
 
 # ---- HTML reports (Volley, index.php/api/...) ----

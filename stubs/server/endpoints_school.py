@@ -6,9 +6,8 @@ A school is named by its udios, or by the id of an employee of it (a school logi
 udios); "0", what the app sends when it knows no school, names none and the request is refused.
 Enrolment per class is the school's "students" in the seed, changed by addNewChild. The
 day's counts of students present are kept from studentJson (per section) and addChildAttendance
-(per class); the teacher-attendance form's marks join the attendance marks. api/getSchoolData
-answers a block's schools with their teachers and the children added. Replies that the app reads
-as raw text (the forms) are compact JSON, status_code first, since the app tests the 17th
+(per class); the teacher-attendance form's marks join the attendance marks. Replies that the app
+reads as raw text (the forms) are compact JSON, status_code first, since the app tests the 17th
 character ('4' = no form).
 """
 import datetime
@@ -152,7 +151,6 @@ def add_new_child(req):
     if not school or not f.get('class1', '').isdigit() or not f.get('s_name') or not f.get('registration_no'):
         return status(False)
     school['students'][f['class1']] = enrolled(school, f['class1']) + 1
-    kept('children').append(f)
     return status(True)
 
 
@@ -217,27 +215,3 @@ def insert_teachers_json(req):
     store.data['attendance_marks'] += [{'date': date, 'teacher_id': t['teacher_id'], 'status': marks[t['teacher_id']]}
                                        for t in school['teachers'] if marks.get(t['teacher_id'])]
     return status(True)
-
-
-def age(dob):
-    """Whole years from a y-M-d date to today; "" when it is none."""
-    try:
-        born, now = datetime.date(*map(int, dob.split('-'))), datetime.date.today()
-    except (AttributeError, TypeError, ValueError):
-        return ''
-    return str(now.year - born.year - ((now.month, now.day) < (born.month, born.day)))
-
-
-@route('api/getSchoolData')
-def school_data(req):
-    """The schools of the block asked, or the one named as team, with their teachers and the
-    children added to them (addNewChild)."""
-    f = req.form
-    return {'data': {'schools': [
-        {'school_name': s['school'], 'school_code': s['udios'],
-         'students': [{'student_id': c['registration_no'], 'student_name': c['s_name'], 'age': age(c.get('dob')),
-                       'class': c['class1'], 'gender': c.get('gender', ''), 'fname': c.get('father_name', '')}
-                      for c in kept('children') if c['udios'] == s['udios']],
-         'teachers': [{'teacher_id': t['teacher_id'], 'teacher_name': t['teacher_name'],
-                       'teacher_mobile': (store.employee(t['teacher_id']) or {}).get('mobile', '')} for t in s['teachers']]}
-        for b, np, s in store.schools() if b['block'] == f.get('block') or s['school'] == f.get('team')]}}

@@ -94,7 +94,7 @@ public class CallHttpRequest {
 
 
     /**
-     * Cancels every request tagged "l" across all classes that share the tag.
+     * Cancels only this object's own request, not the others tagged "l".
      */
     @Override
     protected void finalize() throws Throwable {

@@ -75,7 +75,7 @@ public class StudentAttendenceTest {
     }
 
     @Test
-    public void countsAreCheckedOnlyForAnOpenCentre() throws Exception {
+    public void countsAreCheckedOnlyForAnOpenCentreAndAClosedOneIsCountedClosed() throws Exception {
         StudentAttendence a = openWithPhoto();
         assertFalse(a.checkValues());
         assertTrue(lastError().startsWith("क्या आपने पुष्टि की है"));
@@ -86,5 +86,8 @@ public class StudentAttendenceTest {
         assertTrue(lastError().startsWith("छात्रों की कुल संख्या"));
         a.findViewById(R.id.no).performClick();
         assertTrue(a.checkValues());
+        a.sendItstu(null);
+        assertTrue(TestSupport.waitFor(() -> count("childrenAtt", "status = '1' AND inout = 'yes'") == 1));
+        assertEquals(1, ReportCountTest.adminCount("Total Close  Centers"));
     }
 }

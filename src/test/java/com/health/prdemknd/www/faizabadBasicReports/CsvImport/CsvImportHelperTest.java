@@ -28,7 +28,7 @@ public class CsvImportHelperTest {
 
     /** The same refresh from what the server holds now (the seed and what was posted since). */
     public static Profile syncDashboard() {
-        TestSupport.signedIn("3001", "admin").putString("logIn_type", "admin").commit();
+        TestSupport.signedIn("3001", "admin").commit();
         Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
         shadowOf(profile).clickMenuItem(R.id.action_favorite);
         assertTrue(waitFor(profile::isFinishing));

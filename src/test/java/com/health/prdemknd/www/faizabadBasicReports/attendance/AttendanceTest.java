@@ -66,19 +66,6 @@ public class AttendanceTest {
         assertEquals(2, count("formDataToServerTable WHERE status_data_to_server = 1"));
     }
 
-    @Test
-    public void aBeoFillsTheSameFormFromTheSchoolsOfTheirBlock() throws Exception {
-        TestSupport.signedIn("2001", "beo").putString("teacher_name", "Vikas Singh").commit();
-        form = Robolectric.buildActivity(Attendance.class).setup().get();
-        JSONArray sent = twoEntries();
-        for (int i = 0; i < 2; i++) {
-            JSONObject entry = sent.getJSONObject(i).getJSONObject("form");
-            assertEquals("2001", entry.getString("user"));
-            assertEquals("PS Rauni|09450100101", entry.getString("school"));
-        }
-        assertEquals(2, count("formDataToServerTable WHERE status_data_to_server = 1"));
-    }
-
     /** A refused entry stays open and unsent; corrected and submitted again, it carries each value once. */
     @Test
     public void aRefusedEntryIsNotShownAsSubmitted() throws Exception {

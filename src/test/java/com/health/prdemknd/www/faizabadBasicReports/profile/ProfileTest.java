@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import com.health.prdemknd.www.faizabadBasicReports.ServerDashboard.webViewHostL
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
-import com.health.prdemknd.www.faizabadBasicReports.signup.SignUp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +77,6 @@ public class ProfileTest {
     public void afterSignUpEachTileFromTheHomeOpensItsScreen() throws Exception {
         StubServer.reset();
         TestSupport.device();
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         int[] tiles = {R.id.leaveMangmnt, R.id.leave_real_form, R.id.child_cure, R.id.child_track, R.id.child_atten,
                 R.id.stu_phone, R.id.child_cure_view, R.id.leave_report, R.id.report, R.id.online_atten, R.id.usr_chat};
         String[] screens = {"LeaveManagement", "LeaveForm", "ChilldCure", "ChildReferDash", "StudentAttendence",
@@ -87,11 +84,8 @@ public class ProfileTest {
         // the teacher before sign-up writes an officer's admin row; each roster answer differs from the one before
         String[][] users = {{"1001", "1111", "Anita Verma", "1001", "yes"}, {"2001", "4444", "Vikas Singh", "", "no"}};
         for (String[] user : users) {
-            SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
-            ((EditText) signUp.findViewById(R.id.et_dr_id)).setText(user[0]);
-            ((EditText) signUp.findViewById(R.id.et_otp)).setText(user[1]);
-            signUp.findViewById(R.id.signup).performClick();
-            Activity home = TestSupport.next(signUp);
+            Activity home = TestSupport.next(TestSupport.signUp(user[0], user[1]));
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");  // the leave form's spinners
             home.findViewById(R.id.leaveMangmnt).performClick();
             Profile profile = (Profile) TestSupport.next(home);
             assertEquals(user[2] + " | " + user[3], text(profile, R.id.h_name) + " | " + text(profile, R.id.h_designation));

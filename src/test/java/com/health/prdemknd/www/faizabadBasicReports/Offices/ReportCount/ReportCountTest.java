@@ -26,7 +26,7 @@ public class ReportCountTest {
 
     /** The district admin runs the profile's report tile on what the server holds now; the ReportCount screen it starts. */
     public static Intent adminReport() {
-        TestSupport.signedIn("3001", "admin").putString("logIn_type", "admin").putString("teacher_name", "District Office").commit();
+        TestSupport.signedIn("3001", "admin").putString("teacher_name", "District Office").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
         shadowOf(profile).clearNextStartedActivities();  // those the test's earlier screens started
