@@ -7,11 +7,10 @@ new password as the OTP (forget) or clears the device registration (deregister).
 report page shows the day's marks of the school's teachers. The rest answer from the seed and
 seed_access.json.
 """
-import datetime
 import html
 import secrets
 
-from server import route, store
+from server import route, store, today
 
 REQUIRED_REGISTRATION = ('id', 'name', 'block', 'pwd', 'conpwd')
 
@@ -104,7 +103,7 @@ def today_center_attendance(req):
     school = store.school(udios)
     if emp is None or school is None:
         return (404, '<html><body>No school found</body></html>', 'text/html')
-    marks = {t: status for (_, t), status in store.marks(datetime.date.today().isoformat()).items()}
+    marks = {t: status for (_, t), status in store.marks(today()).items()}
     rows = ''.join('<tr><td>%s</td><td>%s</td><td>%s</td></tr>' % (html.escape(t['teacher_id']), html.escape(t['teacher_name']),
                                                             html.escape(marks.get(t['teacher_id'], 'not marked')))
                    for t in school['teachers'])

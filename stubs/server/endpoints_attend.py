@@ -8,10 +8,9 @@ or out, and where (a fix other than 0,0); the reply lists each record's timestam
 (kept) or 0, the array the app matches against its gpsattendance rows. A kept duty in or out
 (inout 1 or 2) marks each employee it names present on its day.
 """
-import datetime
 import json
 
-from server import route, store
+from server import day_of, route, store
 
 
 def accepted(rec):
@@ -36,7 +35,7 @@ def save_attendance(req, name):
         ok = accepted(rec)
         if ok and not any(k['timestamp'] == rec['timestamp'] and k['sender_id'] == rec['sender_id'] for k in kept):
             kept.append(rec)
-            date = datetime.date.fromtimestamp(int(rec['timestamp']) / 1000).isoformat()
+            date = day_of(rec['timestamp'])
             store.data['attendance_marks'] += [{'date': date, 'teacher_id': str(e), 'status': 'present'}
                                                for e in rec['employee'] if rec['inout'] in (1, 2) and str(e)]
         reply.append({'id': rec.get('timestamp', 0) if isinstance(rec, dict) else 0, 'status': 1 if ok else 0})

@@ -11,7 +11,7 @@ inspections posted, and the referrals, screening forms and centre visits posted 
 import datetime
 import html
 
-from server import route, store
+from server import day_of, route, store, today
 
 CSV_TITLES = ('LeaveReport', 'CallDetailReport', 'AbsentReport', 'PresentReport', 'LeaveApplyReport')
 CSV_URL = 'http://files.example:81/gorakhpur_education/assets/report/%s.csv'
@@ -94,7 +94,7 @@ def save_leave(req):
     leave = {'sno': str(len(store.data['leaves']) + 1), 'udios': f['udios'], 'teacher_name': f['teacher_name'],
              'leave_type': f['leave_type'], 'start_date': start.isoformat(), 'end_date': end.isoformat(),
              'reason': f['reason'], 'mobile': f['emp_mobile'], 'address': f.get('emp_address', ''),
-             'status': 'Pending', 'applied': datetime.date.today().isoformat(),
+             'status': 'Pending', 'applied': today(),
              'attachment': f.get('img_type', '') if f.get('image') else ''}
     store.data['leaves'].append(leave)
     return {'status_code': '200', 'status_message': ' (sno %s)' % leave['sno']}
@@ -131,10 +131,6 @@ def change_leave_status(req):
 
 def leaves_in(block):
     return [l for l in store.data['leaves'] if block_of(l['udios']) == block]
-
-
-def today():
-    return datetime.date.today().isoformat()
 
 
 def marks_in(block, status):
@@ -279,16 +275,11 @@ def emp_leave(req):
         'sno': str(len(store.data['leaves']) + 1), 'udios': emp.get('udios', ''), 'teacher_name': emp['username'],
         'leave_type': f['leave_type'], 'start_date': start.isoformat(), 'end_date': end.isoformat(),
         'reason': f['reason'], 'mobile': emp.get('mobile', ''), 'address': f.get('block', ''), 'status': 'Pending',
-        'applied': f.get('request_date') or datetime.date.today().isoformat(), 'designation': f.get('designation', '')})
+        'applied': f.get('request_date') or today(), 'designation': f.get('designation', '')})
     return 'success'
 
 
 # ---- role count report (Volley over https, health_new/api/getReportData) ----
-
-def mine_of(emp):
-    """The school codes an employee's reports cover."""
-    return scope(emp) or {emp.get('udios')}
-
 
 def ours(mine, udios, eid):
     """Whether a record of this school, or posted by this employee, is of the schools `mine`."""
@@ -300,7 +291,7 @@ def report_data(req):
     emp = store.employee(req.form.get('id', ''))
     if emp is None:
         return {'status_code': '404', 'result': []}
-    mine = mine_of(emp)
+    mine = scope(emp) or {emp.get('udios')}
     leaves = [l for l in store.data['leaves'] if l['udios'] in mine]
     marks = [s for (_, t), s in store.marks(today()).items() if (teacher(t) or [0, 0, {}])[2].get('udios') in mine]
     forms = [f for f in store.data.get('child_forms', {}).values() if ours(mine, f['sname'], f['eid'])]
@@ -308,7 +299,7 @@ def report_data(req):
     pending = [r for r in cases if r['status'] == 'refer']
     followed = [r for r in cases if r['children_id'] in store.data.get('child_tracking', {}) or r['status'] != 'refer']
     visited = [v for v in store.data.get('centre_visits', []) if ours(mine, v['sname'], v['eid'])]
-    todays = [v for v in visited if datetime.date.fromtimestamp(int(v['date']) / 1000).isoformat() == today()]
+    todays = [v for v in visited if day_of(v['date']) == today()]
     visits = [v for v in visited if v['isclose'] == 'no']
     low = [v for v in visits if 10 * int(v['present']) < 9 * int(v['total'])]
     calls = [c for c in store.data['calling_list'] if (teacher(c['teacher_id']) or [0, 0, {}])[2].get('udios') in mine]

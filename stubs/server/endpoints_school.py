@@ -13,7 +13,7 @@ character ('4' = no form).
 import datetime
 import json
 
-from server import route, store
+from server import day_of, route, store, today
 
 
 def compact(obj):
@@ -138,8 +138,7 @@ def add_child_attendance(req):
     counts = {str(c): f.get('class%d' % c) for c in range(1, 9)}
     if not school or any(v is None or not (v == '' or v.isdigit()) for v in counts.values()):
         return status(False)
-    today = datetime.date.today().isoformat()
-    kept('class_counts').extend({'udios': school['udios'], 'class': c, 'count': int(v), 'date': today}
+    kept('class_counts').extend({'udios': school['udios'], 'class': c, 'count': int(v), 'date': today()}
                                 for c, v in counts.items() if v != '')
     return status(True)
 
@@ -210,7 +209,7 @@ def insert_teachers_json(req):
     marks, school = form_fields(f.get('json', '')), school_of(f.get('udios', ''), f.get('id', ''))
     if not marks or not school or not f.get('dateofsms', '').isdigit():
         return status(False)
-    date = datetime.date.fromtimestamp(int(f['dateofsms']) / 1000).isoformat()
+    date = day_of(f['dateofsms'])
     kept('teachers').append({'udios': school['udios'], 'id': f.get('id', ''), 'marks': marks, 'date': date})
     store.data['attendance_marks'] += [{'date': date, 'teacher_id': t['teacher_id'], 'status': marks[t['teacher_id']]}
                                        for t in school['teachers'] if marks.get(t['teacher_id'])]

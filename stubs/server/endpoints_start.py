@@ -7,7 +7,7 @@ panchayats and schools, in the shape the app parses for each login type; its fax
 sign-up keeps as the admin row's EId: a beo's block, the filter of its report tables, and an admin's
 own id, which the admin's attendance screens read as a teacher id.
 """
-from server import route, store
+from server import route, store, today
 
 
 def teachers(school):
@@ -158,11 +158,6 @@ def auth(req):
 
 
 # RefreshData posts team, block and udios (the employee id signed up with) to the next five.
-
-def today(offset=0):
-    import datetime
-    return (datetime.date.today() + datetime.timedelta(days=offset)).isoformat()
-
 
 @route('api/getScheduledCenterList')
 def scheduled_centers(req):

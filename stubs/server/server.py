@@ -19,6 +19,7 @@ Run: python3 stubs/server/server.py [--port 18080] [--tls DIR-with-cert.pem-and-
 """
 import argparse
 import copy
+import datetime
 import email.parser
 import glob
 import importlib.util
@@ -41,6 +42,16 @@ def route(*names):
             ROUTES[n.strip('/')] = fn
         return fn
     return register
+
+
+def today(offset=0):
+    """The y-m-d date offset days from today."""
+    return (datetime.date.today() + datetime.timedelta(days=offset)).isoformat()
+
+
+def day_of(millis):
+    """The y-m-d date of an epoch-millisecond time that the app sends."""
+    return datetime.date.fromtimestamp(int(millis) / 1000).isoformat()
 
 
 class Store:

@@ -222,13 +222,11 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
         }
         // Version 42 gave incident_report (the teacher profile) its own section column; a file
         // without that table gets it whole from onCreate below.
-        if (oldVersion < 42 && DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?",
-                new String[]{"incident_report"}) > 0) {
+        if (oldVersion < 42 && hasTable(db, "incident_report")) {
             db.execSQL("ALTER TABLE incident_report ADD COLUMN section VARCHAR(50)");
         }
         // Version 43 keeps a van record's van, van time and comment with its gpsattendance row.
-        if (oldVersion < 43 && DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?",
-                new String[]{"gpsattendance"}) > 0) {
+        if (oldVersion < 43 && hasTable(db, "gpsattendance")) {
             db.execSQL("ALTER TABLE gpsattendance ADD COLUMN van VARCHAR(20)");
             db.execSQL("ALTER TABLE gpsattendance ADD COLUMN van_time VARCHAR(20)");
             db.execSQL("ALTER TABLE gpsattendance ADD COLUMN comment TEXT");
@@ -236,6 +234,11 @@ public class HealthDatabaseHelper extends SQLiteOpenHelper implements LeaveSchem
         // Rerunning onCreate is what adds tables missing from an older file. The IF NOT EXISTS
         // forms are the ones that tolerate tables that are already there.
         onCreate(db);
+    }
+
+    /** Whether the file already holds the table, so that an upgrade can alter it. */
+    private static boolean hasTable(SQLiteDatabase db, String table) {
+        return DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?", new String[]{table}) > 0;
     }
 
     /**
