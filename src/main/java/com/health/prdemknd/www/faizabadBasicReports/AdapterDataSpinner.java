@@ -128,6 +128,7 @@ public class AdapterDataSpinner {
                 String id = dept_list.getString(dept_list.getColumnIndex(colum[1]));
                 if (name.equals("")&&id.equals("")){
                     parents.add("default ");
+                    idlist.add(id);
                 } else {
                     parents.add(name);
                     idlist.add(id);
