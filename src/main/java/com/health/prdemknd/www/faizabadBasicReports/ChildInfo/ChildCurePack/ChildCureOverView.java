@@ -41,7 +41,7 @@ public class ChildCureOverView extends AppCompatActivity {
         // DISTINCT applies to all four columns, so the same cid appears again when its cname or
         // image differ.
         Cursor cursor = db.rawQuery("SELECT DISTINCT cid ,cname ,image , formtype FROM childform WHERE formtype =  0 ", null);
-        DatabaseUtils.dumpCursor(db.rawQuery("SELECT DISTINCT cid ,cname ,image , formtype FROM childform WHERE formtype =  0 ", null));
+        DatabaseUtils.dumpCursor(cursor);
 
         while (cursor.moveToNext()) {
             String cid = (cursor.getString(cursor.getColumnIndex("cid")));
