@@ -1,13 +1,17 @@
 package com.health.prdemknd.www.faizabadBasicReports.ChildInfo;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.TabFrag.NagStatusUpdate;
 import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.TabFrag.StatusUpdate;
@@ -106,6 +110,15 @@ public class ChildReferDash extends AppCompatActivity implements ChildCount.Leav
          android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
          transaction.replace(R.id.fragment_frame, targetFragment,targetFragment.getClass().getSimpleName()).addToBackStack(null).commit();
  }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == StatusUpdate.MEMORY_REQUEST && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, StatusUpdate.MEMORY_REQUEST);
+            Toast.makeText(this, "Storage permission required", Toast.LENGTH_SHORT).show();
+        }
+    }
     public void pendingStu(View view){
         fragFrame.setVisibility(View.VISIBLE);
         completed.setVisibility(View.GONE);

@@ -33,7 +33,8 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Static handle to the most recently created instance, replaced on every onCreate.
+        // Static handle to the most recently created instance, replaced on every onCreate and
+        // cleared when that instance is destroyed.
         tabContext=this;
         setContentView(R.layout.activity_child_traking_tabed);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -56,6 +57,24 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
         adapter.addFrag(statusUpdate, "Pending student with status updated");
         viewPager.setAdapter(adapter);
     }
+    @Override
+    protected void onDestroy() {
+        if (tabContext == this) tabContext = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 500 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(ChildTrakingTabed.this,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                isStorageAvailable();
+            }
+            Toast.makeText(RootContext.getContext(),"Storage permission required",Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Override
     public void afterLeaveUpload(boolean result) {
         Log.d("alex", "leaveie");
@@ -91,8 +110,8 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
         if(requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             Log.d("alex","result ok from activity");
         }
-        // Code 500 matches the storage request above. A cancelled result asks for the permission
-        // again and shows a toast.
+        // Code 500 is the storage request above, whose answer comes to onRequestPermissionsResult,
+        // not here.
         switch (requestCode) {
             case 500: if (resultCode==RESULT_CANCELED) {
                 isStorageAvailable();

@@ -465,8 +465,8 @@ public class NagStatusUpdate extends Fragment implements ChildCount.LeaveRequest
                 }
             }
         }
-        // Code 500 matches the request made in isStorageAvailable. A cancelled result asks for the
-        // permission again.
+        // Code 500 is the request made in isStorageAvailable, whose answer comes to the host
+        // activity's onRequestPermissionsResult, not here.
         switch (requestCode) {
             case 500: {
                 switch (resultCode) {
