@@ -86,6 +86,7 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
     private int REQUEST_CAMERA = 1001, REQUEST_DOC = 1003;
     private static final int MEMORY_REQUEST = 88;
     private Uri image_uri;
+    private Uri child_image_uri;
     EditText nameChild,ageCh,villageCh,principlaCh,fatherCh,referInfoCh,fatherNo,principalNo,RandomId,schoolSc;
     RadioButton mRadioButton;
     RadioGroup mRadioGroup;
@@ -216,8 +217,10 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
             public void onClick(View view) {
                 boolean camera_permission = isCameraPermission();
                 if (camera_permission) {
+                    int diseasePosition = diseaseCh.getSelectedItemPosition();
                     openCamera(REQUEST_CAMERA);
                     desices();
+                    diseaseCh.setSelection(diseasePosition);
                 }
             }
         });
@@ -333,6 +336,16 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
         return allowed;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MEMORY_REQUEST && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                isStorageAvailable();
+            Toast.makeText(this, "Storage permission required", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private Uri getPublicDir() {
         File attendance;
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -355,6 +368,8 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
         // Uri, onActivityResult would have no file to read.
         if (image_uri != null)
             outState.putString("cameraImage", image_uri.toString());
+        if (child_image_uri != null)
+            outState.putString("childImage", child_image_uri.toString());
         super.onSaveInstanceState(outState);
     }
 
@@ -364,6 +379,9 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
         if (savedInstanceState.containsKey("cameraImage")) {
             image_uri = Uri.parse(savedInstanceState.getString("cameraImage"));
         }
+        if (savedInstanceState.containsKey("childImage")) {
+            child_image_uri = Uri.parse(savedInstanceState.getString("childImage"));
+        }
     }
 
     boolean isCameraPermission() {
@@ -371,6 +389,7 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
         int res = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (res != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
             }
@@ -397,6 +416,7 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
                         retry_button.setVisibility(View.VISIBLE);
                         // Marks that a child photo now exists.
                         imageFlag = true;
+                        child_image_uri = image_uri;
                         try {
                             System.out.println("onActivityResult33");
                             Base64String base64String = new Base64String(ChilldCure.this);
@@ -747,7 +767,7 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
         String aaa = age;
         int index = aaa.indexOf(".");
         Log.d("maya",index+" maya mont of age length" +wholeNumberLength+"::: "+(wholeNumberLength-1));
-        String  monthOfAge = index < 0 ? "0" : aaa.substring(aaa.indexOf(".")+1, wholeNumberLength);
+        String  monthOfAge = index < 0 || index == wholeNumberLength - 1 ? "0" : aaa.substring(aaa.indexOf(".")+1, wholeNumberLength);
         Log.d("maya","maya mont of age" + monthOfAge);
         if (Integer.parseInt(monthOfAge) < 0 || Integer.parseInt(monthOfAge)  >= 12) {
             ti_age.setErrorEnabled(true);
@@ -912,8 +932,8 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
             // they are left out and the stored values are kept.
             if (!formResume) {
                 values.put("cid", random);
-                if (image_uri != null) {
-                    values.put("image", image_uri.toString());
+                if (child_image_uri != null) {
+                    values.put("image", child_image_uri.toString());
                 } else {
                     values.put("image", "");
                 }
