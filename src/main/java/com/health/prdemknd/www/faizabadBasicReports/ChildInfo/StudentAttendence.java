@@ -274,17 +274,14 @@ public class StudentAttendence extends AppCompatActivity implements Base64String
 
     /**
      * Returns false whenever the permission is missing, so the current tap does not open the
-     * camera. A request is made only when no rationale is due. Otherwise it just returns false and
-     * nothing is shown.
+     * camera. A request is made each time.
      */
     boolean isCameraPermission() {
 
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.CAMERA))
-                ActivityCompat.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
 
                         new String[]{Manifest.permission.CAMERA},
                         CAMERA_REQUEST);
@@ -362,7 +359,8 @@ public class StudentAttendence extends AppCompatActivity implements Base64String
                     image_uri = uri;
 
                     // Encoding runs asynchronously. The result arrives in base64String() and
-                    // becomes the "image" param, while checkValues only looks at image_uri.
+                    // becomes the "image" param; checkValues waits until it has arrived.
+                    sudentImage = null;
                     base64String = new Base64String(this);
                     base64String.execute(new String[]{image_uri.toString(), "1"});
 
@@ -412,6 +410,10 @@ public class StudentAttendence extends AppCompatActivity implements Base64String
         }
         if (image_uri == null) {
             FancyAlertBoxs.errorBox(this, "कृपया छवि लें", "please take image !").build();
+            return false;
+        }
+        if (sudentImage == null) {
+            FancyAlertBoxs.errorBox(this, "कृपया प्रतीक्षा करें", "image is still processing, please wait !").build();
             return false;
         }
 
