@@ -210,12 +210,12 @@ public class NagStatusUpdate extends Fragment implements ChildCount.LeaveRequest
             System.out.println(cityName+"trace");
             listCity.add(cityName +":"+cityWith);
         }
+        cursor.close();
         // The placeholder is always present, so more than one entry means at least one child row
         // was found. With no rows, the list views keep their current visibility.
         if (listCity.size() > 1) {
             linerLay.setVisibility(View.VISIBLE);
             stuWarn.setVisibility(View.GONE);
-            cursor.close();
 
             String[] names = listCity.toArray(new String[listCity.size()]);
             System.out.println(Arrays.toString(names)+"debug19");
@@ -582,6 +582,7 @@ public class NagStatusUpdate extends Fragment implements ChildCount.LeaveRequest
             cValues.put("diseasesel",selDiseaseStr);
             HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase().insert("childTracking", null, cValues);
             HealthDatabaseHelper.getDatabaseHelper().close();
+            db = HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase();
             Log.d("traceReferPlace", ReferPlace);
 
             return null;
@@ -715,10 +716,13 @@ public class NagStatusUpdate extends Fragment implements ChildCount.LeaveRequest
     boolean isCameraPermission() {
         if (ActivityCompat.checkSelfPermission(getContext(),
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // The permission is requested only when no rationale should be shown. Otherwise this
-            // returns false without prompting.
+            // The permission is requested in both branches, and this returns false until it is
+            // granted.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.CAMERA)) {
+                ActivityCompat.requestPermissions(getActivity(),
+                        new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
+            } else {
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
             }
