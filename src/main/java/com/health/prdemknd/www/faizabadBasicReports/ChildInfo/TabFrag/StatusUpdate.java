@@ -152,10 +152,19 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            image_uri = savedInstanceState.getParcelable("image_uri");
+        }
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", image_uri);
     }
 
     @Override
@@ -225,7 +234,7 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
         while (cursor.moveToNext()) {
             String block_name = cursor.getString(cursor.getColumnIndex("clist"));
             String block_id = cursor.getString(cursor.getColumnIndex("centercode"));
-            if(block_name.equals("PHC") && block_name.equals("CHC")){
+            if(block_name.equals("PHC") || block_name.equals("CHC")){
 
             }else
             {
@@ -300,10 +309,6 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
         referNew = (Spinner) view.findViewById(R.id.refer_place_new);
         selDisease = (RadioGroup) view.findViewById(R.id.radio_sel);
         diseaseCh = (Spinner) view.findViewById(R.id.desices);
-        // The child list is built here and again at the end of setup; each call replaces the
-        // adapter.
-        refreshIttt();
-
         desices();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -321,6 +326,7 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
                     sendIt();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Form has some data errors,please fill data again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -481,8 +487,8 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
     }
 
     /**
-     * Prompts only when no rationale is due. When a rationale would be shown, this returns false
-     * without asking, so the tap has no visible effect.
+     * Prompts whenever the permission is missing and returns false, so the user taps again after
+     * granting.
      */
     boolean isCameraPermission() {
         if (
@@ -491,20 +497,13 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
                 ) {
             return true;
         } else {
-            if (
-                    !ActivityCompat.shouldShowRequestPermissionRationale(
-                            getActivity(),
+            ActivityCompat.requestPermissions(
+                    getActivity(),
+                    new String[]{
                             Manifest.permission.CAMERA
-                    )
-                    ) {
-                ActivityCompat.requestPermissions(
-                        getActivity(),
-                        new String[]{
-                                Manifest.permission.CAMERA
-                        },
-                        CAMERA_REQUEST
-                );
-            }
+                    },
+                    CAMERA_REQUEST
+            );
             return false;
         }
     }
@@ -630,7 +629,7 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
                     "please select among \"self center\" \"other center\" or \"completed\" ").build();
             return false;
         }
-        else if ((scStatus.equals("no")  || scStatus.equals("yesno")) & Objects.equals(referNext, "Touch to select Date")) {
+        else if ((scStatus.equals("no")  || scStatus.equals("yesno")) & (Objects.equals(referNext, "Touch to select Date") || Objects.equals(referNext, "एक तिथि का चयन करें"))) {
             datenag.setText("एक तिथि का चयन करें");
             FancyAlertBoxs.errorBox(
                     activity,
@@ -736,7 +735,7 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
             list.add(novvval);
 
         }
-        if (list.size() < 1) {
+        if (list.size() < 2) {
             FancyAlertBoxs.errorBox(getActivity(), getString(R.string.nodata), getString(R.string.nodata)).build();
         }
         Log.d("alesff ", "blo" + list.size());
