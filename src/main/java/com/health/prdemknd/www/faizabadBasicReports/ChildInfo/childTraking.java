@@ -233,9 +233,7 @@ public class childTraking extends AppCompatActivity  implements Base64String.Bas
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
 
             return false;
         }
@@ -398,10 +396,17 @@ String[] arrayChild=(String[]) childList.toArray(new String[childList.size()]);
 
     /**
      * Validation runs first because it also fills the refer fields that makeHasMap reads.
-     * checkValues returns nothing, so the send goes ahead whether or not error hints were set.
+     * checkValues returns nothing, so the refer fields are checked again here before sending.
      */
     public void sendIt(View view) {
         checkValues();
+        if (referFlag && (refer_info_hospiVAl.equals("") || refer_hospiVal.equals(""))) {
+            return;
+        }
+        if (childArrayelected == null) {
+            Toast.makeText(this, "select one", Toast.LENGTH_SHORT).show();
+            return;
+        }
         final String url ="https://health-reports.example/"+Profile.district+"_health/index.php/api/rbsk_update";
         if (IsConnected.getInstance(this).isNetwork())
         {
@@ -475,10 +480,17 @@ String[] arrayChild=(String[]) childList.toArray(new String[childList.size()]);
     }
 
     /**
-     * result is not checked; the activity closes either way.
+     * On failure the screen stays open so the data can be sent again.
      */
     @Override
     public void afterLeaveUpload(boolean result) {
+        if (!result) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(this, "Upload failed, please try again", Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(this, "submitted", Toast.LENGTH_LONG).show();
 
         finish();
