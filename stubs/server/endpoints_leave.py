@@ -210,8 +210,7 @@ def report_csv_urls(req):
 
 
 def cell(value):
-    """A CSV field as the importer reads it: no commas, and never empty (a trailing empty field
-    would be dropped by its split)."""
+    """A CSV field as the importer reads it: no commas; an empty value is sent as '-'."""
     return str(value).replace(',', ' ').strip() or '-'
 
 

@@ -159,42 +159,48 @@ public class CsvImportHelper extends AsyncTask<Void, Boolean, Integer> {
         FileReader inStr = new FileReader(fileName);
         Log.d("dbg", "importCsv: " + fileName);
         BufferedReader reader = new BufferedReader(inStr);
-        String[] colName = getColumnName(tableName);
-        // Skip the first column (auto-increment key)
-        StringBuilder columnName = new StringBuilder(colName.length * 2 - 1);
-        // Needs colno as the first column and at least two columns. Example: report2 gives
-        // "h1,h2,h3,h4,h5,h6,h7,h8".
-        columnName.append(colName[1]);
-        for (int i = 2; i < colName.length; i++) {
-            columnName.append(",").append(colName[i]);
-        }
-        String columnNames = columnName.toString();
-        // Example: "INSERT INTO report2 ( h1,...,h8 ) values ( ".
-        String insertStart = "INSERT INTO " + tableName + " ( " + columnNames + " ) values ( ";
-
-        // All rows go into one transaction, so they are written together.
-        db.beginTransaction();
-
-        String line;
-        // Skip the header line
-        reader.readLine();
-        while ((line = reader.readLine()) != null) {
-
-            StringBuilder insert = new StringBuilder(insertStart);
-            // Each line needs exactly as many fields as the column list, e.g. 8 for report2. split
-            // drops trailing empty fields, so "a,b,," yields 2 fields.
-            String[] lines = line.split(",");
-            // Example: 3 fields give "?,?," and then the final "?", which makes "?,?,?".
-            for (int i = 0; i < lines.length - 1; i++) {
-                insert.append("?,");
+        try {
+            String[] colName = getColumnName(tableName);
+            // Skip the first column (auto-increment key)
+            StringBuilder columnName = new StringBuilder(colName.length * 2 - 1);
+            // Needs colno as the first column and at least two columns. Example: report2 gives
+            // "h1,h2,h3,h4,h5,h6,h7,h8".
+            columnName.append(colName[1]);
+            for (int i = 2; i < colName.length; i++) {
+                columnName.append(",").append(colName[i]);
             }
-            insert.append("?").append(" );");
+            String columnNames = columnName.toString();
+            // Example: "INSERT INTO report2 ( h1,...,h8 ) values ( ".
+            String insertStart = "INSERT INTO " + tableName + " ( " + columnNames + " ) values ( ";
 
-            db.execSQL(insert.toString(), lines);
+            // All rows go into one transaction, so they are written together.
+            db.beginTransaction();
+            try {
+                String line;
+                // Skip the header line
+                reader.readLine();
+                while ((line = reader.readLine()) != null) {
+
+                    StringBuilder insert = new StringBuilder(insertStart);
+                    // Each line needs exactly as many fields as the column list, e.g. 8 for report2. split
+                    // with limit -1 keeps trailing empty fields, so "a,b,," yields 4 fields.
+                    String[] lines = line.split(",", -1);
+                    // Example: 3 fields give "?,?," and then the final "?", which makes "?,?,?".
+                    for (int i = 0; i < lines.length - 1; i++) {
+                        insert.append("?,");
+                    }
+                    insert.append("?").append(" );");
+
+                    db.execSQL(insert.toString(), lines);
+                }
+                HealthDatabaseHelper.getInstance().closeDatabase();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            reader.close();
         }
-        HealthDatabaseHelper.getInstance().closeDatabase();
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return true;
     }
 
