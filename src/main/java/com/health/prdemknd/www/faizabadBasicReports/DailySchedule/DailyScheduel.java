@@ -98,8 +98,8 @@ public class DailyScheduel extends AppCompatActivity implements PojoDailysc.Dail
              public void onClick(View view) {
                  Log.d("dev", "onClick DailySchedule: "+pojoPostDaily.toString());
                  Type listType = new TypeToken<List<PojoPostDailyTask>>(){}.getType();
-                  // Every radio tap and photo appends an entry, so changing an answer leaves
-                  // several entries for the same row in this JSON.
+                  // Every photo appends an entry, while a radio tap replaces that row's earlier
+                  // radio entry in this JSON.
                   respo= new Gson().toJson(pojoPostDaily,listType);
 
                  String id=SharedPref.getDataShared("teacher_id");
@@ -153,7 +153,7 @@ public class DailyScheduel extends AppCompatActivity implements PojoDailysc.Dail
                 String imageUri = data.getExtras().getString("file","");
                Uri uri= Uri.parse(imageUri);
                 // A missing "file" extra comes back as "" from getString and is skipped here.
-                if(uri!=null && !imageUri.equals("")){
+                if(uri!=null && !imageUri.equals("") && holderSelect!=null){
                     System.out.println(imageUri+"devCam");
                     bitmap1= BitmapCompress.decodeFile( new File(uri.getPath()));
                     Toast.makeText(RootContext.getContext(),uri.toString(),Toast.LENGTH_SHORT).show();
@@ -275,6 +275,7 @@ public class DailyScheduel extends AppCompatActivity implements PojoDailysc.Dail
         private RadioButton radout;
         private Button take_pic;
         private ImageView imageQues;
+        private PojoPostDailyTask answer;
         public ItemViewHolder(Context context, @NonNull final View itemView) {
             super(itemView);
             title=(TextView)(itemView).findViewById(R.id.title);
@@ -302,12 +303,16 @@ public class DailyScheduel extends AppCompatActivity implements PojoDailysc.Dail
                     // view.
                     DailyScheduel.this.id=title.getText().toString();
                     responce="YES";
-                    pojoPostDaily.add(new PojoPostDailyTask(DailyScheduel.this.id,responce,""));
+                    pojoPostDaily.remove(answer);
+                    answer=new PojoPostDailyTask(DailyScheduel.this.id,responce,"");
+                    pojoPostDaily.add(answer);
                     break;
                 case R.id.radio_out:
                     DailyScheduel.this.id=title.getText().toString();
                     responce="NO";
-                    pojoPostDaily.add(new PojoPostDailyTask(DailyScheduel.this.id,responce,""));
+                    pojoPostDaily.remove(answer);
+                    answer=new PojoPostDailyTask(DailyScheduel.this.id,responce,"");
+                    pojoPostDaily.add(answer);
                     break;
             }
 

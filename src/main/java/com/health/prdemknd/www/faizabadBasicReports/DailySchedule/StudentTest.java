@@ -98,8 +98,8 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
             public void onClick(View view) {
                 Log.d("alex","onClick DailySchedule: " + pojoPostDaily.toString());
                 Type derType = new TypeToken<List<PojoPostDailyTask>>(){}.getType();
-                // The whole list is saved as one JSON array in click order. Answering the same row
-                // twice leaves both entries in it.
+                // The whole list is saved as one JSON array. A radio tap replaces that row's earlier
+                // radio entry; each photo adds its own entry.
                 respo = new Gson().toJson(pojoPostDaily, derType);
                 String str = SharedPref.getDataShared("teacher_id");
                 // SaveData reads only the first two params, the JSON and an empty responce. The
@@ -291,8 +291,7 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
     }
 
     /**
-     * Each radio click appends a new entry to pojoPostDaily. Earlier entries for the same row are
-     * never replaced.
+     * Each radio click replaces this row's earlier radio entry in pojoPostDaily.
      */
     private class ItemViewHolder extends RecyclerView.ViewHolder implements  View.OnClickListener{
         private TextView title;
@@ -301,6 +300,7 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
         private ImageView imageQues;
         private RadioButton radIn;
         private RadioButton radout;
+        private PojoPostDailyTask answer;
 
 
         public ItemViewHolder(Context context,@NonNull final View itemView) {
@@ -327,12 +327,16 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
                         // DataDailySchedule.getId().
                         id = title.getText().toString();
                         responce = "YES";
-                        pojoPostDaily.add(new PojoPostDailyTask(id,responce,""));
+                        pojoPostDaily.remove(answer);
+                        answer = new PojoPostDailyTask(id,responce,"");
+                        pojoPostDaily.add(answer);
                         break;
                         case R.id.radio_out :
                             id = title.getText().toString();
                             responce = "NO";
-                            pojoPostDaily.add(new PojoPostDailyTask(id,responce,""));
+                            pojoPostDaily.remove(answer);
+                            answer = new PojoPostDailyTask(id,responce,"");
+                            pojoPostDaily.add(answer);
                             break;
 
             }

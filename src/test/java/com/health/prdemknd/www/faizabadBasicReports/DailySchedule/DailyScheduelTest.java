@@ -44,6 +44,20 @@ public class DailyScheduelTest {
     }
 
     @Test
+    public void aChangedAnswerIsSentOnlyAsTheLastOne() throws Exception {
+        DailyScheduel activity = Robolectric.buildActivity(DailyScheduel.class).setup().get();
+        RecyclerView list = Fixtures.rows(activity, 3);
+        Fixtures.row(list, 0, R.id.radio_in).performClick();
+        Fixtures.row(list, 0, R.id.radio_out).performClick();
+
+        activity.findViewById(R.id.fab).performClick();
+        assertTrue(TestSupport.waitFor(() -> TestSupport.rows("dailytaskpost", "status = '1'") == 1));
+        String posted = StubServer.posted("educationapi/daily_schedule_submit");
+        assertTrue(posted, posted.contains("\\\"id\\\":\\\"D1\\\",\\\"responce\\\":\\\"NO\\\""));
+        assertFalse(posted, posted.contains("\\\"id\\\":\\\"D1\\\",\\\"responce\\\":\\\"YES\\\""));
+    }
+
+    @Test
     public void withNothingAnsweredTheRowStaysUnsent() throws Exception {
         DailyScheduel activity = Robolectric.buildActivity(DailyScheduel.class).setup().get();
         RecyclerView list = Fixtures.rows(activity, 3);
