@@ -63,7 +63,7 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
     private String id="";
     private String responce="";
     private String imageString="";
-    private ArrayList<PojoPostDailyTask> pojoPostDaily;
+    private ArrayList<PojoPostDailyTask> pojoPostDaily = new ArrayList<>();
     ListIterator<PojoPostDailyTask> listIterator;
     String respo;
     /**
@@ -95,8 +95,7 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // pojoPostDaily is created in getappen, so it exists only after the first
-                // dailyDataCallback.
+                // pojoPostDaily starts empty and is created afresh in getappen.
                 Log.d("alex","onClick DailySchedule: "+pojoPostDaily.toString());
                 Type listType = new TypeToken<List<PojoPostDailyTask>>() {}.getType();
                 // The answers go out as one JSON array of PojoPostDailyTask, stored in the block
@@ -164,18 +163,19 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
                     // The file is decoded a second time here to build the upload string.
                     imageString=getBase64(uri.toString());
                     Log.d("alex","onActivityResult999: "+(imageString));
-                    // Entries are keyed by id, which the radio buttons set; a take_pic click does
-                    // not change it.
+                    // Entries are keyed by id, which the radio buttons and a take_pic click set.
                     if (pojoPostDaily.size()!=0) {
 
                         listIterator=pojoPostDaily.listIterator();
+                        boolean found=false;
                         while (listIterator.hasNext()){
                             if (id.equals(listIterator.next().getId())){
                                 listIterator.set(new PojoPostDailyTask(id,responce,imageString));
+                                found=true;
                             }
-                            else{
-                                listIterator.add(new PojoPostDailyTask(id,responce,imageString));
-                            }
+                        }
+                        if (!found){
+                            pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
                         }
                     }
                     else {
@@ -253,6 +253,8 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
                     public void onClick(View view) {
                         // Remembered so the camera result can be drawn on this row.
                         holderSelect=holder;
+                        id=holder.title.getText().toString();
+                        responce=holder.radIn.isChecked()?"YES":(holder.radout.isChecked()?"NO":"");
                         Log.d("alex","onClick: take_pic"+holder.getPosition()+" : "+holderSelect.getPosition());
                         openCamera();
                     }
@@ -333,13 +335,15 @@ private class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnC
                   if (pojoPostDaily.size()!=0) {
 
                       listIterator=pojoPostDaily.listIterator();
+                      boolean found=false;
                       while (listIterator.hasNext()){
                           if (id.equals(listIterator.next().getId())){
                               listIterator.set(new PojoPostDailyTask(id,responce,imageString));
+                              found=true;
                           }
-                          else{
-                              listIterator.add(new PojoPostDailyTask(id,responce,imageString));
-                          }
+                      }
+                      if (!found){
+                          pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
                       }
                   }
                   else {
@@ -352,13 +356,15 @@ private class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnC
                   if (pojoPostDaily.size()!=0) {
 
                       listIterator=pojoPostDaily.listIterator();
+                      boolean found=false;
                       while (listIterator.hasNext()){
                           if (id.equals(listIterator.next().getId())){
                               listIterator.set(new PojoPostDailyTask(id,responce,imageString));
+                              found=true;
                           }
-                          else{
-                              listIterator.add(new PojoPostDailyTask(id,responce,imageString));
-                          }
+                      }
+                      if (!found){
+                          pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
                       }
                   }
                   else {
