@@ -43,6 +43,9 @@ public class PojoDailysc {
         APIHelper.enqueueWithRetry(contentDataListCall, new Callback<ArrayList<PojoDailySchedule>>() {
             @Override
             public void onResponse(Call<ArrayList<PojoDailySchedule>> call, Response<ArrayList<PojoDailySchedule>> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 for (PojoDailySchedule v: response.body()){
 
                     getQuestions[0]=v.getContent();
@@ -67,13 +70,15 @@ public class PojoDailysc {
     public ArrayList<DataDailySchedule> getDailyQuest(){
         ArrayList<DataDailySchedule> dailyData=new ArrayList<>();
 
-        Cursor cursor= new HealthDatabaseHelper(context).getReadableDatabase().rawQuery("SELECT DISTINCT block,ids FROM dailytask",null);
+        HealthDatabaseHelper helper= new HealthDatabaseHelper(context);
+        Cursor cursor= helper.getReadableDatabase().rawQuery("SELECT DISTINCT block,ids FROM dailytask",null);
         while (cursor.moveToNext()){
             String get_ques=cursor.getString(cursor.getColumnIndexOrThrow("block"));
             String get_id=cursor.getString(cursor.getColumnIndexOrThrow("ids"));
             dailyData.add(new DataDailySchedule(get_id,get_ques));
         }
         cursor.close();
+        helper.close();
         return dailyData;
     }
 

@@ -60,13 +60,15 @@ public class PojoDailysc1 {
         ArrayList<DataDailySchedule> dailyData=new ArrayList<>();
 
         // DISTINCT collapses repeated block/ids pairs in dailytask1.
-        Cursor cursor= new HealthDatabaseHelper(context).getReadableDatabase().rawQuery("SELECT DISTINCT block,ids FROM dailytask1",null);
+        HealthDatabaseHelper helper= new HealthDatabaseHelper(context);
+        Cursor cursor= helper.getReadableDatabase().rawQuery("SELECT DISTINCT block,ids FROM dailytask1",null);
         while (cursor.moveToNext()){
             String get_ques=cursor.getString(cursor.getColumnIndexOrThrow("block"));
             String get_id=cursor.getString(cursor.getColumnIndexOrThrow("ids"));
             dailyData.add(new DataDailySchedule(get_id,get_ques));
         }
         cursor.close();
+        helper.close();
         return dailyData;
     }
 
