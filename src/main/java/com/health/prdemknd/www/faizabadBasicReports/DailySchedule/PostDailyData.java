@@ -55,6 +55,7 @@ public class PostDailyData {
         APIHelper.enqueueWithRetry(pojoResponceTaskCall, new Callback<PojoResponceTask>() {
             @Override
             public void onResponse(Call<PojoResponceTask> call, Response<PojoResponceTask> response) {
+                if (response.body() == null) return;
                 Log.d("alex","onResponse:red "+response.body().getStatus());
                 // Any other status leaves the row at "0", so the next PostDailyData sends it
                 // again.
@@ -107,6 +108,7 @@ public class PostDailyData {
                 String time=cursor.getString(cursor.getColumnIndexOrThrow("time"));
                 sendData(block,"",time);
             }
+            cursor.close();
             return null;
         }
     }
