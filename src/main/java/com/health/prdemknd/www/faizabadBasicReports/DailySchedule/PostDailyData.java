@@ -19,7 +19,10 @@ import io.fabric.sdk.android.services.concurrency.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,11 +34,13 @@ import retrofit2.Response;
  */
 public class PostDailyData {
     Context context;
+    // Rows (time + block) whose request is still in flight, shared across passes.
+    private static final Set<String> PENDING = Collections.synchronizedSet(new HashSet<String>());
 
     public PostDailyData(Context context) {
         this.context=context;
-        // Starting the read here means every new instance resends all rows still at status "0".
-        // Two instances created before either gets a reply both send the same rows.
+        // Starting the read here means every new instance sends the rows still at status "0"
+        // that no earlier instance is still waiting on.
         new GetDatatoSend().execute();
     }
     private void sendData(String json, String image, final String time) {
@@ -55,6 +60,7 @@ public class PostDailyData {
         APIHelper.enqueueWithRetry(pojoResponceTaskCall, new Callback<PojoResponceTask>() {
             @Override
             public void onResponse(Call<PojoResponceTask> call, Response<PojoResponceTask> response) {
+                PENDING.remove(time + "\n" + json);
                 if (response.body() == null) return;
                 Log.d("alex","onResponse:red "+response.body().getStatus());
                 // Any other status leaves the row at "0", so the next PostDailyData sends it
@@ -70,6 +76,7 @@ public class PostDailyData {
 
             @Override
             public void onFailure(Call<PojoResponceTask> call, Throwable t) {
+                PENDING.remove(time + "\n" + json);
                 Log.d("alex","onFailure:reo "+t.getMessage());
             }
         });
@@ -101,14 +108,19 @@ public class PostDailyData {
         @Override
         protected String doInBackground(String... strings) {
             // Selects only rows with status "0"; rows already marked "1" are never resent.
-            Cursor cursor= new HealthDatabaseHelper(context).getReadableDatabase().rawQuery("SELECT DISTINCT block,responce,time FROM dailytaskpost WHERE status=?",new String[]{"0"});
+            HealthDatabaseHelper helper= new HealthDatabaseHelper(context);
+            Cursor cursor= helper.getReadableDatabase().rawQuery("SELECT DISTINCT block,responce,time FROM dailytaskpost WHERE status=?",new String[]{"0"});
             while (cursor.moveToNext()){
                 String block=cursor.getString(cursor.getColumnIndexOrThrow("block"));
                 String responce=cursor.getString(cursor.getColumnIndexOrThrow("responce"));
                 String time=cursor.getString(cursor.getColumnIndexOrThrow("time"));
+                if (!PENDING.add(time + "\n" + block)) {
+                    continue;
+                }
                 sendData(block,"",time);
             }
             cursor.close();
+            helper.close();
             return null;
         }
     }

@@ -20,7 +20,10 @@ import io.fabric.sdk.android.services.concurrency.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import retrofit2.Response;
 
@@ -31,6 +34,9 @@ import retrofit2.Response;
 public class PostDailyData1 {
 
     Context context;
+
+    // Rows (time + block) whose request is still in flight, shared across passes.
+    private static final Set<String> PENDING = Collections.synchronizedSet(new HashSet<String>());
 
     public PostDailyData1 (Context context) {
         this.context = context;
@@ -55,8 +61,13 @@ public class PostDailyData1 {
                 String time = cursor.getString(cursor.getColumnIndexOrThrow("time"));
                 // From here the image field is always posted as an empty string.
                 String photo = "";
+                if (!PENDING.add(time + "\n" + block)) {
+                    continue;
+                }
                 sendData(block, photo, time);
             }
+            cursor.close();
+            healthDatabaseHelper.close();
             return null;
         }
 
@@ -81,10 +92,11 @@ public class PostDailyData1 {
         APIHelper.enqueueWithRetry(call, new retrofit2.Callback<PojoResponceTask>() {
             @Override
             public void onResponse(retrofit2.Call<PojoResponceTask> call, Response<PojoResponceTask> response) {
-                Log.d("alex", "onResponse:red " + response.body().getStatus());
+                PENDING.remove(time + "\n" + block);
+                Log.d("alex", "onResponse:red " + (response.body() != null ? response.body().getStatus() : response.code()));
                 // Only status "200" marks the row. Any other status, or an onFailure, leaves it at
                 // "0", so a later pass posts it again.
-                if (response.body().getStatus().equals("200")) {
+                if (response.body() != null && "200".equals(response.body().getStatus())) {
                     SQLiteDatabase database = HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("status", "1");
@@ -96,6 +108,7 @@ public class PostDailyData1 {
 
             @Override
             public void onFailure(retrofit2.Call<PojoResponceTask> call, Throwable t) {
+                PENDING.remove(time + "\n" + block);
                 Log.d("alex", "onFailure:reo " + t.getMessage());
             }
         });
