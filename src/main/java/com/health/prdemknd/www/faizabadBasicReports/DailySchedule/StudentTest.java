@@ -161,7 +161,7 @@ public class StudentTest extends AppCompatActivity implements PojoDailysc1.Daily
             if(data!=null){
                 String dataImage = data.getExtras().getString("file", "");
                 Uri uri = Uri.parse(dataImage);
-                if (uri != null && !dataImage.equals("")) {
+                if (uri != null && !dataImage.equals("") && holderSelect != null) {
                     System.out.println(dataImage + "alexCam");
                     bitmap1 = BitmapCompress.decodeFile(new File(uri.getPath()));
                     Toast.makeText(RootContext.getContext(),uri.toString(),Toast.LENGTH_SHORT).show();
