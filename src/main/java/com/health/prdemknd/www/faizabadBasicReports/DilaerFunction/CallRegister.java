@@ -48,9 +48,9 @@ public class CallRegister {
 
 
     public String serializeToJson() {
-        Type type = new TypeToken<ModelCallLog>() {
+        Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        return new Gson().toJson("", type);
+        return new Gson().toJson(callNo(), type);
     }
 
 
