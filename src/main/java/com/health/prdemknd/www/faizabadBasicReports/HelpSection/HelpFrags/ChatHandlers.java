@@ -159,15 +159,22 @@ public class ChatHandlers extends Fragment  implements ChildCount.LeaveRequestCa
                 if (currentDB.exists()) {
                     System.out.println("pat Backup data exist");
                     FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try {
+                        FileChannel dst = new FileOutputStream(backupDB).getChannel();
+                        try {
+                            dst.transferFrom(src, 0, src.size());
+                        } finally {
+                            dst.close();
+                        }
+                    } finally {
+                        src.close();
+                    }
                 } else {
                     Log.e("Not Found Dir", "Not Found Dir  ");
                 }
             }
         } catch (Exception e) {
+            Log.e("exportDatabse", "Database export failed", e);
         }
     }
 
@@ -316,6 +323,8 @@ public class ChatHandlers extends Fragment  implements ChildCount.LeaveRequestCa
         if(ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
 
             if(!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)){
+                ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CAMERA},CAMERA_REQUEST);
+            }else{
                 ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CAMERA},CAMERA_REQUEST);
             }
             return false;
