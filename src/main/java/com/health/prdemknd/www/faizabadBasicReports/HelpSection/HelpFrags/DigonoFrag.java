@@ -99,6 +99,9 @@ public class DigonoFrag extends Fragment implements ChildCount.LeaveRequestCallb
         super.onDestroyView();
         mViewCreated = false;
         mUserSeen = false;
+        if (mHandler != null && mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
     }
 
     // 试着调用一下
@@ -174,6 +177,9 @@ public class DigonoFrag extends Fragment implements ChildCount.LeaveRequestCallb
         mRunnable = new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(FirebaseAuth.getInstance().getCurrentUser() != null ){
                     UserListingActivity.startActivity(getActivity());
                 }else {
@@ -203,7 +209,9 @@ public class DigonoFrag extends Fragment implements ChildCount.LeaveRequestCallb
     @Override
     public void afterLeaveUpload(boolean isUploaded) {
        Toast.makeText(getContext(),"dhskdc",Toast.LENGTH_SHORT).show();
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
 
 
 
