@@ -84,9 +84,9 @@ public class AttendanceReuest implements ContractGpsAttendance {
                     if (response.startsWith("[") && response.endsWith("]")) {
                         new UpdateStatus().execute(response);
                     }
-                    // On an array reply the callback fires twice: false here, then the update
-                    // result from UpdateStatus.onPostExecute.
-                    if (webCallback != null) {
+                    // On an array reply the callback fires once, with the update result from
+                    // UpdateStatus.onPostExecute; any other reply reports false here.
+                    else if (webCallback != null) {
                         webCallback.uploaded(false);
                     }
                 }

@@ -72,7 +72,7 @@ public class Attendance1Test {
         assertEquals("[\"1001\"]", sent.getJSONArray("employee").toString());
         assertEquals(26.7641, sent.getDouble("lat"), 1e-9);
         assertTrue(sent.getString("image").length() > 0);
-        assertTrue(a.isFinishing());
+        assertTrue(waitFor(a::isFinishing));
     }
 
     /** A van record that the server refused is resent, by the send service, with its van, time and comment. */
