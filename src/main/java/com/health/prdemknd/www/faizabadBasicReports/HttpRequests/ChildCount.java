@@ -67,8 +67,9 @@ public class ChildCount implements ChildTrakingData {
                         // After a success the callback fires twice: once right below, then again
                         // after the database update finishes.
                         new updateUploadStatus().execute();
+                    } else {
+                        flag = false;
                     }
-                    flag = false;
                     if (requestCallbacks != null) {
                         requestCallbacks.afterLeaveUpload(flag);
                     }
