@@ -56,13 +56,14 @@ public class ChildCureHttpRequest {
                         System.out.println("kimchildcure!!!");
                         flag = true;
                         new updateUploadStatus().execute();
-                    }
-                    // After a success the callback fires twice: here, and again from onPostExecute
-                    // once the update finishes.
-                    flag = false;
+                    } else {
+                        // Any other answer reports failure here; a success reports from onPostExecute
+                        // once the update finishes.
+                        flag = false;
 
-                    if (requestCallbacks != null) {
-                        requestCallbacks.afterLeaveUpload(flag);
+                        if (requestCallbacks != null) {
+                            requestCallbacks.afterLeaveUpload(flag);
+                        }
                     }
                 }
             }, new Response.ErrorListener() {

@@ -73,7 +73,7 @@ public class ChilldCureTest {
         String posted = StubServer.posted("api/rbsk_insert");
         assertTrue(posted, posted.contains("\"sname\": \"C101\"") && posted.contains("\"disease\": \"Fever\"")
                 && posted.contains("\"sex\": \"male\"") && posted.contains("\"eid\": \"1001\""));
-        assertTrue(a.isFinishing());
+        assertTrue(TestSupport.waitFor(a::isFinishing));
     }
 
     /** Taps that camera button and answers as the camera app (see ChildTrakingTabedTest.cameraApp); the photo's Uri. */
