@@ -66,8 +66,9 @@ public class ChildFormHttp implements ChildFrom {
                     if (response.trim().equals("success")) {
 
                         flag = true;
+                    } else {
+                        flag = false;
                     }
-                    flag = false;
                     // No local row is updated here. The callback is the only follow-up to a
                     // response.
                     if (requestCallbacks != null) {
