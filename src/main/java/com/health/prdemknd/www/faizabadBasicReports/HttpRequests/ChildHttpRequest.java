@@ -83,12 +83,13 @@ public class ChildHttpRequest {
                                 // list from it.
                                 new updateUploadStatus().execute(response);
 
+                            } else {
+                                flag = false;
+                                // Without a "200" status the failure is reported here; otherwise
+                                // afterLeaveUpload is called from onPostExecute.
+                                if (requestCallbacks != null)
+                                    requestCallbacks.afterLeaveUpload(flag);
                             }
-                            flag = false;
-                            // flag is false by this point. When the update task runs,
-                            // afterLeaveUpload is called a second time from onPostExecute.
-                            if (requestCallbacks != null)
-                                requestCallbacks.afterLeaveUpload(flag);
                         }
                     }
                     ,
