@@ -62,10 +62,11 @@ public class ChildHttpRequestTrack {
                             if(response.trim().equals("success")) {
                                 flag=true;
                                 new updateUploadStatus().execute();
+                            } else {
+                                flag=false;
+                                if (requestCallbacks != null)
+                                    requestCallbacks.afterLeaveUpload(flag);
                             }
-                            flag=false;
-                            if (requestCallbacks != null)
-                                requestCallbacks.afterLeaveUpload(flag);
                         }
                     }
                     ,
