@@ -82,7 +82,8 @@ public class DataFormHttpRequest implements DataFormDataToServer {
                                 Log.d("dbg", "inspection responce current: " + flag);
 
                             }
-                            flag=false;
+                            else
+                                flag=false;
 
                             if (requestCallbacks != null)
                                 requestCallbacks.afterLeaveUpload(flag);
