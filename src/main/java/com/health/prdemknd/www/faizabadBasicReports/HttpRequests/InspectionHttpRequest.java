@@ -70,6 +70,7 @@ public class InspectionHttpRequest implements LeaveSchema
                             {
                                 flag=true;
                                 new updateUploadStatus().execute();
+                                return;
                             }
                             else
                                 if(response.trim().charAt(16)=='0')
