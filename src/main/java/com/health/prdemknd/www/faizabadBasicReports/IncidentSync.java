@@ -92,7 +92,7 @@ public class IncidentSync extends AsyncTask<String,String,Void> {
             public void onResponse(Call<GetSmsReport> call, Response<GetSmsReport> response) {
                 db = new HealthDatabaseHelper(RootContext.getContext());
                 GetSmsReport respon = response.body();
-                // With a null body the listener is never called.
+                // A null body reports school unchanged, as onFailure does.
                 if(respon != null) {
                     String statuscode = respon.getStatusCode();
                     Log.d("alex", "status code : " + getClass().getName() + statuscode);
@@ -112,6 +112,7 @@ public class IncidentSync extends AsyncTask<String,String,Void> {
                             sqlite_obj.endTransaction();
 
                         }
+                        db.close();
                         List<Result> result = respon.getResult();
                         db = HealthDatabaseHelper.getDatabaseHelper();
                         for (Result isse : result ) {
@@ -142,6 +143,8 @@ public class IncidentSync extends AsyncTask<String,String,Void> {
                     // Also called for a non-200 status, with school unchanged.
                     asd.afterSyncDashboardIncidentSync(school);
 
+                } else {
+                    asd.afterSyncDashboardIncidentSync(school);
                 }
 
             }
@@ -193,17 +196,16 @@ public class IncidentSync extends AsyncTask<String,String,Void> {
             // insert returns -1 on error. The transaction is then never marked successful, so
             // endTransaction rolls it back.
             if (rowId==-1){
-            HealthDatabaseHelper.getInstance().closeDatabase();
             return false;
             }else {
                 Log.d("alex", "dataInsert: DB made child  data ");
-                HealthDatabaseHelper.getInstance().closeDatabase();
                 db.setTransactionSuccessful();
             }
 
         }finally {
             // Always runs. The row is committed only when setTransactionSuccessful was reached.
             db.endTransaction();
+            HealthDatabaseHelper.getInstance().closeDatabase();
 
         }
         return true;

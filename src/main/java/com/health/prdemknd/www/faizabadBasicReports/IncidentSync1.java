@@ -83,6 +83,7 @@ public class IncidentSync1 extends AsyncTask<String, String, Void> {
                         } finally {
                             sqlite_obj.endTransaction();
                         }
+                        db.close();
 
                         List<Result> metallicArray  = perdata.getResult();
                         db = HealthDatabaseHelper.getDatabaseHelper();
@@ -103,6 +104,8 @@ public class IncidentSync1 extends AsyncTask<String, String, Void> {
                     }
                     asd.afterSyncDashboardIncidentSync1(pending);
 
+                } else {
+                    asd.afterSyncDashboardIncidentSync1(school);
                 }
 
 
@@ -142,16 +145,15 @@ public class IncidentSync1 extends AsyncTask<String, String, Void> {
             if (db.insert("barGraphLeave",null,cv) == -1)
 
             {
-                HealthDatabaseHelper.getInstance().closeDatabase();
                 return false;
             } else {
                 Log.d("alex", "dataInsert: DB made Graph Leave ");
-                HealthDatabaseHelper.getInstance().closeDatabase();
                 db.setTransactionSuccessful();
 
             }
         } finally {
             db.endTransaction();
+            HealthDatabaseHelper.getInstance().closeDatabase();
         }
         return true;
     }
