@@ -84,6 +84,7 @@ public class IncidentSync2 extends AsyncTask<String, String, Void> {
                         } finally {
                             sqlite_obj.endTransaction();
                         }
+                        db.close();
 
                         List<Result> metallicArray  = perdata.getResult();
                         db = HealthDatabaseHelper.getDatabaseHelper();
@@ -102,6 +103,8 @@ public class IncidentSync2 extends AsyncTask<String, String, Void> {
                     }
                     asd.afterSyncDashboardIncidentSync2(pending);
 
+                } else {
+                    asd.afterSyncDashboardIncidentSync2(school);
                 }
 
 
@@ -140,16 +143,15 @@ public class IncidentSync2 extends AsyncTask<String, String, Void> {
             if (db.insert("Attendance_graph",null,cv) == -1)
 
             {
-                HealthDatabaseHelper.getInstance().closeDatabase();
                 return false;
             } else {
                 Log.d("alex", "dataInsert: DB made Graph Attendance ");
-                HealthDatabaseHelper.getInstance().closeDatabase();
                 db.setTransactionSuccessful();
 
             }
         } finally {
             db.endTransaction();
+            HealthDatabaseHelper.getInstance().closeDatabase();
         }
         return true;
     }
