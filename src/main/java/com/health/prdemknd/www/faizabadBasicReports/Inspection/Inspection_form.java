@@ -391,6 +391,23 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_PERMISSION_REQUEST && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && !isRequestingLocationUpdate)
+            startLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient.isConnected() && isRequestingLocationUpdate)
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        isRequestingLocationUpdate = false;
+        mGoogleApiClient.disconnect();
+        super.onDestroy();
+    }
+
     private boolean isServiceRunning(Class<?> serviceClass) {
 
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -607,11 +624,7 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
      */
     boolean isCameraPermission() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-
-            } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
             return false;
 
         }
@@ -634,7 +647,7 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                     Log.d("alex", "signup : responce menu-" + response);
 
 
-                    if (response.trim().charAt(0) == '{') {
+                    if (response.trim().startsWith("{")) {
 
                         getSharedPreferences("list_colleague", Context.MODE_PRIVATE);
 
@@ -642,6 +655,9 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                         add.execute(response.trim());
 
 
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(Inspection_form.this, "एरर फिर कोशिश करें", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -711,8 +727,8 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
 
 
                     // Only a body that starts with '{' counts as a reply. Any other body leaves
-                    // the tables and the dialog as they are.
-                    if (response.trim().charAt(0) == '{') {
+                    // the tables as they are and closes the dialog.
+                    if (response.trim().startsWith("{")) {
 
                         getSharedPreferences("list_colleague", Context.MODE_PRIVATE);
 
@@ -735,6 +751,10 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                         add.execute(response.trim());
 
 
+                    } else {
+                        progressDialog.dismiss();
+                        b.setVisibility(View.VISIBLE);
+                        Toast.makeText(Inspection_form.this, "एरर फिर कोशिश करें", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -742,6 +762,7 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
+                    b.setVisibility(View.VISIBLE);
                     Toast.makeText(Inspection_form.this, "एरर फिर कोशिश करें", Toast.LENGTH_SHORT).show();
 
                 }
@@ -887,6 +908,7 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
             b.setVisibility(View.GONE);
 
         } else {
+            cr.close();
             // With no cached form, the photo and coordinate areas are hidden.
             lat_long.setVisibility(View.GONE);
             errImage.setVisibility(View.GONE);
@@ -1100,15 +1122,22 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
     /**
      * One task handles both server replies, and inspection_submit picks the branch. For a form
      * download it parses the reply in the background, then builds the form. For an upload it
-     * ignores the reply body and marks the uploaded row as sent.
+     * reads only status_code from the reply and, unless that reports an error, marks the
+     * uploaded row as sent.
      */
     private class FirstAttendance extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... params) {
-            // Parsing runs only for the form download. It writes inspectionTable off the main
+            // The full parse runs only for the form download. It writes inspectionTable off the main
             // thread, before onPostExecute reads it back in formView.
             if (!inspection_submit)
                 empInfoParser1(params[0]);
+            else
+                try {
+                    status_code = new JSONObject(params[0]).optString("status_code");
+                } catch (JSONException e) {
+                    status_code = "";
+                }
             return null;
         }
 
@@ -1118,7 +1147,10 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
             // This is the upload path. The row marked is the one whose SNO was read just before
             // the upload started. The activity then finishes, so the same form is not submitted
             // twice from this screen.
-            if (inspection_submit) {
+            if (inspection_submit && !status_code.isEmpty() && !"200".equals(status_code)) {
+                progressDialog.dismiss();
+                Toast.makeText(Inspection_form.this, "एरर फिर कोशिश करें", Toast.LENGTH_SHORT).show();
+            } else if (inspection_submit) {
                 db = sqlite_obj.getWritableDatabase();
                 db.beginTransaction();
                 try {
@@ -1158,8 +1190,10 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                 progressDialog.dismiss();
                 if ("200".equals(status_code)) {
                     formView();
-                } else
+                } else {
+                    b.setVisibility(View.VISIBLE);
                     Toast.makeText(getApplicationContext(), "कृपया पुनः कोशीश करे", Toast.LENGTH_SHORT).show();
+                }
                 super.onPostExecute(aVoid);
 
             }
