@@ -130,6 +130,7 @@ public class ReportBinderAdaper  extends RecyclerView.Adapter<ReportBinderAdaper
             holder.statLayout.setLayoutParams(marginSet(0,0,0,0));
         }else{
             holder.layout_hider.setVisibility(View.GONE);
+            holder.expend.setVisibility(View.VISIBLE);
      holder.statLayout.setLayoutParams(marginSet(42,0,0,0));
 
         }
@@ -181,8 +182,11 @@ seting(view);
         if (expandedPosition >=0) {
             Log.d("alex", "seting: "+expandedPosition);
             int prev = expandedPosition;
-            holder2.layout_hider.startAnimation(animationDown);
-            countDownTimer(holder2).start();
+            RecyclerView.ViewHolder old = ((RecyclerView) view.getParent()).findViewHolderForAdapterPosition(prev);
+            if (old instanceof MyViewHolder) {
+                ((MyViewHolder) old).layout_hider.startAnimation(animationDown);
+                countDownTimer((MyViewHolder) old).start();
+            }
             notifyItemChanged(prev);
         }
         expandedPosition =holder2.getAdapterPosition();
@@ -296,13 +300,12 @@ if(status==2){
                    yourStatus.setText("You have completed it from your side! ");
 
                    flag2 = true;
-                   // The decision is saved under the sno and the counter is decremented before the
-                   // user confirms. Cancelling the dialog or lacking network leaves both changes
-                   // in place.
+                   // The decision is saved under the sno before the user confirms; the counter is
+                   // decremented only once the decision is sent. Cancelling the dialog or lacking
+                   // network leaves the saved decision in place.
                    dataSaveAction(id.getText().toString(), "Approved");
                    showOKDialog(mContext, "Confirmation", "Are you sure to approve this Leave ,It means You have approve it by your side", rajasvaGram.getText().toString(), dateTime.getText().toString(), id.getText().toString(), "Approved");
                    Log.d("alexReportBinder", "onClick: " + id.getText());
-                   switchAction("-");
                }
 
             }
@@ -310,12 +313,11 @@ if(status==2){
 
                 yourStatus.setText("You have completed it from your side! ");
                 flag2 = true;
-                // Same order as approval: the decision is saved and counted before the dialog asks
-                // for confirmation.
+                // Same order as approval: the decision is saved before the dialog asks for
+                // confirmation.
                 dataSaveAction(id.getText().toString(), "Rejected");
                 showOKDialog(mContext, "Confirmation", "Are you sure to reject this Leave ,It means You have rejected it by your side", rajasvaGram.getText().toString(), dateTime.getText().toString(), id.getText().toString(), "Rejected");
                 Log.d("alexReportBinder", "onClick: " + id.getText());
-                switchAction("-");
             }
         }
 
@@ -353,6 +355,7 @@ if(status==2){
                                 NotificationRecievrs notificationRecievrs =new NotificationRecievrs();
                                 notificationRecievrs.sendData(context,title, message, udios, teacher_name, sno, status,rejectComment);
                                 Log.d("alex", "onClick: flag" + flag2 + flag1);
+                                switchAction("-");
 
                                 // The buttons are hidden only after the decision has been handed
                                 // to sendData.
@@ -361,6 +364,7 @@ if(status==2){
                             }
                             else if (status.equals("Approved")) {
                                 Log.d("alex", "onClick: Approved"+address+" :: "+leaveType);
+                                switchAction("-");
 
                                 NotificationRecievrs notificationRecievrs =new NotificationRecievrs();
                                 notificationRecievrs.sendData(context,title, message, udios, teacher_name, sno, status,rejectComment);
