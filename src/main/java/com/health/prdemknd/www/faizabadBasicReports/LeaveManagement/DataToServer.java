@@ -178,11 +178,15 @@ public class DataToServer extends AsyncTask<String, String, Boolean> {
                 LeaveDetail leaveDetail =new LeaveDetail(end_date,start_date,teacher_name,leave_type,udios_all);
                 UdiosDetail udiosDetail = new UdiosDetail(udios_employee,block,school_name,nyay_panchayat,teacherList);
                 Log.d("app", "onResponse: 1st parsingss" + school_name);
-                dataToseverInterface.dataCallback(leaveDetail, udiosDetail,defineLeave.getStatusCode());
+                dataToseverInterface.dataCallback(leaveDetail, udiosDetail,
+                        defineLeave != null ? defineLeave.getStatusCode() : "");
             }
             @Override
             public void onFailure(Call<DefineLeave> call, Throwable t) {
                 Log.d("app", "onFailure: " + t);
+                LeaveDetail leaveDetail =new LeaveDetail(end_date,start_date,teacher_name,leave_type,udios_all);
+                UdiosDetail udiosDetail = new UdiosDetail(udios_employee,block,school_name,nyay_panchayat,teacherList);
+                dataToseverInterface.dataCallback(leaveDetail, udiosDetail, "");
             }
         });
     }

@@ -204,16 +204,16 @@ public class LeaveAppply extends AppCompatActivity implements DateDialog.SetDate
 
 
     /**
-     * "404" means the server did not recognise the udios. dialogp is assigned in onPostExecute
+     * "404" means the server did not recognise the udios, "" that no reply came. dialogp is assigned in onPostExecute
      * just before the request, so it is set by the time this runs.
      */
     @Override
     public void dataCallback(LeaveDetail abc, UdiosDetail xyz, String s1) {
-        if (s1.equals("404")){
+        if (s1.equals("404") || s1.equals("")){
             if (dialogp.isShowing()){
                 dialogp.dismiss();
             }
-            Toast.makeText(this, "wrong Udios", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, s1.equals("") ? "some error occoured try again!" : "wrong Udios", Toast.LENGTH_SHORT).show();
         }else{
             if (dialogp.isShowing()){
                 dialogp.dismiss();

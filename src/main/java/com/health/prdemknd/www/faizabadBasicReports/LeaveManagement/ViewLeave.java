@@ -233,14 +233,14 @@ public class ViewLeave extends AppCompatActivity implements DateDialog.SetDateBu
 
     @Override
     public void dataCallback(LeaveDetail employee, UdiosDetail uEmployee, String messg) {
-        // "404" means the server rejected the code. The progress dialog is dismissed on both
+        // "404" means the server rejected the code, "" that no reply came. The progress dialog is dismissed on both
         // paths. It is assigned in onPostExecute just before DataToServer starts.
-        if (messg.equals("404"))
+        if (messg.equals("404") || messg.equals(""))
         {
             if (dialogp.isShowing()) {
                 dialogp.dismiss();
             }
-            Toast.makeText(this, "wrong Udios", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, messg.equals("") ? "some error occoured try again!" : "wrong Udios", Toast.LENGTH_SHORT).show();
         }
         else
         {

@@ -98,6 +98,19 @@ public class ViewLeaveTest {
     }
 
     @Test
+    public void lookupWithoutConnectionSaysTryAgainAndOpensNoForm() {
+        ViewLeave a = Robolectric.buildActivity(ViewLeave.class).setup().get();
+        ((Spinner) a.findViewById(R.id.udios_spinner)).setSelection(1);
+        String tryAgain = "some error occoured try again!";
+        TestSupport.offline(() -> {
+            a.findViewById(R.id.submit).performClick();
+            waitFor(() -> tryAgain.equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(tryAgain, ShadowToast.getTextOfLatestToast());
+        assertNull(form(a));
+    }
+
+    @Test
     public void submitWithoutSchoolAsksForOneAndSendsNothing() {
         ViewLeave a = Robolectric.buildActivity(ViewLeave.class).setup().get();
         a.findViewById(R.id.submit).performClick();
