@@ -172,21 +172,24 @@ public class DataToServer1 extends AsyncTask<String, String, Boolean> {
                 // is read.
                 HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RootContext.getContext()));
 
-                // Retrofit gives a null body for non-2xx replies, so those produce no callback.
+                // Retrofit gives a null body for non-2xx replies, so those report the HTTP code.
                 LeaveApplyRequest request = response.body();
 
                 //parsing code
                 if (request != null) {
                     Log.d("appDebug", "datatoserver1" + request.getStatusCode() + " :: " + request.getStatusMessage());
-                    // Only status codes "200" and "404" in the body reach the caller. Any other
-                    // code is logged and dropped.
+                    // Every status code in the body reaches the caller.
                     if (request.getStatusCode().equals("200")) {
                         dataToseverInterface.dataCallback1(request.getStatusCode(), request.getStatusMessage());
 
                     } else if (request.getStatusCode().equals("404")) {
                         dataToseverInterface.dataCallback1(request.getStatusCode(), request.getStatusMessage());
 
+                    } else {
+                        dataToseverInterface.dataCallback1(request.getStatusCode(), request.getStatusMessage());
                     }
+                } else {
+                    dataToseverInterface.dataCallback1(String.valueOf(response.code()), response.message());
                 }
 
 
@@ -197,6 +200,7 @@ public class DataToServer1 extends AsyncTask<String, String, Boolean> {
             public void onFailure(Call<LeaveApplyRequest> call, Throwable t) {
 
                 Log.d("appDebug", "onFailure: " + t);
+                dataToseverInterface.dataCallback1("", String.valueOf(t.getMessage()));
             }
         });
     }
