@@ -172,13 +172,18 @@ public class LeaveApplyFrag extends Fragment implements DataToServer.DataTosever
                                 String fileName = copyFileFromInputStream(inputStream, Upload);
                                 Log.d("sam", "onActivityResult: " + fileName);
 
-                                // If anything in this block throws, the exception is swallowed and
-                                // base64 keeps its earlier value.
+                                // If anything in this block throws, base64 is cleared and the user
+                                // is told the file could not be attached.
                                 base64 = fileName;
 
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            base64 = "";
                     }
+                        if (base64.equals("")) {
+                            Toast.makeText(getContext(), "File could not be attached", Toast.LENGTH_SHORT).show();
+                        }
 
 
         }
@@ -282,7 +287,13 @@ public class LeaveApplyFrag extends Fragment implements DataToServer.DataTosever
             Log.d("sam", "getBase64FromPath2: " + path);
             File file = dstFile;
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
+            FileInputStream fis = new FileInputStream(file);
+            int length;
+            try {
+                length = fis.read(buffer);
+            } finally {
+                fis.close();
+            }
 
             base64 = Base64.encodeToString(buffer, 0, length,Base64.DEFAULT);
         } catch (IOException e) {
@@ -790,7 +801,7 @@ public class LeaveApplyFrag extends Fragment implements DataToServer.DataTosever
                     @Override
                     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},
                                 PERMISSION_REQUEST_CODE);
                     }
                 });
@@ -799,7 +810,7 @@ public class LeaveApplyFrag extends Fragment implements DataToServer.DataTosever
                 Log.e("", "permission denied, show dialog");
             } else {
 
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},
                         PERMISSION_REQUEST_CODE);
 
             }
