@@ -97,8 +97,9 @@ public class NotificationRecievrs extends BroadcastReceiver {
 
             @Override
             public void onFailure(Call<LeaveaprovalRejectAccept> call, Throwable t) {
-                // Network failures are only logged; the user sees no toast.
+                // Network failures are logged and the user sees the error toast.
                 Log.d("alex", "onFailure: Notification" + t.getMessage());
+                Toast.makeText(context, "some error occoured try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }
