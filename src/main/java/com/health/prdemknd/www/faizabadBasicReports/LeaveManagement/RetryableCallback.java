@@ -22,7 +22,7 @@ public abstract class RetryableCallback<T> implements Callback<T> {
     public void onResponse(final Call<T> call, final Response<T> response) {
 
         if (!APIHelper.isCallSuccess(response)) {
-            response.code();
+            onFinalFailure(call, new Exception("HTTP " + response.code()));
         } else {
             onFinalResponse(call, response);
         }
