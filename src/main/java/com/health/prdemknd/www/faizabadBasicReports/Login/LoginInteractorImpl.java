@@ -142,13 +142,13 @@ public class LoginInteractorImpl implements LoginInteractor {
 
                 @Override
                 public void notifyError(String requestTag, VolleyError error) {
-
+                    listener.onRegisterError(String.valueOf(error));
 
                 }
 
                 @Override
                 public void notifyError(String requestTag, String error) {
-
+                    listener.onRegisterError(error);
 
                 }
 
