@@ -524,6 +524,7 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
 
                 startService(new Intent(MainProfileBottomNavigationActivity.this, RefreshData.class));
                 Log.d("dana", "onOptionsItemSelected: hey4");
+                LocalBroadcastManager.getInstance(RootContext.getContext()).unregisterReceiver(mMessageReceiver);
                 LocalBroadcastManager.getInstance(RootContext.getContext()).registerReceiver(mMessageReceiver, new IntentFilter("isUpdated"));
 
             } else {
@@ -542,6 +543,10 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
         Uri uris;
         if (PermissionsRun.hasPermissions(RootContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             File file = createFileFromInputStream(inputStreams);
+            if (file == null) {
+                Toast.makeText(this, "Unable to open page", Toast.LENGTH_LONG).show();
+                return;
+            }
             StringBuilder builder = new StringBuilder();
             String teacherId = SharedPref.getDataShared("teacher_id");
             String otp = SharedPref.getDataShared("otp");
@@ -573,12 +578,13 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
                 startActivity(inte);
             }
         } else {
+            inputStreams.close();
             Toast.makeText(this, getResources().getString(R.string.warnDash), Toast.LENGTH_LONG).show();
         }
     }
 
     private File createFileFromInputStream(InputStream inputStream) {
-        OutputStream outputStream;
+        OutputStream outputStream = null;
         try {
             File f = new File(Environment.getExternalStorageDirectory(), "log.html");
             outputStream = new FileOutputStream(f);
@@ -591,7 +597,16 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
             inputStream.close();
             return f;
         } catch (IOException e) {
+            e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
