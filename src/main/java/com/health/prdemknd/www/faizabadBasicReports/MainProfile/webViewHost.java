@@ -161,6 +161,8 @@ public class webViewHost extends AppCompatActivity {
                 Log.e("Error!", "Error while opening image file" + e.getLocalizedMessage());
             }
             if(intent == null && mCameraPhotoPath == null){
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
                 return;
             }
 
@@ -459,13 +461,13 @@ value = SESSION_COOKIE + "=" + cookieJsons;
             Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
             contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
             contentSelectionIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            contentSelectionIntent.setType("text/*");
+            contentSelectionIntent.setType("image/*");
 
             Intent[] intentArray;
             if (takePictureIntent != null) {
                 intentArray = new Intent[]{takePictureIntent};
             } else {
-                intentArray = new Intent[2];
+                intentArray = new Intent[0];
             }
 
             Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
@@ -486,7 +488,7 @@ value = SESSION_COOKIE + "=" + cookieJsons;
 
         return File.createTempFile(
                 imageFileName,  /* prefix */
-                ".xlsm",         /* suffix */
+                ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
     }
