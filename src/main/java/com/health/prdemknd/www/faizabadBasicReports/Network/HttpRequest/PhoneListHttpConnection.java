@@ -73,7 +73,7 @@ public class PhoneListHttpConnection  {
                 hashMapHeading.put("Second","phone no");
                 hashMapHeading.put("Third","udios");
                 listMap.add(hashMapHeading);
-                if(gdataPhoneSms.getStatusCode().equalsIgnoreCase("200")){
+                if(gdataPhoneSms != null && gdataPhoneSms.getStatusCode().equalsIgnoreCase("200")){
                    List<Sm> Listsm = gdataPhoneSms.getResult().getSms();
                     for(com.health.prdemknd.www.faizabadBasicReports.DataModel.PhoneListModel.Sm sm: Listsm){
 
