@@ -1,6 +1,9 @@
 package com.health.prdemknd.www.faizabadBasicReports.Offices.ReportCount;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
@@ -26,11 +29,13 @@ public class ReportBinderAdaper extends RecyclerView.Adapter<ReportBinderAdaper.
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public countingTextView count;
+        private Drawable defaultBackground;
 
         public MyViewHolder(View view) {
             super(view);
             name = (TextView) view.findViewById(R.id.ins_one);
             count = (countingTextView) view.findViewById(R.id.data_one);
+            defaultBackground = count.getBackground();
 
         }
     }
@@ -61,7 +66,9 @@ public class ReportBinderAdaper extends RecyclerView.Adapter<ReportBinderAdaper.
         holder.count.animateFromZero((Integer) album.getCount());
         // A zero count is marked with a green background.
         if(album.getCount()==0){
-            holder.count.setBackgroundColor(ResourcesCompat.getColor(mContext.getResources(), R.color.green_400, null));
+            ViewCompat.setBackground(holder.count, new ColorDrawable(ResourcesCompat.getColor(mContext.getResources(), R.color.green_400, null)));
+        } else {
+            ViewCompat.setBackground(holder.count, holder.defaultBackground);
         }
 
 
