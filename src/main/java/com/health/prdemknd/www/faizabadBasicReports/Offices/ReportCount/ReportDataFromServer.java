@@ -282,9 +282,8 @@ public class ReportDataFromServer {
                  hashMap.put("totalAbsent", totalAbsent);
                  break;
              case  "cms":
-                 // scheduleVisit is boxed, unlike the other counts, and is put into the map as it
-                 // is.
-                 hashMap.put("no. of  Children  will arrive today", scheduleVisit);
+                 // scheduleVisit is boxed, unlike the other counts; a missing value shows 0, as theirs do.
+                 hashMap.put("no. of  Children  will arrive today", scheduleVisit == null ? 0 : scheduleVisit);
                  hashMap.put("pending Cases", pendingCases);
 
                  break;
