@@ -373,7 +373,9 @@ public class MenusOptions extends Fragment {
      * fields keep only the latest one.
      */
     void chatHandlar() {
-        mHandler = new Handler();
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -393,6 +395,9 @@ public class MenusOptions extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroyView();
     }
 
