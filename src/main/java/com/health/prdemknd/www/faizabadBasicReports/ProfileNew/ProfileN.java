@@ -26,12 +26,14 @@ public class ProfileN extends AppCompatActivity implements MainMenus.OnFragmentI
         Intent ii = new Intent(ProfileN.this, FcmToServer.class);
         startService(ii);
 
-        FragmentManager fg = getSupportFragmentManager();
-        FragmentTransaction fgft = fg.beginTransaction();
-        // The tag "Tag" is what onBackPressed uses to find the main menu. Both places must use the
-        // same string.
-        fgft.add(R.id.menu_fragment_holder, new MainMenus(), "Tag");
-        fgft.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fg = getSupportFragmentManager();
+            FragmentTransaction fgft = fg.beginTransaction();
+            // The tag "Tag" is what onBackPressed uses to find the main menu. Both places must use the
+            // same string.
+            fgft.add(R.id.menu_fragment_holder, new MainMenus(), "Tag");
+            fgft.commit();
+        }
     }
 
     @Override
