@@ -97,6 +97,7 @@ public class PojoDailysc {
         }
 
         cc.close();
+        databaseHelper.close();
 
         return listDailyData;
 
