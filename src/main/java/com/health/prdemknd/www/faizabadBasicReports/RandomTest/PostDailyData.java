@@ -71,6 +71,8 @@ public class PostDailyData {
                 sendData(block, imgstring, time);
 
             }
+            cu.close();
+            healthDatabaseHelper.close();
 
             return null;
         }
