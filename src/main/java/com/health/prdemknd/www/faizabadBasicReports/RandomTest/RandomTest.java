@@ -158,11 +158,12 @@ public class RandomTest extends AppCompatActivity implements PojoDailysc.DailyDa
         if (requestCode == cameraRequest){
 
             System.out.println("onActivityResultss  ");
-            if (resultCode == Activity.RESULT_OK){
+            Uri saved = (data != null && data.getData() != null) ? data.getData() : image_uri;
+            if (resultCode == Activity.RESULT_OK && saved != null){
                 textUri.setVisibility(View.VISIBLE);
-                videoUri = image_uri.getPath();
-                Log.d("alex", "result ok Video has been saved to:"+ data.getData().toString() +" : "+videoUri);
-                textUri.setText("Video Captured, path: " + data.getData().toString());
+                videoUri = (image_uri != null ? image_uri : saved).getPath();
+                Log.d("alex", "result ok Video has been saved to:"+ saved.toString() +" : "+videoUri);
+                textUri.setText("Video Captured, path: " + saved.toString());
             }
         }
     }
