@@ -219,7 +219,7 @@ public class CallingListData extends AppCompatActivity implements DateDialog.Set
 
 
             // header row plus one row per record
-            String tableContent[][] = new String[cursor.getCount() + 1][14];
+            String tableContent[][] = new String[(cursor != null ? cursor.getCount() : 0) + 1][14];
 
 
             if (cursor != null) {
@@ -288,6 +288,8 @@ public class CallingListData extends AppCompatActivity implements DateDialog.Set
                 // The table view is added once per run. Since submit is hidden afterwards, one
                 // table is added per activity instance.
                 linearLayout.addView(new TableLayoutDy(getApplicationContext(), tableContent));
+                cursor.close();
+                cursor = null;
             }
         }
 

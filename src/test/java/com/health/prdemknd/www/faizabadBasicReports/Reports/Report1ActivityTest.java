@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.health.prdemknd.www.faizabadBasicReports.CsvImport.CsvImportHelperTest;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
+import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The report screens over the tables the CSV import fills: Report1, Report1Real, Report2Real, Report3Real, CallingListData. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,22 @@ public class Report1ActivityTest {
         calls.findViewById(R.id.submit1).performClick();
         assertTrue(waitFor(() -> calls.findViewById(R.id.tableLayoutList).getVisibility() == View.VISIBLE));
         assertEquals(2, ((ViewGroup) ((ViewGroup) calls.findViewById(R.id.tableLayoutList)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    @Config(shadows = TestSupport.PlayServices.class)
+    public void anNprcOpensTheCallingListFromTheProfileAndSeesItsResult() {
+        StubServer.reset();
+        TestSupport.device();
+        Activity home = TestSupport.next(TestSupport.signUp("4001", "6666"));
+        home.findViewById(R.id.leaveMangmnt).performClick();
+        Activity profile = TestSupport.next(home);
+        profile.findViewById(R.id.call_detail).performClick();
+        Activity calls = TestSupport.next(profile);
+        TestSupport.pickDate(calls.findViewById(R.id.date), 2024, 6, 1);
+        ((Spinner) calls.findViewById(R.id.spin_list_number)).setSelection(1);
+        calls.findViewById(R.id.submit1).performClick();
+        assertTrue(waitFor(() -> calls.findViewById(R.id.reset).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, calls.findViewById(R.id.submit1).getVisibility());
     }
 }
