@@ -117,6 +117,7 @@ public class Report1Activity extends AppCompatActivity {
                     table[cursor.getPosition() + 1][9] = h10;
                     Log.d("devlog", "devlog cursor : " + cursor.getCount() + " :: " + h2);
                 }
+                cursor.close();
 
             }
             HorizontalScrollView linearLayout = (HorizontalScrollView) findViewById(R.id.tableLayoutDy);
