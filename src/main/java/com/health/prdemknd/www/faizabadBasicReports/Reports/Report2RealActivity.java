@@ -101,6 +101,7 @@ public class Report2RealActivity extends AppCompatActivity {
                 tableContent[cursor.getPosition() + 1][7] = h8;
                 Log.d("reports", "reports cursor : " + cursor.getCount() + " :: " + h2);
             }
+            cursor.close();
         }
         // The populated array is wrapped in a TableLayoutDy and added to the scroll container.
         HorizontalScrollView horizontalScrollView = (HorizontalScrollView)findViewById(R.id.tableLayoutDy2);
