@@ -162,7 +162,7 @@ public class Report3RealActivity extends AppCompatActivity {
         }
         if(block.equals("Select Block"))
         {
-            Toast.makeText(this, "Select date", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Select Block", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -244,6 +244,7 @@ public class Report3RealActivity extends AppCompatActivity {
                 tableLayoutContainer.addView(tableLayoutDy);
                 Log.d("reportsasync", "profile onpost");
             }
+            cursor.close();
         }
 
         @Override
