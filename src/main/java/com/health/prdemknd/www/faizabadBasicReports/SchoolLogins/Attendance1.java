@@ -188,6 +188,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
     private boolean flagTeacher = false;
     private OnlyProgressDialog progressDialog = null;
     private boolean image_flag = false;
+    private boolean cameraPending = false;
     private String hasFaked = "";
     private String senderId = "";
     private String sudo = "jalaun";
@@ -269,7 +270,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
         //Gps Service binding
 
         Intent intent = new Intent(this, LocationUpdatesService.class);
-        // The service is bound here, once per creation, and unbound in onStop. BIND_AUTO_CREATE
+        // The service is bound here and again in onStart, and unbound in onStop. BIND_AUTO_CREATE
         // starts it if it is not already running.
         bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         teacher_id = SharedPref.getDataShared("teacher_id");
@@ -740,6 +741,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
         RootContext.activityResumed();
         PreferenceManager.getDefaultSharedPreferences(this)
                 .registerOnSharedPreferenceChangeListener(this);
+        bindService(new Intent(this, LocationUpdatesService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
 
         if (!checkPermissions()) {
             requestPermissions();
@@ -833,22 +835,16 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
     }
 
     /**
-     * Returns true only when the permission is already granted. Otherwise it may start a request
+     * Returns true only when the permission is already granted. Otherwise it starts a request
      * and returns false, so the first tap asks for permission and a second tap opens the camera.
      */
     boolean isCameraPermission() {
         int cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
-            // Permission is not granted
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.CAMERA)) {
-
-            } else {
-                // No explanation needed; request the permission
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA},
-                        CAMERA_REQUEST);
-            }
+            // Permission is not granted; request it
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.CAMERA},
+                    CAMERA_REQUEST);
         }
         else
             return true;
@@ -936,6 +932,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
      */
     void openCamera() {
         Intent intent = new Intent(this, MainActivity.class);
+        cameraPending = true;
         startActivityForResult(intent, 1001);
     }
 
@@ -1046,7 +1043,9 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
 
             }
         }
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && cameraPending) {
+            cameraPending = false;
+        } else if (requestCode == 1001) {
             // 0 and -1 are Activity.RESULT_CANCELED and Activity.RESULT_OK.
             switch (resultCode) {
                 case 0:
@@ -1231,7 +1230,8 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
 
     /**
      * Wired from the layout. In sets in_out to 1 and out sets it to 2. Choosing duty clears the
-     * centre radio group and brings back the photo and employee sections that setVan hides.
+     * centre radio group and brings back the photo and employee sections that setVan hides. After a
+     * van choice the employee must be chosen again, and a photo is needed unless one was taken.
      */
     public void setInOut(View view) {
         findViewById(R.id.frame_van).setVisibility(View.GONE);
@@ -1240,6 +1240,11 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
         viewForAtten();
         RadioGroup radioGroupCenter = findViewById(R.id.radio_centre);
         radioGroupCenter.clearCheck();
+        if (isCheckedVan) {
+            isCheckedVan = false;
+            flagTeacher = false;
+            image_flag = image_uri != null;
+        }
         boolean checked = ((RadioButton) view).isChecked();
         isChecked = checked;
         switch (view.getId()) {
@@ -1586,6 +1591,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
             // Unbind from the service.
             unbindService(mServiceConnection);
             mBound = false;
+            mService = null;
         }
         PreferenceManager.getDefaultSharedPreferences(this)
                 .unregisterOnSharedPreferenceChangeListener(this);
@@ -1857,7 +1863,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
         modelAttendance.setSender_id(senderId);
         modelAttendance.setAccuracy(accuracy);
         System.out.println(getSharedPreferences("emp_dat", MODE_PRIVATE).getString("teacher_id", "") + "alexteacher");
-        if (modelAttendance.getId_list().containsAll(uname2)) {
+        if (modelAttendance.getId_list().contains(getSharedPreferences("emp_dat", MODE_PRIVATE).getString("teacher_id", ""))) {
             modelAttendance.setLocal(true);
         }
     }

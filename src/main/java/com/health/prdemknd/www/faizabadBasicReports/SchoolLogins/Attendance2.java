@@ -2564,7 +2564,7 @@ private void gramGroup(String naya) {
         modelAttendance.setSender_id(senderId);
         modelAttendance.setAccuracy(accuracy);
         System.out.println(getSharedPreferences("emp_dat", Context.MODE_PRIVATE).getString("teacher_id", "") + "alexteacher");
-        if (modelAttendance.getId_list().containsAll(uname2)) {
+        if (modelAttendance.getId_list().contains(getSharedPreferences("emp_dat", Context.MODE_PRIVATE).getString("teacher_id", ""))) {
             modelAttendance.setLocal(true);
         }
     }

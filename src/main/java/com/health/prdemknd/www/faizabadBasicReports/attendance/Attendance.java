@@ -2052,8 +2052,8 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
 
     }
     /**
-     * Requires mLocation to be non-null, that is, at least one fix received. The id list is uname2
-     * itself, so containsAll is always true and local is always set.
+     * Requires mLocation to be non-null, that is, at least one fix received. The record is flagged
+     * local only when it is for the logged-in user's own teacher_id.
      */
     private void privilegedAttendence() {
         SharedPreferences sharedpreferences = getSharedPreferences("emp_dat", MODE_PRIVATE);
@@ -2072,7 +2072,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
         modelAttendance.setSender_id(senderId);
         modelAttendance.setAccuracy(accuracy);
         System.out.println(getSharedPreferences("emp_dat", MODE_PRIVATE).getString("teacher_id", "") + "keroteacher");
-        if (modelAttendance.getId_list().containsAll(uname2)) {
+        if (modelAttendance.getId_list().contains(getSharedPreferences("emp_dat", MODE_PRIVATE).getString("teacher_id", ""))) {
             modelAttendance.setLocal(true);
         }
     }
