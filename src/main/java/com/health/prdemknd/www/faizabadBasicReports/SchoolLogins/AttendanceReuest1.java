@@ -100,11 +100,9 @@ public class AttendanceReuest1 implements ContractGpsAttendance {
                     if (response.startsWith("[") && response.endsWith("]")) {
 
                         new UpdateStatus().execute(response);
-                    }
-
-                    // This fires false straight away; on an array response UpdateStatus calls the
-                    // callback a second time with the real result.
-                    if (webCallback != null) {
+                    } else if (webCallback != null) {
+                        // Any other body fires false; on an array response UpdateStatus calls the
+                        // callback with the real result.
 
                         webCallback.uploaded(false);
 

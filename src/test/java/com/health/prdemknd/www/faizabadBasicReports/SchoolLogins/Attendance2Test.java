@@ -64,7 +64,7 @@ public class Attendance2Test {
         assertEquals("geo_fencing", sent.getString("endPoint"));
         assertEquals("PS Rauni", sent.getString("place"));
         assertEquals("1002", sent.getString("sender_id"));
-        assertTrue(a.isFinishing());
+        assertTrue(waitFor(a::isFinishing));
     }
 
     @Test
