@@ -156,8 +156,9 @@ public class DashBoardSchoolActivity extends AppCompatActivity implements StudAt
 
                 // The first data row shows "1", matching its array index.
                 rowNumber = String.valueOf(cursor.getPosition() + 1);
-                // The fields live on the activity, so a null column keeps the value from the
-                // previous row, or "" on the first row.
+                // The fields live on the activity, so they are cleared for each row and a null
+                // column shows as "".
+                className = sectionName = date = presentCount = totalStudents = presentPercentage = "";
                 if (cursor.getString(cursor.getColumnIndex("class")) != null) {
                     className = cursor.getString(cursor.getColumnIndex("class"));
                 }
