@@ -123,8 +123,8 @@ public class StudAttenRepofromoServer extends AsyncTask<String, String, Boolean>
                 Log.d("appLog", "onResponse StudARepo: " + response.code() + response.isSuccessful());
                 StudAttenPercReport data2 = response.body();
 
-                // On a null body or onFailure, dataCallback8 is not called and the caller's
-                // progress dialog stays up.
+                // On a null body or onFailure, the table is emptied and dataCallback8 is called
+                // with the current status.
                 if (data2 != null) {
                     status1 = data2.getStatusCode();
                     if (status1.equals("200")) {
@@ -144,9 +144,12 @@ public class StudAttenRepofromoServer extends AsyncTask<String, String, Boolean>
                         }
 
                         List<StatusMessage> objects = data2.getStatusMessage();
-                        // With an empty list no DailyDataAsync is started, so the count check
-                        // below never matches and no callback fires.
+                        // With an empty list no DailyDataAsync is started, so the callback
+                        // fires here directly.
                         int decVal = objects.size();
+                        if (decVal == 0) {
+                            dataToseverInterface8.dataCallback8(status1);
+                        }
                         int i = 0;
                         for (StatusMessage object : objects) {
                             getQuestions[0] = object.getClass1();
@@ -169,12 +172,17 @@ public class StudAttenRepofromoServer extends AsyncTask<String, String, Boolean>
                         db.execSQL("delete FROM studAttenPercReportTable");
                         dataToseverInterface8.dataCallback8(status1);
                     }
+                } else {
+                    db.execSQL("delete FROM studAttenPercReportTable");
+                    dataToseverInterface8.dataCallback8(status1);
                 }
             }
 
             @Override
             public void onFailure(Call<StudAttenPercReport> call, Throwable t) {
                 Log.d("appLog", "onFailure: " + t.getMessage());
+                db.execSQL("delete FROM studAttenPercReportTable");
+                dataToseverInterface8.dataCallback8(status1);
             }
         });
     }
