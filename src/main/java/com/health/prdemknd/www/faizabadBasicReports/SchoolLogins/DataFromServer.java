@@ -164,6 +164,7 @@ public class DataFromServer extends AsyncTask<String, String, Boolean> {
                             db.setTransactionSuccessful();
                         } finally {
                             db.endTransaction();
+                            sqlite_obj.close();
 
 
                         }
