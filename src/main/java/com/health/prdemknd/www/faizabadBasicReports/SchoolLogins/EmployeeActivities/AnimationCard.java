@@ -28,10 +28,10 @@ public class AnimationCard extends CardView {
     public void expand() {
         final int initialHeight = this.getHeight();
 
-        // An exact width makes content wrap as it does on screen. The height spec passes the width
-        // as its AT_MOST limit.
+        // An exact width makes content wrap as it does on screen. The height spec leaves the
+        // height unlimited.
         this.measure(MeasureSpec.makeMeasureSpec(this.getWidth(), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(this.getWidth(), MeasureSpec.AT_MOST));
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
         // Example: 80 px tall and measured at 200 gives 120 px, animated over 120 ms.
         final int distanceToExpand = this.getMeasuredHeight() - initialHeight;
