@@ -149,10 +149,10 @@ public class EmpolyeFragToday extends Fragment {
         if (!todaySave) {
 
             // Rows whose millisecond timestamp falls on today's date
-            selection = "DATE (latitude/1000, 'unixepoch') = ? ";
+            selection = "DATE (latitude/1000, 'unixepoch', 'localtime') = ? ";
 
-            // SQLite's DATE with 'unixepoch' gives the UTC date, but this side is the device's
-            // local date. Rows near midnight can therefore match the neighbouring day.
+            // SQLite's DATE with 'unixepoch' and 'localtime' gives the device's local date, the
+            // same as this side.
             String[] selectionArgs = new String[]{todayDate("yyyy-MM-dd")};
             cursor = HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase().query(
                     "childrenAtt",  // The table to query
@@ -212,6 +212,7 @@ public class EmpolyeFragToday extends Fragment {
 
             returnLst.add(dataLst);
         }
+        cursor.close();
 
         return returnLst;
     }
