@@ -24,6 +24,9 @@ import java.util.HashMap;
  */
 public class SchoolLoginsActivity extends AppCompatActivity implements insertTeachersJsonRecievrs.DataToseverAttenSubmitInterface, DataToServer3.DataToseverInterface {
 
+    private boolean resumed;
+    private boolean formPending;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +34,7 @@ public class SchoolLoginsActivity extends AppCompatActivity implements insertTea
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("शिक्षक उपस्थिति");
         setSupportActionBar(toolbar);
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.school_logins_container) == null) {
             if (IsConnected.getInstance(this).isNetwork()) {
                 new DataToServer3(RootContext.getContext(), this, SharedPref.getDataShared("eid")).execute();
             } else {
@@ -52,8 +55,28 @@ public class SchoolLoginsActivity extends AppCompatActivity implements insertTea
             SharedPref.sharedPrefrance(kept);
         }
         if (!isFinishing()) {
+            if (resumed) {
+                showForm();
+            } else {
+                formPending = true;
+            }
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        resumed = true;
+        if (formPending) {
+            formPending = false;
             showForm();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
     }
 
     private void showForm() {
