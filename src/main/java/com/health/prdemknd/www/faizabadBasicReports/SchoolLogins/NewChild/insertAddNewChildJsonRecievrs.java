@@ -82,8 +82,8 @@ public class insertAddNewChildJsonRecievrs extends BroadcastReceiver {
                 ApiClient.getClient(false).create(ApiInterface.class);
 
         Call<LeaveApplyRequest> call = apiService.insert_add_new_student_json(params);
-        // Only body status codes "200" and "404" reach the activity. An empty body, any other
-        // code, or onFailure produce no callback, so the form shows no toast.
+        // Only body status codes "200" and "404" reach the activity, and onFailure passes the
+        // error text. An empty body or any other code produce no callback.
         APIHelper.enqueueWithRetry(call, new Callback<LeaveApplyRequest>() {
             @Override
             public void onResponse(Call<LeaveApplyRequest> call, Response<LeaveApplyRequest> response) {
@@ -104,7 +104,7 @@ public class insertAddNewChildJsonRecievrs extends BroadcastReceiver {
             @Override
             public void onFailure(Call<LeaveApplyRequest> call, Throwable t) {
                 Log.d("alex", "onFailure: "+t);
-
+                dataToseverAttenSubmitInterface.dataCallback100(String.valueOf(t));
             }
         });
 

@@ -75,8 +75,8 @@ public class insertStockRegisterJsonRecievrs extends BroadcastReceiver {
 
                     Log.d("app", "datatoserver1" + servereResponse.getStatusCode() + " :: " + servereResponse.getStatusMessage());
 
-                    // Only "200" and "404" reach the activity; other codes, and onFailure, are
-                    // only logged.
+                    // Only "200" and "404" reach the activity; other codes are only logged.
+                    // onFailure passes the error text to the activity.
                     if (servereResponse.getStatusCode().equals("200")) {
                         dataToseverAttenSubmitInterface.dataCallback100(servereResponse.getStatusCode());
 
@@ -95,6 +95,7 @@ public class insertStockRegisterJsonRecievrs extends BroadcastReceiver {
             @Override
             public void onFailure(Call<LeaveApplyRequest> call, Throwable t) {
                 Log.d("app", "onFailure: " + t);
+                dataToseverAttenSubmitInterface.dataCallback100(String.valueOf(t));
             }
         });
     }
