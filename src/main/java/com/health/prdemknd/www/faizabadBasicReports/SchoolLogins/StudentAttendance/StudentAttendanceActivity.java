@@ -287,8 +287,9 @@ public class StudentAttendanceActivity extends AppCompatActivity implements  Stu
     /**
      * Looks up the enrolled number for class1 in the map of ids to block, and allows the count if
      * it is less than or equal to that number. For example, with "5"→"40", a count of 38 or 40
-     * passes and 41 shows the error box. The caller checks containsKey first. Both strings must be
-     * decimal integers, because Integer.valueOf throws otherwise.
+     * passes and 41 shows the error box. The caller checks containsKey first. An empty count, as on
+     * the admin path, passes. Otherwise both strings must be decimal integers, because
+     * Integer.valueOf throws otherwise.
      */
     private boolean validater(HashMap<String, String> hashMap) {
 
@@ -296,7 +297,7 @@ public class StudentAttendanceActivity extends AppCompatActivity implements  Stu
         int k = Integer.valueOf(g);
 
         Log.d("trace", "validater: "+g);
-        if (k>=Integer.valueOf(count)){
+        if (count.equals("") || k>=Integer.valueOf(count)){
             return true;
         } else {
 
@@ -365,7 +366,7 @@ public class StudentAttendanceActivity extends AppCompatActivity implements  Stu
             Log.d("trace", "json 98787" + data.getStringExtra("json"));
 
             if (IsConnected.getInstance(this).isNetwork()) {
-                new insertstudentAttendanceJsonRecievrs().sendData(RootContext.getContext(),data.getStringExtra("json"),udios1,class1,section,StudentAttendanceActivity.this);
+                new insertstudentAttendanceJsonRecievrs().sendData(RootContext.getContext(),data.getStringExtra("json"),userLo.equals("admin") ? udios : udios1,class1,section,StudentAttendanceActivity.this);
             }
         }
 
@@ -459,9 +460,9 @@ public class StudentAttendanceActivity extends AppCompatActivity implements  Stu
         // charAt(16) is guarded here only for the log line.
         Log.d("trace", "dataCallback: " + returnData + " :: " + (returnData.length() > 16 ? String.valueOf(returnData.charAt(16)) : ""));
 
-        // An empty reply, or '4' at index 16, means there is no form to fill, and the screen
-        // closes. Any other reply is passed to JsonFormActivity as the form JSON.
-        if (returnData.equals("") || returnData.charAt(16) == '4') {
+        // A reply of 16 characters or fewer (empty included), or '4' at index 16, means there is
+        // no form to fill, and the screen closes. Any other reply is passed to JsonFormActivity.
+        if (returnData.length() <= 16 || returnData.charAt(16) == '4') {
             // dialogp is assigned in SaveIncidentData.onPostExecute just before the server request
             // whose reply ends here.
             if (dialogp.isShowing()) {
@@ -486,10 +487,12 @@ public class StudentAttendanceActivity extends AppCompatActivity implements  Stu
 
     @Override
     public void dataCallback100(String returnData) {
-        // Only the exact reply "200" gives feedback. Any other reply shows nothing.
+        // "200" confirms the submit. Any other reply shows the error toast.
         if (returnData.equals("200")) {
             Toast.makeText(RootContext.getContext(), "Submitted successfully!", Toast.LENGTH_SHORT).show();
 
+        } else {
+            Toast.makeText(RootContext.getContext(), "Some error occured!", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -591,6 +594,7 @@ public class StudentAttendanceActivity extends AppCompatActivity implements  Stu
 
 
             }
+            cursor.close();
            return countMap;
         }
 

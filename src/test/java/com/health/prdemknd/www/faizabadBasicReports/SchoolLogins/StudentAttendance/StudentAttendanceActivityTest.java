@@ -80,4 +80,19 @@ public class StudentAttendanceActivityTest {
         assertTrue(shadowOf(shown).getMessage().toString().endsWith("enrolled no :- 40"));
         assertEquals("[]", StubServer.posted("educationapi/studentJson"));
     }
+
+    @Test
+    public void anAdminTypesTheUdiosChoosesAClassAndIsAskedToConfirm() {
+        TestSupport.signedIn("3001", "admin").putString("start_time", "00:00:00").putString("end_time", "23:59:59").commit();
+        activity = Robolectric.buildActivity(StudentAttendanceActivity.class).setup().get();
+        Spinner classes = activity.findViewById(R.id.class_spinner);
+        assertTrue(waitFor(() -> classes.getCount() == 3));
+        type(activity, R.id.comment_box, "09450100101");
+        activity.findViewById(R.id.ocA).performClick();
+        select(classes, "6");
+        activity.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof MyAlertDialog));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(waitFor(() -> StubServer.posted("educationapi/studentJson").contains("09450100101")));
+    }
 }
