@@ -155,6 +155,7 @@ public class StudentAttendanceFrag extends Fragment implements StudentDatafromoS
     // Turns the form fields into "<code><a|p|s>," pairs, the code being the text inside the label's brackets
     private String jsonFormater(String data) {
         String answer = "";
+        teacherValue1 = "";
         try {
             // Parsed only to check that the text is valid JSON. Malformed input throws
             // JSONException, which is caught below, and then teacherValue1 is returned without new
@@ -171,11 +172,12 @@ public class StudentAttendanceFrag extends Fragment implements StudentDatafromoS
                 String value = field.getValue();
                 Log.d("alex", "jsonFormater2: "+keyTemp);
                 String[] myarray,myarray_chrctr;
-                // The label must contain "(" before its first ")". Without it, myarray_chrctr has
-                // one element and index 1 throws, and that exception is not caught here. Example:
+                // The label must contain "(" before its first ")". Without it the field is
+                // skipped. Example:
                 // "Ram (12)" splits into "Ram (12", then into "Ram " and "12", giving key "12".
                 myarray = keyTemp.split("\\)");
                 myarray_chrctr = myarray[0].split("\\(");
+                if (myarray_chrctr.length < 2) continue;
                 String key = myarray_chrctr[1];
                 // Only absent, present and leave are shortened, to a, p and s. Any other value is
                 // appended as it is, e.g. "12late".
