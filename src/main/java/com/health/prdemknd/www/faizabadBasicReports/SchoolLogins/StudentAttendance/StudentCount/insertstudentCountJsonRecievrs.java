@@ -73,22 +73,27 @@ public class insertstudentCountJsonRecievrs extends BroadcastReceiver {
                 Log.d("appLog", "onResponse: " + response.code() + response.isSuccessful());
                 HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RootContext.getContext()));
                 LeaveApplyRequest ob = response.body();
-                // The activity is called back only for a non-null body with status "200" or "404".
-                // Any other code or an empty body leaves the screen without feedback.
+                // The activity is called back with the body's status code, or with the HTTP
+                // message when the body is empty.
                 if (ob != null) {
                     Log.d("appLog", "datatoserver1" + ob.getStatusCode() + " :: " + ob.getStatusMessage());
                     if (ob.getStatusCode().equals("200")) {
                         dataToseverAttenSubmitInterface.dataCallback100(ob.getStatusCode());
                     } else if (ob.getStatusCode().equals("404")){
                         dataToseverAttenSubmitInterface.dataCallback100(ob.getStatusCode());
+                    } else {
+                        dataToseverAttenSubmitInterface.dataCallback100(ob.getStatusCode());
                     }
+                } else {
+                    dataToseverAttenSubmitInterface.dataCallback100(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<LeaveApplyRequest> call, Throwable t) {
-                // A failure is only logged, so the activity gets no callback.
+                // A failure is logged and passed to the activity.
                 Log.d("appLog", "onFailure: " + t);
+                dataToseverAttenSubmitInterface.dataCallback100(String.valueOf(t.getMessage()));
             }
         });
     }
