@@ -63,23 +63,27 @@ public class insertstudentAttendanceJsonRecievrs extends BroadcastReceiver {
                 // Runs on every response, whether or not it succeeded, before the body is read.
                 HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RootContext.getContext()));
                 LeaveApplyRequest signUpResponse = response.body();
-                // A null body, such as from a non-2xx response, produces no callback.
+                // A null body, such as from a non-2xx response, reports the HTTP message instead.
                 if (signUpResponse != null) {
                     Log.d("alex", "datatoserver1" + signUpResponse.getStatusCode() + " :: " + signUpResponse.getStatusMessage());
-                    // Only the string codes "200" and "404" reach the callback; any other status
-                    // code is dropped silently.
-                    if (signUpResponse.getStatusCode().equals("200")) {
+                    // Every status code, including codes other than "200" and "404", reaches the callback.
+                    if ("200".equals(signUpResponse.getStatusCode())) {
                         dataToseverAttenSubmitInterface.dataCallback100(signUpResponse.getStatusCode());
-                    } else if (signUpResponse.getStatusCode().equals("404")) {
+                    } else if ("404".equals(signUpResponse.getStatusCode())) {
                         dataToseverAttenSubmitInterface.dataCallback100(signUpResponse.getStatusCode());
+                    } else {
+                        dataToseverAttenSubmitInterface.dataCallback100(String.valueOf(signUpResponse.getStatusCode()));
                     }
+                } else {
+                    dataToseverAttenSubmitInterface.dataCallback100(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<LeaveApplyRequest> call, Throwable t) {
-                // A failure is only logged, so the caller gets no callback at all.
+                // A failure is logged and reported to the caller.
                 Log.d("alex", "onFailure: " + t);
+                dataToseverAttenSubmitInterface.dataCallback100(String.valueOf(t));
             }
         });
     }
