@@ -185,17 +185,17 @@ public class StudentQuestionActivity extends AppCompatActivity implements Studen
                 // form is ignored.
                 if ((requestCode == REQUEST_CODE_GET_JSON) && (resultCode == RESULT_OK)) {
                     Log.d("alex", "json 98787"+ data.getStringExtra("json"));
-                    // Online, the raw form JSON goes to the server with udios1. Offline, it is
-                    // compacted by jsonFormater and placed in an SMS draft prefixed with udios.
+                    // Online, the raw form JSON goes to the server with the role's UDIOS. Offline, it is
+                    // compacted by jsonFormater and placed in an SMS draft prefixed with that UDIOS.
                     if (IsConnected.getInstance(StudentQuestionActivity.this).isNetwork()) {
-                   new insertstudentQuestionJsonRecievrs().sendData(RootContext.getContext(),data.getStringExtra("json"),udios1,class1,StudentQuestionActivity.this);
+                   new insertstudentQuestionJsonRecievrs().sendData(RootContext.getContext(),data.getStringExtra("json"),userLo.equals("admin") ? udios : udios1,class1,StudentQuestionActivity.this);
                     } else {
                         jsonFormat=data.getStringExtra("json");
                         String p=jsonFormater(jsonFormat);
                         Log.d("alex", "onActivityResult ready json: "+udios+p);
                         Uri smsToUri = Uri.parse("smsto:" + "9000000000");
                         Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
-                        intent.putExtra("sms_body", udios + ","+ p);
+                        intent.putExtra("sms_body", (userLo.equals("admin") ? udios : udios1) + ","+ p);
                         startActivity(intent);
                         }
                      }
@@ -203,6 +203,7 @@ public class StudentQuestionActivity extends AppCompatActivity implements Studen
     }
         //jsonFormater
         private String jsonFormater(String jsonFormat) {
+        teacherValue1="";
         try {
             // throws JSONException when the input is not valid JSON
             new JSONObject(jsonFormat);
@@ -217,10 +218,11 @@ public class StudentQuestionActivity extends AppCompatActivity implements Studen
                 String student_attenStatus= field.getValue();
                 Log.d("alex", "jsonFormater2: "+student_name);
                 // The roll is the text after the first '(' within the part before the first ')'. A
-                // label with no '(' there makes index 1 out of range. Only JSONException is
-                // caught, so that error is not handled here.
+                // label with no '(' there is skipped.
                 String s=student_name.split("\\)")[0];
-                String s1=s.split("\\(")[1];
+                String[] parts=s.split("\\(");
+                if (parts.length < 2) continue;
+                String s1=parts[1];
                 String absnet=student_attenStatus;
                 // Values other than absent, present and leave are appended unchanged.
                 if (student_attenStatus.equals("absent")){
@@ -236,7 +238,7 @@ public class StudentQuestionActivity extends AppCompatActivity implements Studen
         }catch(JSONException e){
             e.printStackTrace();
                     }
-        // On invalid JSON no fields are added and the accumulated text is returned as is.
+        // On invalid JSON no fields are added and an empty text is returned.
         return teacherValue1;
         }
 
