@@ -361,12 +361,14 @@ public class StudentAttendanceActivity extends AppCompatActivity implements  Stu
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Only a RESULT_OK reply to the JSON form request is handled. Without a network the form
-        // result is not sent and is not kept.
+        // result is not sent, and the user is told so.
         if (requestCode == REQUEST_CODE_GET_JSON && resultCode == RESULT_OK) {
             Log.d("trace", "json 98787" + data.getStringExtra("json"));
 
             if (IsConnected.getInstance(this).isNetwork()) {
                 new insertstudentAttendanceJsonRecievrs().sendData(RootContext.getContext(),data.getStringExtra("json"),userLo.equals("admin") ? udios : udios1,class1,section,StudentAttendanceActivity.this);
+            } else {
+                Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
             }
         }
 

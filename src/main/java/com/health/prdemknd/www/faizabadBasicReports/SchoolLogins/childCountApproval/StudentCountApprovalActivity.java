@@ -420,12 +420,13 @@ public class StudentCountApprovalActivity extends AppCompatActivity implements S
 
             boolean isConnected = IsConnected.getInstance(this).isNetwork();
 
-            // Without a network the filled form is neither sent nor kept, and the user gets no
-            // message.
+            // Without a network the filled form is not sent, and the user is told so.
             if (isConnected) {
                 // The form result is sent with udios1, class1, section and oDate as they are at
                 // this moment. Changing them while the form is open changes what is submitted.
                 new insertstudentApprJsonRecievrs().sendData(RootContext.getContext(), data.getStringExtra("json"), udios1, class1, section, oDate, StudentCountApprovalActivity.this);
+            } else {
+                Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
             }
 
         }
