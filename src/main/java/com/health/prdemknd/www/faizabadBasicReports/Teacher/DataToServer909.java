@@ -125,6 +125,7 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
             hobbies = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("hobbies"));
             section = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("section"));
         }
+        incidence_cursor.close();
 
         SharedPreferences sharedPref = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
         // A missing eid gives "", which is sent under "udios".
@@ -179,7 +180,8 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
         params.put("come_from",comeFrom);
 
                 for(String key : params.keySet()){
-                    Log.d("alexIncidentData hash:", key.toString()+" :: "+params.get(key).toString());
+                    if (params.get(key) == null) params.put(key, "");
+                    Log.d("alexIncidentData hash:", key.toString()+" :: "+params.get(key));
                 }
 
         ApiInterface apiInterface1 = ApiClient.getClient(false).create(ApiInterface.class);
