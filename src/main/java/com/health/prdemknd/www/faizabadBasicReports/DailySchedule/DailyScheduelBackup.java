@@ -154,7 +154,7 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
             if (data!=null) {
                 url1 = data.getExtras().getString("file", "");
                 Uri uri = Uri.parse(url1);
-                if (uri!=null || url1.equals("")) {
+                if (uri!=null && !url1.equals("")) {
                     System.out.println(url1 + "alexCam");
                     bitmap1 = BitmapCompress.decodeFile(new File(uri.getPath()));
                     Toast.makeText(RootContext.getContext(), uri.toString(), Toast.LENGTH_SHORT).show();

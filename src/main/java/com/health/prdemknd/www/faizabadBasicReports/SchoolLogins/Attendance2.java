@@ -1483,7 +1483,7 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
             if (data != null) {
                 String results = data.getExtras().getString("file", "");
                 Uri image_uri = Uri.parse(results);
-                if (image_uri != null || results.equals("")) {
+                if (image_uri != null && !results.equals("")) {
 
                     image_flag = true;
 

@@ -75,6 +75,8 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
     private boolean firstPic = false;
     private String time = "";
     private String finalImage = "";
+    private boolean encoding = false;
+    private boolean submitPending = false;
     private String image_string = "";
     private static Uri image_uri;
     private static final int MEMORY_REQUEST = 88;
@@ -98,6 +100,9 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacher_detail_form);
+        if (savedInstanceState == null) {
+            image_uri = null;
+        }
         submit_attendance = findViewById(R.id.submit_attendance);
         open_camera = findViewById(R.id.open_camera);
         retry = findViewById(R.id.retry);
@@ -134,6 +139,7 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
         db = HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase();
         lin1.setVisibility(View.VISIBLE);
         setSchoolName();
+        setingData();
 
         open_camera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,10 +269,13 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
                         Toast.makeText(RootContext.getContext(),
                                 "No internet.", Toast.LENGTH_SHORT).show();
                     }
-                    // The row is saved with whatever finalImage holds right now. base64Return
-                    // fills it asynchronously after the photo comes back, so a quick submit passes
-                    // an empty image string.
-                    inDataChangeList(finalImage);
+                    // While the photo is still being encoded, the save waits until base64Return
+                    // delivers finalImage.
+                    if (encoding) {
+                        submitPending = true;
+                    } else {
+                        inDataChangeList(finalImage);
+                    }
                     if(image_uri != null){
                         Log.d("alex", "onClick: bas666666" + image_uri.toString());
                     }
@@ -516,7 +525,7 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
 
                 Uri image_uri_temp = Uri.parse(file);
 
-                if (image_uri_temp != null || file.equals("")) {
+                if (image_uri_temp != null && !file.equals("")) {
                     image_flag = true;
                     System.out.println(file+"alexCam");
                     bitmap = BitmapCompress.decodeFile(new File(image_uri_temp.getPath()));
@@ -534,15 +543,15 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
                 retry.setVisibility(View.VISIBLE);
 
             }
-            // image_uri is static, so it can still hold the URI from an earlier visit to this
-            // screen. When it is null, toString throws, the catch below takes it, and no encoding
-            // starts.
+            // image_uri is static and is cleared when this screen is first created. When it is
+            // null, toString throws, the catch below takes it, and no encoding starts.
             try {
                 int index = 2;
                 AsyncParamInjection api = new AsyncParamInjection(image_uri.toString(), index);
                 // Index 2 is passed through to base64Return, where the encoded image arrives and
                 // is stored in finalImage.
                 new Base64AsyncChild(this).execute(api);
+                encoding = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -583,9 +592,9 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
 
     boolean isCameraPermission() {
         if (ActivityCompat.checkSelfPermission(RootContext.getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // When a rationale should be shown, no request is made and the method just returns
-            // false.
+            // The permission is requested in either branch and the method returns false.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
             }
@@ -611,14 +620,19 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
     }
 
     /**
-     * Callback from Base64AsyncChild. The encoded photo it delivers is what the next submit saves
-     * and sends.
+     * Callback from Base64AsyncChild. The encoded photo it delivers is saved and sent by a submit
+     * that waited for it, or else by the next submit.
      */
     @Override
     public void base64Return(String base64List, int index) {
         Log.d("alex", "base64String: Floating Button" + base64List);
         Log.d("alexMyspec", base64List);
         finalImage = base64List;
+        encoding = false;
+        if (submitPending) {
+            submitPending = false;
+            inDataChangeList(finalImage);
+        }
     }
 
     @Override

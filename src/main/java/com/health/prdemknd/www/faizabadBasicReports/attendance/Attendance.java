@@ -990,7 +990,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
                 String filePath = data.getExtras().getString("file", "");
                 Uri picUri = Uri.parse(filePath);
 
-                if (picUri != null || filePath.equals("")) {
+                if (picUri != null && !filePath.equals("")) {
 
                     // Marks that a photo was returned. image_uri then points at the returned file.
                     image_flag = true;
