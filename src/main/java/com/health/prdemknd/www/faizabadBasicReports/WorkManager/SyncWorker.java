@@ -40,9 +40,8 @@ public class SyncWorker extends Worker {
         calendar.setTime(presentDate);
 
 
-        // DAY_OF_WEEK gives 1 (SUNDAY) to 7 (SATURDAY), whatever the first day of the week is set
-        // to.
-        int weekOfYear = (calendar.get(Calendar.DAY_OF_WEEK)) ;
+        // WEEK_OF_YEAR counts weeks starting on the first day of the week set above.
+        int weekOfYear = (calendar.get(Calendar.WEEK_OF_YEAR)) ;
         int hour = (calendar.get(Calendar.HOUR_OF_DAY)) ;
         Log.d("alex" ,"doWork: day "+hour);
 
