@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +37,7 @@ public class WorkManager {
     });
     private final Map<UUID, MutableLiveData<WorkStatus>> statuses = new HashMap<>();
     private final Map<String, UUID> uniqueWork = new HashMap<>();
+    private final Map<UUID, ScheduledFuture<?>> scheduled = new HashMap<>();
 
     private WorkManager(Context context) {
         this.context = context;
@@ -63,21 +65,25 @@ public class WorkManager {
     public synchronized void enqueue(final PeriodicWorkRequest request) {
         final MutableLiveData<WorkStatus> status = statusOf(request.getId());
         status.postValue(new WorkStatus(State.ENQUEUED));
-        executor.scheduleAtFixedRate(new Runnable() {
+        scheduled.put(request.getId(), executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 runOnce(request, status);
             }
-        }, 0, request.intervalMillis, TimeUnit.MILLISECONDS);
+        }, 0, request.intervalMillis, TimeUnit.MILLISECONDS));
     }
 
     /**
-     * With KEEP, a name already enqueued keeps its work and the new request is dropped.
+     * With KEEP, a name already enqueued keeps its work and the new request is dropped; with
+     * REPLACE, the work enqueued under that name is cancelled and the new request takes its place.
      */
     public synchronized void enqueueUniquePeriodicWork(String uniqueWorkName, ExistingPeriodicWorkPolicy policy,
                                                        PeriodicWorkRequest request) {
         if (uniqueWork.containsKey(uniqueWorkName)) {
-            return;
+            if (policy == ExistingPeriodicWorkPolicy.KEEP) {
+                return;
+            }
+            scheduled.remove(uniqueWork.get(uniqueWorkName)).cancel(false);
         }
         uniqueWork.put(uniqueWorkName, request.getId());
         enqueue(request);

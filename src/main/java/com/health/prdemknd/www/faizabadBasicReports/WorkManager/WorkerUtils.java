@@ -104,9 +104,10 @@ public class WorkerUtils {
             // 3000 ms plus 10 ns, blocking the calling thread.
             Thread.sleep(3000, 10);
         } catch (InterruptedException e) {
-            // An interrupt ends the sleep early and is only logged. The caller continues as if the
-            // sleep had finished.
-            Log.d(TAG, e.getMessage());
+            // An interrupt ends the sleep early; it is logged and the interrupt flag is restored.
+            // The caller continues as if the sleep had finished.
+            Log.d(TAG, String.valueOf(e.getMessage()));
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -150,8 +151,8 @@ public class WorkerUtils {
                 .Builder(SyncWorker.class, 15 * 60 * 1000, TimeUnit.MILLISECONDS).setConstraints(getConstraint());
         notificationWorkBuilder.setInputData(createInputData(status));
         notificationWorkSingle = notificationWorkBuilder.build();
-        // Plain enqueue, not unique, so each call to createWork adds one more periodic SyncWorker.
-        mWorkManager.enqueue(notificationWorkSingle);
+        // Unique by name, so each call to createWork replaces the previous periodic SyncWorker.
+        mWorkManager.enqueueUniquePeriodicWork("syncWork", ExistingPeriodicWorkPolicy.REPLACE, notificationWorkSingle);
         // Observation is tied to the owner's lifecycle. Updates arrive only while it is active and
         // stop when it is destroyed.
         setObserver(notificationWorkSingle.getId() , owner);
