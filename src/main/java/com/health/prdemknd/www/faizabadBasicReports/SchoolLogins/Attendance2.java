@@ -1348,9 +1348,16 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
         GOOGLE API CALLBACKS
      */
     private synchronized void setmGoogleApiClient() {
-        // Each call builds and connects a new client and replaces the field. This method runs from
-        // onCreate, onResume, onPostResume and onRestart, so later calls such as
-        // stopLocationUpdates act on whichever client was built last.
+        // Each call disconnects the previous client, removing its location updates, then builds
+        // and connects a new client and replaces the field. It runs from onCreate, onResume,
+        // onPostResume and onRestart.
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                stopLocationUpdates();
+            }
+            mGoogleApiClient.disconnect();
+            isRequestingLocationUpdate = false;
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -2732,7 +2739,6 @@ private void gramGroup(String naya) {
             values.put("EId", eId);
             values.put("EName", eName);
             if (db.insert("admin", null, values) == -1) {
-                HealthDatabaseHelper.getDatabaseHelper().close();
                 return false;
             }
             System.out.println("DB made tony");

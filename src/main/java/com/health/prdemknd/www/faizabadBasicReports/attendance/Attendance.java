@@ -177,6 +177,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
     final List<String> EditTextArrayList = new ArrayList<>();
     final List<String> s_dateArrayList = new ArrayList<>();
     final List<String> SelectedTextArrayList = new ArrayList<>();
+    private final List<TextView> dateViews = new ArrayList<>();
     private String[] numberings;
     private String[] EditArray;
     private String[] SelectedTextArray;
@@ -470,8 +471,8 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
         lps.setMarginEnd(40);
         lps.setMargins(40,0,40,20);
         lastEditText.setLayoutParams(lps);
-        // The id equals the field's slot in editTexts: 0, 1, 2 and so on across all class
-        // selections.
+        // The id equals the field's slot in editTexts: 0, 1, 2 and so on within the current
+        // class selection.
         lastEditText.setId(editCount);
         linear1.addView(lastEditText,lps);
         return lastEditText;
@@ -780,10 +781,8 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
     boolean isCameraPermission() {
         int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
-                        CAMERA_REQUEST);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
+                    CAMERA_REQUEST);
             return false;
         }
 
@@ -864,10 +863,18 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
     }
 
     /**
-     * Each call builds and connects a new client and replaces the field. It runs from onCreate,
-     * onResume, onPostResume and onRestart, so onConnected can arrive once for each client built.
+     * Each call disconnects the previous client, removing its location updates, then builds and
+     * connects a new client and replaces the field. It runs from onCreate, onResume, onPostResume
+     * and onRestart.
      */
     private synchronized void setmGoogleApiClient() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                stopLocationUpdates();
+            }
+            mGoogleApiClient.disconnect();
+            isRequestingLocationUpdate = false;
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -1645,8 +1652,8 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
 
     /**
      * Class spinner. The first real choice builds the dynamic fields. Each later choice hides the
-     * existing labels and spinners and builds new ones, and spinnerCount keeps growing, so the new
-     * spinners take the following slots.
+     * existing labels, spinners, text boxes and dates, clears their values and builds new ones
+     * starting again from slot 0.
      */
     private void gramPanchayatGroup(){
 
@@ -1672,6 +1679,17 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
                             textViews[p].setVisibility(View.GONE);
                             spinners[p].setVisibility(View.GONE);
                         }
+                        for (int p = 0; p < editCount; p++) {
+                            editTexts[p].setVisibility(View.GONE);
+                        }
+                        for (TextView dateView : dateViews) {
+                            dateView.setVisibility(View.GONE);
+                        }
+                        dateViews.clear();
+                        spinnerCount = 0;
+                        editCount = 0;
+                        SelectedTextArrayList.clear();
+                        s_dateArrayList.clear();
 
                         function(nayaselectedDams);
 
@@ -1846,6 +1864,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
             }
             else if(numberings[o].equalsIgnoreCase("3")){
                 start_date=dateFun(fieldsNames[o]);
+                dateViews.add(start_date);
                 // Only one date field name is kept. With several date fields, every picked date is
                 // labelled with the name of the last one.
                 sdate_selected = fieldsNames[o];
@@ -2397,7 +2416,6 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
 
                 long ides = db.insert("admin", null, contentValues);
                 if (ides == -1) {
-                    HealthDatabaseHelper.getDatabaseHelper().close();
                     return false;
                 }
                 System.out.println("DB made dumo");

@@ -82,6 +82,23 @@ public class AttendanceTest {
         assertEquals("[Hindi|Reading|Good,Maths|Chapters done|]", entry.getString("learning_level"));
     }
 
+    /** Class 3 filled in, then class 4 chosen instead: only class 4's field is sent. */
+    @Test
+    public void changingTheClassSendsOnlyTheNewClassLevels() throws Exception {
+        insert("DynamicData", "class", "4", "subject", "English", "fields", "Words read", "Value", "2");
+        fill("Child 0");
+        ViewGroup fields = form.findViewById(R.id.linear1);
+        ((EditText) fields.getChildAt(2)).setText("1-3"); // chapters done of class 3
+        choose(R.id.clesse, 4);
+        assertTrue(waitFor(() -> fields.getChildCount() == 5)); // the box of words read
+        ((EditText) fields.getChildAt(4)).setText("25");
+        button(0).performClick();
+        assertTrue(waitFor(form::isFinishing));
+        JSONObject entry = new JSONArray(StubServer.posted("api2/upload_learning_level")).getJSONObject(0).getJSONObject("form");
+        assertEquals("4", entry.getString("class"));
+        assertEquals("[English|Words read|25]", entry.getString("learning_level"));
+    }
+
     @Test
     public void gpsPingsOfTheFormAreSentAndMarked() throws Exception {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
