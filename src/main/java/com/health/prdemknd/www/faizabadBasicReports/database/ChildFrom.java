@@ -49,7 +49,7 @@ public interface ChildFrom {
      * eid defaults to '0' and status to integer 0 when omitted.
      */
     public static final String QUERY_FORM = "CREATE TABLE "+ TABLE_NAME_FROM +" ( "+
-            COL1_F_ID +" INTEGER PRIMARYKEY ,"+
+            COL1_F_ID +" INTEGER PRIMARY KEY ,"+
             COL2_FORM_EMP_ID +" VARCHAR(18) " + "  DEFAULT 0 ,"+
             COL3_FORM_CID +" VARCHAR(18) ,"+
             COL4_FORM_CNAME +" VARCHAR(18) ,"+
