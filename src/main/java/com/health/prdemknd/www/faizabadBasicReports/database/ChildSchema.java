@@ -29,7 +29,7 @@ public interface ChildSchema {
      * rather than null.
      */
     public static final String QUERY_CHILD = "CREATE TABLE "+ TABLE_NAME_007 +" ( "+
-            COL1_CHILDID +" INTEGER PRIMARYKEY ,"+
+            COL1_CHILDID +" INTEGER PRIMARY KEY ,"+
             COL2_CHILD_NAMEE +" VARCHAR(30) ,"+
             COL3_CHILD_FNAME +" VARCHAR(30),"+
             COL4_AGE+" TEXT ,"+
