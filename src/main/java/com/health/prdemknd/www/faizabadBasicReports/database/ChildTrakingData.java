@@ -31,7 +31,7 @@ public interface ChildTrakingData {
      * NULL. teacherId and schoolId default to integer 0.
      */
     public static final String QUERY_CHILD_TRACKING = "CREATE TABLE "+ TABLE_NAME_TRACK +" ( "+
-            COL1_CHILDID +" INTEGER PRIMARYKEY ,"+
+            COL1_CHILDID +" INTEGER PRIMARY KEY ,"+
             COL2_CHILD_ID +" VARCHAR(30) ,"+
             COL4_EID+" VARCHAR(30) ,"+
             COL5_REFER +" VARCHAR(15) ,"+
