@@ -27,7 +27,7 @@ public interface LeaveSchema {
     String QUERY_LEAVE = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME_1 + " ( " +
 
             COL1_LEAVEID + " INTEGER PRIMARY" +
-            "KEY" + " ," +
+            " KEY" + " ," +
             COL2_EMP_ID + " VARCHAR(30)"
             + " ," +
             COL3_LEAVE_TYPE + " VARCHAR(30)" + "," +
