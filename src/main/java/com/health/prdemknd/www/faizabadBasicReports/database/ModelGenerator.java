@@ -82,6 +82,7 @@ public class ModelGenerator implements ContractGpsAttendance {
         // still visits every row.
         Log.d("dataYo ", DatabaseUtils.dumpCursorToString(c));
         // For an empty result the block is skipped and an empty list is returned.
+        try {
         if (!c.isAfterLast()) {
             while (c.moveToNext()) {
                 // This is a new list for every row: eid_1, and eid_2 when the record names a
@@ -103,7 +104,7 @@ public class ModelGenerator implements ContractGpsAttendance {
                     accurate = c.getString(c.getColumnIndex("accurate"));
                 }
                 String uri = c.getString(c.getColumnIndex("uri"));
-                Log.d("alexLoo", uri);
+                Log.d("alexLoo", String.valueOf(uri));
                 // Read again for every row from the emp_dat preferences. It is "" when no
                 // branch_id has been saved.
                 String branch_id = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE).getString("branch_id", "");
@@ -127,7 +128,7 @@ public class ModelGenerator implements ContractGpsAttendance {
                 String comment = c.getString(c.getColumnIndex("comment"));
 
 
-                if (uri.equals("")||uri.equals(null)) {
+                if (uri == null || uri.equals("")) {
                     ModelAttendance  modelAttendancetry = new ModelAttendance(IDs, "",branch_id, timestamp,
                             inout, lat, lon,sender,Float.parseFloat(accurate),blocks,villageInout,
                             wardInout,poleInout,fencingInout);
@@ -164,6 +165,8 @@ public class ModelGenerator implements ContractGpsAttendance {
                 }
 
             }
+        }
+        } finally {
             c.close();
         }
         return alpha;
