@@ -27,12 +27,15 @@ public class DialogEmployeeNameList extends DialogFragment{
 
 
     /**
-     * index lives in a field, not in fragment arguments, so it resets to 0 if the system recreates
+     * index is also kept in fragment arguments, so it survives if the system recreates
      * the dialog.
      */
     public static DialogEmployeeNameList getEmployeeNameList(int i) {
         DialogEmployeeNameList employeeList = new DialogEmployeeNameList();
         employeeList.index = i;
+        Bundle args = new Bundle();
+        args.putInt("index", i);
+        employeeList.setArguments(args);
         return employeeList;
     }
 
@@ -41,6 +44,9 @@ public class DialogEmployeeNameList extends DialogFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
+        if (getArguments() != null) {
+            index = getArguments().getInt("index", index);
+        }
         setCancelable(true);
         // Must run before onViewCreated, which sorts n_list and hands it to the adapter.
         makeListFromXml();

@@ -30,11 +30,15 @@ public class DateDialog extends DialogFragment {
 
     /**
      * start_no 1 sends the picked date to setStartDate, and any other value sends it to
-     * setEndDate. The calendar is taken at creation, so the picker opens on that day.
+     * setEndDate. start_no is also kept in fragment arguments, so it survives if the system
+     * recreates the dialog. The calendar is taken at creation, so the picker opens on that day.
      */
     public static DateDialog getDateDialog(int start_no) {
         DateDialog ld = new DateDialog();
         ld.start = start_no;
+        Bundle args = new Bundle();
+        args.putInt("start", start_no);
+        ld.setArguments(args);
         ld.calendar = Calendar.getInstance();
         return ld;
     }
@@ -42,6 +46,9 @@ public class DateDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            start = getArguments().getInt("start", start);
+        }
 
         DatePickerDialog.OnDateSetListener callBack = new DatePickerDialog.OnDateSetListener() {
             @Override
