@@ -11,17 +11,15 @@ import com.shashank.sony.fancydialoglib.Icon;
 import java.util.List;
 
 /**
- * The static builder is overwritten by every call and keeps the last activity reachable until the
- * next one.
+ * Each call builds and returns its own builder, so no activity is kept reachable.
  */
 public class FancyAlertBoxs {
-    static FancyAlertDialog.Builder fancyAlertDialog;
 
     /**
      * Fixed red error style. It cannot be dismissed by back or outside touch, only by its buttons.
      */
     public static FancyAlertDialog.Builder errorBox(Activity activity, String title, String message) {
-        fancyAlertDialog = new FancyAlertDialog.Builder(activity)
+        FancyAlertDialog.Builder fancyAlertDialog = new FancyAlertDialog.Builder(activity)
                 .setTitle(title)
                 .setBackgroundColor(Color.parseColor("#D50000"))  //Don't pass R.color.colorvalue
                 .setMessage(message)
@@ -59,7 +57,7 @@ public class FancyAlertBoxs {
             if (NegBtnColor.isEmpty()) NegBtnColor = "#FFA9A7A8";
         } else NegBtnColor = "#FFA9A7A8";
 
-        fancyAlertDialog = new FancyAlertDialog.Builder(activity)
+        FancyAlertDialog.Builder fancyAlertDialog = new FancyAlertDialog.Builder(activity)
                 .setTitle(title)
                 .setBackgroundColor(Color.parseColor(backColor))  //Don't pass R.color.colorvalue
                 .setMessage(message)
