@@ -76,6 +76,7 @@ public class insertTeachersJsonRecievrs extends BroadcastReceiver {
             @Override
             public void onFailure(Call<LeaveApplyRequest> call, Throwable t) {
                 Log.d("alex", "onFailure: "+t);
+                dataToseverAttenSubmitInterface.dataCallback100(String.valueOf(t));
             }
         });
     }
