@@ -81,6 +81,9 @@ public class DateDialog extends DialogFragment {
             }
         };
 
+        if (calendar == null) {
+            calendar = Calendar.getInstance();
+        }
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), callBack, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         return datePickerDialog;
