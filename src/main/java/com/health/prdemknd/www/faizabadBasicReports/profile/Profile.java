@@ -457,7 +457,7 @@ public class Profile extends AppCompatActivity implements
 
 
         MyMarkerView mv = new MyMarkerView(this, R.layout.custom_marker_view);
-        mv.setChartView(mChart);
+        mv.setChartView(mChart1);
         mChart1.setMarker(mv);
 
 
@@ -738,6 +738,7 @@ public class Profile extends AppCompatActivity implements
             Log.d("zed","zed cursor : "+cursor.getCount()+" :: "+row_no);
 
         }
+        cursor.close();
 
 
         HorizontalScrollView sv = (HorizontalScrollView) findViewById(R.id.tableLayoutDy);
@@ -1114,7 +1115,8 @@ public class Profile extends AppCompatActivity implements
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            videoUri = null;
         }
     }
 
@@ -1664,6 +1666,9 @@ public class Profile extends AppCompatActivity implements
         protected String doInBackground(Void... params) {
             UploadVids uploadFile = new UploadVids(district);
             exportDatabse("newdb");
+            if (videoUri == null) {
+                return null;
+            }
             return uploadFile.uploadVideo(videoUri.toString());
         }
     }
