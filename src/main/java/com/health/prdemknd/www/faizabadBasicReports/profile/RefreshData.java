@@ -216,10 +216,9 @@ public class RefreshData extends IntentService  implements ScheduleData{
                         case 1:
                             System.out.println("alexschedule");
 
-                            // The schedule table is emptied before the response is parsed. Any
-                            // parse failure later in refreshDataCalllBack1 is caught and logged,
-                            // so the table stays empty until the next refresh.
-                            HealthDatabaseHelper.DeleteAll(HealthDatabaseHelper.getInstance().openDatabase(),"shedule");
+                            // refreshDataCalllBack1 empties the schedule table only once the
+                            // response has parsed and carries a response value. A parse failure
+                            // is caught and logged and leaves the stored schedule as it was.
                             refreshDataCalllBack(string.trim());
                             break;
                         case 2:
@@ -270,10 +269,6 @@ public class RefreshData extends IntentService  implements ScheduleData{
                             Log.d(TAG, "notifySuccessStringOnResult: ds"+string.trim());
 
                             if (string.trim().startsWith("{")) {
-                                // The count table is emptied before parsing, so a failed parse in
-                                // coutDAta leaves it empty.
-                                HealthDatabaseHelper.DeleteAll(HealthDatabaseHelper.getInstance().openDatabase(), "count_name");
-
                                 coutDAta(string.trim());
                             }
                             break;
@@ -321,6 +316,8 @@ public class RefreshData extends IntentService  implements ScheduleData{
         Gson gson = new GsonBuilder().create();
 
         CountData p = gson.fromJson(jsonResponse, CountData.class);
+        // The count table is emptied only once the reply has parsed.
+        HealthDatabaseHelper.DeleteAll(HealthDatabaseHelper.getInstance().openDatabase(), "count_name");
         // Rows are written only when statusCode is "200". Each row gets its own transaction, so
         // rows inserted before a failure stay.
         if ("200".equalsIgnoreCase(p.getStatusCode())) {
@@ -366,11 +363,12 @@ public class RefreshData extends IntentService  implements ScheduleData{
             boolean flag=false;
             JSONObject jsonObject = new JSONObject(result);
             flag=jsonObject.has("response");
-            // Only the string "1" passes: a numeric 1 in the JSON comes back from get() as a
-            // number and is not equal to "1". Because & does not short-circuit, get() runs even
-            // when "response" is missing. It then throws, and the catch below leaves the schedule
-            // table empty, since it was cleared before this call.
-            if(jsonObject.get("response").equals("1")&flag) {
+            // The schedule table is cleared only when the response parsed and has a response
+            // value. Both the string "1" and a numeric 1 pass, since optString gives "1" for each.
+            if (flag) {
+                HealthDatabaseHelper.DeleteAll(HealthDatabaseHelper.getInstance().openDatabase(),"shedule");
+            }
+            if(flag && "1".equals(jsonObject.optString("response"))) {
                 System.out.println("alex:refresh");
                 Gson gson = new GsonBuilder().create();
                 Schedulelist p = gson.fromJson(result, Schedulelist.class);
@@ -499,6 +497,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
             System.out.println(date2);
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         }
 
         long time = currentDate.getTime();
@@ -677,7 +676,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
 
             long todo_id = db.insert("desices", null, values);
             if (todo_id == -1) {
-                HealthDatabaseHelper.getDatabaseHelper().close();
+                HealthDatabaseHelper.getInstance().closeDatabase();
                 return false;
             }
             System.out.println("DB made college alex");
