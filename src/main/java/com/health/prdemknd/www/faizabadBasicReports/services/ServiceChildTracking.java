@@ -79,7 +79,7 @@ public class ServiceChildTracking extends IntentService implements ChildTrakingD
         if (!cursor.isNull(cursor.getColumnIndex("sex")))param.put("referNext", cursor.getString(cursor.getColumnIndex("sex")));
         if (!cursor.isNull(cursor.getColumnIndex("class")))param.put("referInfo", cursor.getString(cursor.getColumnIndex("class")));
         if (!cursor.isNull(cursor.getColumnIndex("current")))param.put("curtime", cursor.getString(cursor.getColumnIndex("current")));
-        Log.d("devReferPlace", cursor.getString(cursor.getColumnIndex("cenetr")));
+        Log.d("devReferPlace", String.valueOf(cursor.getString(cursor.getColumnIndex("cenetr"))));
         if (!cursor.isNull(cursor.getColumnIndex("cenetr")))param.put("center", cursor.getString(cursor.getColumnIndex("cenetr")));
         if (!cursor.isNull(cursor.getColumnIndex("teacherName")))param.put("image", new ServiceChildCure().getBase64(cursor.getString(cursor.getColumnIndex("teacherName"))));
         if (!cursor.isNull(cursor.getColumnIndex("disease")))param.put("disease", cursor.getString(cursor.getColumnIndex("disease")));
