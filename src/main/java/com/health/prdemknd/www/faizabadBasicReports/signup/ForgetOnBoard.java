@@ -156,7 +156,7 @@ private int viewFlag;
                 }
 
                 if(!passwordStr.trim().equals(conformPwdStr)&&viewFlag==1){
-                    Log.d("alexOpr ","!passwordStr.equals(conformPwdStr "+passwordStr);
+                    Log.d("alexOpr ","!passwordStr.equals(conformPwdStr");
                     Toast.makeText(this,"password does not match!",Toast.LENGTH_SHORT).show();
                     return false;
                 }
