@@ -81,11 +81,12 @@ List list;
 
             @Override
             public void notifyError(String requestId, VolleyError error) {
-
+                dataaker.dataGet(list, NetWorkAsync.this.id);
             }
 
             @Override
             public void notifyError(String requestId, String message) {
+                dataaker.dataGet(list, NetWorkAsync.this.id);
             }
 
             @Override
