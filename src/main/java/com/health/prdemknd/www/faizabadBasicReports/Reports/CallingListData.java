@@ -313,7 +313,7 @@ public class CallingListData extends AppCompatActivity implements DateDialog.Set
                     Log.d("devlog", "CallingListData : responce-" + s);
                     progressDialog.dismiss();
                     // A reply whose first non-blank character is '[' is taken as the data array.
-                    if (s.trim().charAt(0) == '[') {
+                    if (s.trim().startsWith("[")) {
                         Toast.makeText(CallingListData.this, "data refreshed", Toast.LENGTH_SHORT).show();
 
                         db = sqlite_obj.getWritableDatabase();

@@ -2610,7 +2610,7 @@ private void gramGroup(String naya) {
                                         System.out.println("do it");
                                     }
                                 }).setIcon(android.R.drawable.ic_dialog_alert).show();
-                    } else if (response.trim().charAt(0) == '{') {
+                    } else if (response.trim().startsWith("{")) {
                         Toast.makeText(Attendance2.this, "Login Successful, please wait to finish database", Toast.LENGTH_SHORT).show();
                         new FirstAttendance().execute(response.trim());
                     }

@@ -2133,7 +2133,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
                                         .setIcon(android.R.drawable.ic_dialog_alert).show();
 
 
-                            } else if (s.trim().charAt(0) == '{') {
+                            } else if (s.trim().startsWith("{")) {
 
                                 Toast.makeText(Attendance.this, "Login Successful, please wait to finish database", Toast.LENGTH_SHORT).show();
                                 FirstAttendance mt = new FirstAttendance();

@@ -857,7 +857,7 @@ public class Profile extends AppCompatActivity implements
                             Log.d("zed", "CallingListData : responce-" + response);
                             progressDialog.dismiss();
 
-                            if ((response.trim().charAt(0) == '{')) {
+                            if ((response.trim().startsWith("{"))) {
                                 Toast.makeText(Profile.this, "count refreshed", Toast.LENGTH_SHORT).show();
 
                                 db = sqlite_obj.getWritableDatabase();
@@ -966,7 +966,7 @@ public class Profile extends AppCompatActivity implements
                             Log.d("zed", "signup : responce-" + response);
                             progressDialog.dismiss();
 
-                            if ((response.trim().charAt(0) == '[')) {
+                            if ((response.trim().startsWith("["))) {
                                 Toast.makeText(Profile.this,
                                         "data refreshed", Toast.LENGTH_SHORT).show();
                                 switch (variable) {
@@ -2512,7 +2512,7 @@ public class Profile extends AppCompatActivity implements
                                         })
                                         .setIcon(android.R.drawable.ic_dialog_alert)
                                         .show();
-                            } else if ((fun == 2) & (response.trim().charAt(0) == '{')) {
+                            } else if ((fun == 2) & (response.trim().startsWith("{"))) {
 
                                 Toast.makeText(Profile.this,
                                         "data refreshed", Toast.LENGTH_SHORT).show();
@@ -2520,10 +2520,10 @@ public class Profile extends AppCompatActivity implements
                                 new FirstAttendance().execute(response.trim());
                             } else if ((fun == 3) & (response.equals("2"))) {
                                 Toast.makeText(Profile.this, "co-ordinator list not present", Toast.LENGTH_SHORT).show();
-                            } else if ((fun == 3) & (response.trim().charAt(0) == '{')) {
+                            } else if ((fun == 3) & (response.trim().startsWith("{"))) {
 
                                 new Contact().execute(response.trim());
-                            } else if ((fun == 4) & (response.trim().charAt(0) == '{')) {
+                            } else if ((fun == 4) & (response.trim().startsWith("{"))) {
 
                                 new ChildCure().execute(response.trim());
                             }

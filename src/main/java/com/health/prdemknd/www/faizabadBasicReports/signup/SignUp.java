@@ -148,7 +148,7 @@ public class SignUp extends AppCompatActivity implements
         spinner_district.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                spinner_designation.setSelection(position);
+                spinner_district.setSelection(position);
                 district = (String) parent.getItemAtPosition(position);
                 Log.d("robinSign ", String.valueOf(signup_url));
                 xml_data = RootContext.getContext().getSharedPreferences("emp_dat", MODE_PRIVATE);
@@ -168,14 +168,13 @@ public class SignUp extends AppCompatActivity implements
 
     /**
      * Checked on every resume, including the return from the Play Services dialog. The activity
-     * finishes whenever the check fails, even right after a resolvable dialog is shown.
+     * finishes only when the problem cannot be resolved; a resolvable dialog stays up for the user.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (!checkPlayServices()) {
             Toast.makeText(this, "PlayServices not supported", Toast.LENGTH_SHORT).show();
-            SignUp.this.finish();
         }
     }
 
@@ -252,9 +251,9 @@ public class SignUp extends AppCompatActivity implements
                 public void onResponse(String response) {
                     Log.d("robin", "dams_ponds : responce-" + response);
 
-                    // Expects a non-empty body. Only a body starting with '{' hides the button;
+                    // An empty body is ignored. Only a body starting with '{' hides the button;
                     // other text is ignored.
-                    if (response.trim().charAt(0) == '{') {
+                    if (response.trim().startsWith("{")) {
                         abc = false;
                         Log.d("robin ", "robin ponds response enter" + abc);
                         button.setVisibility(View.GONE);
@@ -341,7 +340,7 @@ public class SignUp extends AppCompatActivity implements
 
                         button.setVisibility(View.VISIBLE);
 
-                    } else if (response.trim().charAt(0) == '{') {
+                    } else if (response.trim().startsWith("{")) {
 
                         // A body starting with '{' is the user's record. FirstAttendanceNew parses
                         // it off the UI thread, and the note and button below are set before
@@ -621,7 +620,7 @@ public class SignUp extends AppCompatActivity implements
 
                         button.setVisibility(View.VISIBLE);
 
-                    } else if (response.trim().charAt(0) == '{') {
+                    } else if (response.trim().startsWith("{")) {
                         abc = true;
                         new FirstAttendance().execute(response.trim());
                     }
@@ -1145,8 +1144,9 @@ public class SignUp extends AppCompatActivity implements
     }
 
     /**
-     * Cancelling by tag drops the sign-up request, and Volley then delivers no callback for it. The
-     * dams_ponds request carries no tag, so its reply is stored even after the screen stops.
+     * Cancelling by tag drops the sign-up request, and Volley then delivers no callback for it;
+     * onRestart sends it again. The dams_ponds request carries no tag, so its reply is stored even
+     * after the screen stops.
      */
     @Override
     protected void onStop() {
@@ -1154,6 +1154,13 @@ public class SignUp extends AppCompatActivity implements
         if (signup_request != null) {
             VolleySingleton.getSingleton().getRequestQueue().cancelAll("signup");
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (signup_request != null && signup_request.isCanceled() && !signup_request.hasHadResponseDelivered())
+            userSignUpNew();
     }
 
     @Override

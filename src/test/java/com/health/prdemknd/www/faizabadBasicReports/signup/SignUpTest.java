@@ -36,6 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.PlayServices.class)
 public class SignUpTest {
@@ -127,6 +131,31 @@ public class SignUpTest {
         }
         controller.pause().stop();
         assertTrue(waitFor(() -> rows("LocationType", null) == 2 && rows("pond", null) > 0));
+    }
+
+    /** Leaving the screen while the sign-up reply is on its way drops the request; coming back sends it again. */
+    @Test
+    public void signUpLeftBeforeItsReplyIsSentAgainOnReturnAndCompletes() throws IOException {
+        ActivityController<SignUp> controller = Robolectric.buildActivity(SignUp.class).setup();
+        SignUp screen = controller.get();
+        ((EditText) screen.findViewById(R.id.et_dr_id)).setText("1001");
+        ((EditText) screen.findViewById(R.id.et_otp)).setText("1111");
+        String proxy = System.getProperty("http.proxyPort");
+        try (ServerSocket slowNetwork = new ServerSocket(0)) {  // takes the request and does not answer yet
+            slowNetwork.setSoTimeout(20000);
+            System.setProperty("http.proxyPort", String.valueOf(slowNetwork.getLocalPort()));
+            screen.findViewById(R.id.signup).performClick();
+            try (Socket onItsWay = slowNetwork.accept()) {
+                controller.pause().stop();
+                System.setProperty("http.proxyPort", proxy);
+                controller.restart().start().resume();
+                assertTrue("sign-up not completed on return", waitFor(() -> emp.getBoolean("is_signup", false)));
+            }
+        } finally {
+            System.setProperty("http.proxyPort", proxy);
+        }
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainProfileBottomNavigationActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test
