@@ -93,6 +93,9 @@ public class SignUpRequest extends AppCompatActivity {
         } else if( _conPwd.isEmpty()) {
             Toast.makeText(this,"Please enter something on *",0).show();
             return false;
+        } else if(!_conPwd.equals(_pwd)) {
+            Toast.makeText(this,"Passwords does not match",0).show();
+            return false;
         }else{
             conPwd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -130,6 +133,13 @@ public class SignUpRequest extends AppCompatActivity {
         if(signup_request!=null)
             VolleySingleton.getSingleton().getRequestQueue().cancelAll("signup");
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(signup_request!=null && signup_request.isCanceled() && !signup_request.hasHadResponseDelivered())
+            userSignUp();
+    }
     private void userSignUp() {
 
         try {
@@ -160,6 +170,7 @@ public class SignUpRequest extends AppCompatActivity {
                                 .show();
                         signupButton.setVisibility(View.VISIBLE);
                     } else if (response.trim().startsWith("{")) {
+                        Toast.makeText(SignUpRequest.this, "Registered successfully", Toast.LENGTH_SHORT).show();
                         signupButton.setVisibility(View.VISIBLE);
                     }
                 }
@@ -206,7 +217,7 @@ public class SignUpRequest extends AppCompatActivity {
                     map.put("nayapanchayt",_nayaPanchayt);
                     map.put("desig",_desig);
 
-                    Log.d(tag, "id :" + id + " ,desig :" + _desig);
+                    Log.d(tag, "id :" + _id + " ,desig :" + _desig);
 
                     return map;
                 }
