@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class BitmapCompress {
 
@@ -19,7 +20,12 @@ public class BitmapCompress {
             // Reads only the dimensions and allocates no pixel memory.
             o.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream in = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(in, null, o);
+            } finally {
+                closeQuietly(in);
+            }
             int scale = 1;
 
             // power-of-two sample size that brings the longer side down to about 720px
@@ -32,9 +38,21 @@ public class BitmapCompress {
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream in2 = new FileInputStream(f);
+            try {
+                return BitmapFactory.decodeStream(in2, null, o2);
+            } finally {
+                closeQuietly(in2);
+            }
         } catch (FileNotFoundException e) {
         }
         return null;
+    }
+
+    private static void closeQuietly(FileInputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
     }
 }
