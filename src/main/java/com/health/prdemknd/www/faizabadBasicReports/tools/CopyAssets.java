@@ -43,8 +43,11 @@ public class CopyAssets {
             out.close();
         } catch(IOException e) {
             Log.e("tag", "Failed to copy asset file: " + filename, e);
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (out != null) out.close(); } catch (IOException ignored) { }
         }
-        Uri uri = Uri.fromFile(outFile);
+        Uri uri = outFile != null ? Uri.fromFile(outFile) : null;
         return uri;
     }
 
