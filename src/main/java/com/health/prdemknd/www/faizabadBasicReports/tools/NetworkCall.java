@@ -31,8 +31,8 @@ public class NetworkCall {
 
 
     /**
-     * Returns the body on HTTP 200 and null for any other status. When an exception is caught, it
-     * returns whatever jsonResponse already holds.
+     * Returns the body on HTTP 200, and null for any other status or a body whose read fails. When
+     * another exception is caught, it returns whatever jsonResponse already holds.
      */
     public String getNetworkResponce(){
         try {
@@ -98,6 +98,7 @@ public class NetworkCall {
                     line = reader.readLine();
                 }
             } catch (IOException e) {
+                return null;
             }
         }
 
