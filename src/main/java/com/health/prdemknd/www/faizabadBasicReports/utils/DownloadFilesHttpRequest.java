@@ -24,7 +24,8 @@ import java.util.Map;
 
 /**
  * Downloads each URL in the map to Downloads/<key>.csv and records the saved path in shared
- * preferences under "<key>_A". After the loop it clears the report tables and imports one file.
+ * preferences under "<key>_A". After the loop, only if every download succeeded, it clears the
+ * report tables and imports one file.
  */
 public class DownloadFilesHttpRequest extends AsyncTask<String, String, String> {
     private Context context;
@@ -70,6 +71,8 @@ public class DownloadFilesHttpRequest extends AsyncTask<String, String, String> 
                 // url.openStream() opens a second connection, so the connection above only
                 // supplies the length.
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                OutputStream output = null;
+                try {
 
                 long timestamp = System.currentTimeMillis();
                 String partialPath = entry.getKey();
@@ -81,14 +84,16 @@ public class DownloadFilesHttpRequest extends AsyncTask<String, String, String> 
                 File file = new File(downloadsDirectory, fileName);
 
                 // Open an OutputStream for the file
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
                 long totalBytesRead = 0;
                 int count;
                 while ((count = input.read(data)) != -1) {
                     totalBytesRead += count;
-                    publishProgress("" + (int) ((totalBytesRead * 100) / totalLength));
+                    if (totalLength > 0) {
+                        publishProgress("" + (int) ((totalBytesRead * 100) / totalLength));
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -98,12 +103,17 @@ public class DownloadFilesHttpRequest extends AsyncTask<String, String, String> 
                 shp.put(sharedPreferencePath,file.getAbsolutePath());
                 SharedPref.sharedPrefrance(shp);
 
-                output.close();
-                input.close();
                 Log.d("dev", "doInBackground1: " + file.getAbsolutePath());
+                } finally {
+                    if (output != null) {
+                        output.close();
+                    }
+                    input.close();
+                }
             }
         } catch (Exception e) {
             Log.e("Error: ", e.getMessage());
+            return "error";
         }
 
         return null;
@@ -118,7 +128,9 @@ public class DownloadFilesHttpRequest extends AsyncTask<String, String, String> 
     protected void onPostExecute(String unused) {
         Log.d("dev", "onPostExecute: download");
         progressDialog.dismiss();
-        startTabel();
+        if (unused == null) {
+            startTabel();
+        }
         String downloadedFilePath = Environment.getExternalStorageDirectory().toString() + "/downloadedfile.csv";
     }
     /**
