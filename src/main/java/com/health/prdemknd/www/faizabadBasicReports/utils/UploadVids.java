@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,8 +39,9 @@ public class UploadVids {
         File file = new File(Uri.parse(fileUri).getPath());
         HttpURLConnection connection = null;
         String reply = null;
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -82,6 +84,12 @@ public class UploadVids {
         } catch (Exception e) {
             Log.e("zedUpload", "uploadVideo: " + e.getMessage());
         } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (connection != null) {
                 connection.disconnect();
             }
