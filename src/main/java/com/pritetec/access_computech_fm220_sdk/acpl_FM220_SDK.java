@@ -25,9 +25,9 @@ public class acpl_FM220_SDK {
     private FM220_Scanner_Interface FM220_Interface;
     private tstlib sdkLib;
     private boolean initSuccess= false;
-    private boolean stopCapture= false;
+    private volatile boolean stopCapture= false;
     private String DeviceSerailNo="";
-    private boolean CaptureProgress = false;
+    private volatile boolean CaptureProgress = false;
     private byte[] bMapArray=new byte[308278];
     private int NFIQ=0;
     private UsbDeviceConnection usbConn;
@@ -134,6 +134,9 @@ public class acpl_FM220_SDK {
             }
             // Drop any earlier driver connection before opening the device again.
             sdkLib.FP_DisconnectCaptureDriver();
+            if (usbConn != null) {
+                usbConn.close();
+            }
             usbConn = null;
             intf = usbDevice.getInterface(0);
             usbConn = usbManager.openDevice(usbDevice);
@@ -295,6 +298,16 @@ public class acpl_FM220_SDK {
         this.stopCapture= true;
     }
 
+    // Sets CaptureProgress before any work, so a second CaptureFM220 call gets error 502 instead of
+    // starting a parallel capture.
+    private synchronized boolean tryStartCapture() {
+        if (CaptureProgress) {
+            return false;
+        }
+        CaptureProgress = true;
+        return true;
+    }
+
     public boolean FM220Initialized() {
         return this.initSuccess;
     }
@@ -340,6 +353,12 @@ public class acpl_FM220_SDK {
 
     public void CaptureFM220(final int minNfiq,final boolean showTxtMessage,final boolean previewHandler) {
 
+        synchronized (this) {
+            if (!CaptureProgress) {
+                stopCapture = false;
+            }
+        }
+
         // All handler callbacks, both progress and completion, are made on this background thread,
         // not the caller's thread.
         Thread prv_thrd = new Thread() {
@@ -363,11 +382,7 @@ public class acpl_FM220_SDK {
                     //----------------------------------------------------------------------------
                     //If Capture requiest is raised when prev Capture is in process
                     //----------------------------------------------------------------------------
-                    if (!CaptureProgress) {
-                        // Set before any work so a second CaptureFM220 call gets error 502 instead
-                        // of starting a parallel capture.
-                        CaptureProgress = true;
-
+                    if (tryStartCapture()) {
                         //----------------------------------------------------------------------------
                         //  Update preview on Capture fragment
                         //----------------------------------------------------------------------------
@@ -376,8 +391,6 @@ public class acpl_FM220_SDK {
                         if (previewHandler || showTxtMessage) {
                             FM220_Interface.ScannerProgressFM220(previewHandler,previewImage,showTxtMessage,"Place Finger.");
                         }
-
-                        stopCapture = false;
 
                         System.gc();
                         Thread.sleep(50);
