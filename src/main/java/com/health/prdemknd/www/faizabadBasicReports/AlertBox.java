@@ -15,7 +15,7 @@ public class AlertBox {
      * all instances.
      */
     public AlertBox(Class classs) throws InstantiationException, IllegalAccessException {
-        classes = (Object) classs.newInstance();
+        classes = classs.newInstance();
     }
 
     static Object classes;

@@ -314,7 +314,7 @@ public class childTraking extends AppCompatActivity  implements Base64String.Bas
                             childList.add(child.getChildrenName()+":"+childId);
                         }
 
-String[] arrayChild=(String[]) childList.toArray(new String[childList.size()]);
+String[] arrayChild=childList.toArray(new String[childList.size()]);
                         System.out.println(Arrays.toString(arrayChild)+"dev113");
                             ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(childTraking.this, android.R.layout.simple_spinner_dropdown_item, arrayChild);
                             childSpin.setAdapter(stringArrayAdapter);

@@ -1048,13 +1048,13 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
             status_code = jsonObject.getString("status_code");
             if (status_code.equals("200")) {
                 Log.d("alex", "parsing" + status_code);
-                JSONObject c = (JSONObject) jsonObject.getJSONObject("result");
+                JSONObject c = jsonObject.getJSONObject("result");
                 form_id = c.getString("form_id");
                 jsonArray = c.getJSONArray("form_fields");
                 len = jsonArray.length();
                 Log.d("alex", "parsing length" + len);
                 for (int i = 0; i < len; i++) {
-                    JSONObject low = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject low = jsonArray.getJSONObject(i);
                     label_name = low.getString("label_name");
                     label_id = low.getString("label_id");
                     Log.d("alex", "parsing all data" + jsonArray + ":::" + label_name + ":::" + form_id + ":::" + label_id);

@@ -57,7 +57,7 @@ public class BinderProfile extends BaseAdapter {
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.grid_single, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         // Bind the cell every time, recycled cells included

@@ -63,7 +63,7 @@ public class ReportBinderAdaper extends RecyclerView.Adapter<ReportBinderAdaper.
         DataInsert album = albumList.get(position);
         holder.name.setText(album.getName());
         // The count animates from 0 on every bind, including when a card scrolls back into view.
-        holder.count.animateFromZero((Integer) album.getCount());
+        holder.count.animateFromZero(album.getCount());
         // A zero count is marked with a green background.
         if(album.getCount()==0){
             ViewCompat.setBackground(holder.count, new ColorDrawable(ResourcesCompat.getColor(mContext.getResources(), R.color.green_400, null)));
