@@ -764,10 +764,9 @@ public class ChilldCure extends AppCompatActivity implements  ChildCureHttpReque
         // Age is entered as years.months. For "5.3" the text after the dot is "3", and that part
         // must be between 0 and 11. Whole years such as "12" have no month part.
         int wholeNumberLength = age.length();
-        String aaa = age;
-        int index = aaa.indexOf(".");
+        int index = age.indexOf(".");
         Log.d("maya",index+" maya mont of age length" +wholeNumberLength+"::: "+(wholeNumberLength-1));
-        String  monthOfAge = index < 0 || index == wholeNumberLength - 1 ? "0" : aaa.substring(aaa.indexOf(".")+1, wholeNumberLength);
+        String  monthOfAge = index < 0 || index == wholeNumberLength - 1 ? "0" : age.substring(age.indexOf(".")+1, wholeNumberLength);
         Log.d("maya","maya mont of age" + monthOfAge);
         if (Integer.parseInt(monthOfAge) < 0 || Integer.parseInt(monthOfAge)  >= 12) {
             ti_age.setErrorEnabled(true);

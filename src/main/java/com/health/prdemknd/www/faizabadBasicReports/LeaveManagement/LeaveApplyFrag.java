@@ -214,9 +214,7 @@ public class LeaveApplyFrag extends Fragment implements DataToServer.DataTosever
 
             // Encoding runs only after the flush, so the bytes are read back from the finished
             // file.
-            String dully =  getBase64FromPath("",dstFile);
-
-            return dully;
+            return getBase64FromPath("",dstFile);
 
         } catch (IOException e) {
             e.printStackTrace();

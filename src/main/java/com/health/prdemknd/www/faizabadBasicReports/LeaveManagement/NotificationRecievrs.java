@@ -107,9 +107,8 @@ public class NotificationRecievrs extends BroadcastReceiver {
 
         for (String name: params.keySet()){
 
-            String key =name;
             String value = params.get(name);
-            System.out.println(key + " " + value);
+            System.out.println(name + " " + value);
 
 
         }

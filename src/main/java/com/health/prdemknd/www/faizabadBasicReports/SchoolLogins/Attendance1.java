@@ -1354,10 +1354,9 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
      */
     private String confimation() {
         String dutyIn;
-        int inOut = in_out;
         String van = status;
         String text = "";
-        switch (inOut) {
+        switch (in_out) {
             case 1:
                 dutyIn = getString(R.string.duty_in);
                 text = "आप सर्वर को निम्नलिखित जानकारी भेजने वाले हैं कर्मचारी की आईडी  -" + teacherId + ":Duty type -" + dutyIn + ":समय \t" + DateFormat.getDate(gps_time, "  HH-mm-ss dd-MM-yyyy") + ":छवि है - yes: क्या आप इसे भेजना चाहते हैं? ? ";

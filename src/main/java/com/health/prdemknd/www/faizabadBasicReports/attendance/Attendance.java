@@ -2018,8 +2018,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
                 String ename = loadSpinners.getString(loadSpinners.getColumnIndex("EName"));
                 // When the loop ends, this field holds the EId of the last teacher listed.
                 uname22=loadSpinners.getString(loadSpinners.getColumnIndex("EId"));
-                String uname223=ename+":"+uname22;
-                updateSpin.add(uname223);
+                updateSpin.add(ename+":"+uname22);
             }
             loadSpinners.close();
             String updateSpin_Array[] = updateSpin.toArray(new String[updateSpin.size()]);
@@ -2040,8 +2039,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
                         flagTeacher = true;
                         // Normalises the id. For example, "00123" becomes "123". A non-numeric id
                         // throws NumberFormatException here.
-                        BigInteger uname33=new BigInteger(teacherSelectedDams);
-                        teacherSelectedDams=uname33.toString();
+                        teacherSelectedDams=new BigInteger(teacherSelectedDams).toString();
                         System.out.println(teacherSelectedDams+"dumo118");
                         // If the teacher appears under several schools, the _CId read last wins.
                         // It is stored as branch_id, which makeModelObject reads.

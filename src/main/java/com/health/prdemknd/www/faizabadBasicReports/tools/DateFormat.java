@@ -25,9 +25,8 @@ public class DateFormat {
      */
     public static boolean dateCampareAnyDay(String startingDate, String endDate) throws ParseException {
         Log.d("alexDatedfs ", startingDate);
-        String dateString = endDate;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date startingdate = sdf.parse(dateString);
+        Date startingdate = sdf.parse(endDate);
         Log.d("alex", "dateCampare: "+sdf.parse(startingDate).before(startingdate));
         return sdf.parse(startingDate).before(startingdate);
     }
@@ -37,9 +36,8 @@ public class DateFormat {
      */
     public static boolean timeCampareBeforeAnyDay(String startTime, String startingTime) throws ParseException {
         Log.d("alexDatedfs ", startTime);
-        String dateString = startingTime;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        Date startingdate = sdf.parse(dateString);
+        Date startingdate = sdf.parse(startingTime);
         Log.d("alex", "dateTimeCampare: "+sdf.parse(startTime).before(startingdate));
         return sdf.parse(startTime).before(startingdate);
     }
@@ -49,9 +47,8 @@ public class DateFormat {
      */
     public static boolean timeCampareAfterAnyDay(String startTime, String startingTime) throws ParseException {
         Log.d("alexDatedfs ", startTime);
-        String dateString = startingTime;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        Date startingdate = sdf.parse(dateString);
+        Date startingdate = sdf.parse(startingTime);
         Log.d("alex", "dateTimeCampareAfter: "+sdf.parse(startTime).after(startingdate));
         return sdf.parse(startTime).after(startingdate);
     }

@@ -729,10 +729,9 @@ public class StatusUpdate extends Fragment implements ChildCount.LeaveRequestCal
         while (cursor.moveToNext()) {
             String block_id = cursor.getString(cursor.getColumnIndex("cid"));
             String block_name = cursor.getString(cursor.getColumnIndex("cname"));
-            String novvval = block_name + ":" + block_id;
             System.out.println(block_name + "alexqq");
 
-            list.add(novvval);
+            list.add(block_name + ":" + block_id);
 
         }
         if (list.size() < 2) {

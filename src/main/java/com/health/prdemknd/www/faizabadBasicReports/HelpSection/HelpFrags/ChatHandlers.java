@@ -182,8 +182,7 @@ public class ChatHandlers extends Fragment  implements ChildCount.LeaveRequestCa
         db = HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT DISTINCT clist FROM desices WHERE flag =  1 ",null);
         List<String> list = new ArrayList<>();
-        String abc = "Select Center";
-        list.add(abc);
+        list.add("Select Center");
         while (cursor.moveToNext()){
             String vAl = cursor.getString(cursor.getColumnIndex("clist"));
             list.add(vAl);
@@ -398,8 +397,7 @@ public class ChatHandlers extends Fragment  implements ChildCount.LeaveRequestCa
     public void refreshIttt() {
         Cursor cursor = db.rawQuery("SELECT DISTINCT cid,cname FROM childTrackingmaster WHERE isrefer =  ? ", new String[]{"1"});
         List<String> list = new ArrayList<>();
-        String abc = "select child";
-        list.add(abc);
+        list.add("select child");
         while (cursor.moveToNext()){
             String vAl = cursor.getString(cursor.getColumnIndex("cid"));
             System.out.println(vAl+"pat");

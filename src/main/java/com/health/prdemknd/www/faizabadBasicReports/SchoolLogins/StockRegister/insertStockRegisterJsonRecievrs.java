@@ -104,9 +104,8 @@ public class insertStockRegisterJsonRecievrs extends BroadcastReceiver {
     void primtMap(HashMap<String,String> map){
         for (String name: map.keySet()){
 
-            String key =name;
             String value = map.get(name);
-            System.out.println(key + " " + value);
+            System.out.println(name + " " + value);
 
 
         }
