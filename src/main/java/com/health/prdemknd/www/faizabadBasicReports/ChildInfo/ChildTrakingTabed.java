@@ -66,7 +66,7 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 500 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == StatusUpdate.MEMORY_REQUEST && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(ChildTrakingTabed.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 isStorageAvailable();
@@ -82,8 +82,8 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
     }
     /**
      * Returns true only when write storage is already granted. Otherwise it requests the
-     * permission with code 500 and returns false, so callers must try again after the user
-     * answers.
+     * permission with StatusUpdate.MEMORY_REQUEST and returns false, so callers must try again
+     * after the user answers.
      */
     boolean isStorageAvailable() {
         if (ActivityCompat.checkSelfPermission(RootContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
@@ -91,11 +91,11 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
             if (ActivityCompat.shouldShowRequestPermissionRationale(ChildTrakingTabed.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(ChildTrakingTabed.this, new String[]{Manifest.permission
-                        .WRITE_EXTERNAL_STORAGE}, 500);
+                        .WRITE_EXTERNAL_STORAGE}, StatusUpdate.MEMORY_REQUEST);
             } else {
                 ActivityCompat.requestPermissions(ChildTrakingTabed.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        500);
+                        StatusUpdate.MEMORY_REQUEST);
             }
             return false;
         }
@@ -110,10 +110,10 @@ public class ChildTrakingTabed extends AppCompatActivity implements ChildCount.L
         if(requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             Log.d("alex","result ok from activity");
         }
-        // Code 500 is the storage request above, whose answer comes to onRequestPermissionsResult,
-        // not here.
+        // MEMORY_REQUEST is the storage request above, whose answer comes to
+        // onRequestPermissionsResult, not here.
         switch (requestCode) {
-            case 500: if (resultCode==RESULT_CANCELED) {
+            case StatusUpdate.MEMORY_REQUEST: if (resultCode==RESULT_CANCELED) {
                 isStorageAvailable();
                 Toast.makeText(RootContext.getContext(),"Storage permission required",Toast.LENGTH_SHORT).show();
             }

@@ -420,7 +420,7 @@ public class LeaveApplyFrag extends Fragment implements DataToServer.DataTosever
                 setPositiveButton("Open Setting", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        startActivityForResult(new Intent(android.provider.Settings.ACTION_DATE_SETTINGS), 12);
+                        startActivityForResult(new Intent(android.provider.Settings.ACTION_DATE_SETTINGS), TIME_SETTING);
                         getActivity().finish();
                     }
                 });

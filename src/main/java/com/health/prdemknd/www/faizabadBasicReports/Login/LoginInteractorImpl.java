@@ -102,7 +102,7 @@ public class LoginInteractorImpl implements LoginInteractor {
             // iResult must be built first, because VolleyService receives it in its constructor.
             initCallabck(listener);
             volleyService = new VolleyService(iResult, postParam);
-            volleyService.HashMapUpload(UrlConst.club(UrlConst.BASE_URL,sudo, UrlConst.LOGIN), 6);
+            volleyService.HashMapUpload(UrlConst.club(UrlConst.BASE_URL,sudo, UrlConst.LOGIN), UrlConst.LOGIN_DATA);
 
 
             return null;

@@ -688,7 +688,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
                     public void onClick(final DialogInterface dialog, final int id) {
                         // The screen closes right after opening date settings. The user comes back
                         // to a fresh screen once the setting is changed.
-                        startActivityForResult(new Intent(android.provider.Settings.ACTION_DATE_SETTINGS), 12);
+                        startActivityForResult(new Intent(android.provider.Settings.ACTION_DATE_SETTINGS), TIME_SETTING);
                         finish();
                     }
                 });
@@ -928,12 +928,12 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
     }
 
     /**
-     * The request code 1001 matches CAMERA_REQUEST, which is what onActivityResult checks.
+     * The request code is CAMERA_REQUEST, which is what onActivityResult checks.
      */
     void openCamera() {
         Intent intent = new Intent(this, MainActivity.class);
         cameraPending = true;
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, CAMERA_REQUEST);
     }
 
     /**

@@ -512,9 +512,9 @@ public class TeacherDetailFormActivity extends AppCompatActivity implements Base
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1001 is CAMERA_REQUEST. The result code is not checked. data is null when the camera
-        // screen closes without a result, and then only the encoding step below runs.
-        if (requestCode == 1001) {
+        // The result code is not checked. data is null when the camera screen closes without a
+        // result, and then only the encoding step below runs.
+        if (requestCode == CAMERA_REQUEST) {
             System.out.println("cam success");
             Log.d("alex", "result ok");
             bitmap = null;

@@ -140,7 +140,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
         NotificationManager ndm= (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed id of 1 makes each refresh replace the previous notification rather than add
         // another.
-        ndm.notify(1,builder.build());
+        ndm.notify(NOTIFICATION_ID,builder.build());
     }
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -188,15 +188,15 @@ public class RefreshData extends IntentService  implements ScheduleData{
         // The second argument is the flag that notifySuccessStringOnResult switches on: 1
         // schedule, 2 child tracking, 3 contacts, 5 diseases and centers, 7 counts. A new request
         // needs a matching case, or its response is dropped.
-        volleyService.HashMapUpload(url,1);
+        volleyService.HashMapUpload(url,UrlConst.SCHEDULE_LIST);
         String url1= UrlConst.club(UrlConst.BASE_URL,sud,UrlConst.INSPECTION_URL);
-        volleyService.HashMapUpload(url1,2);
+        volleyService.HashMapUpload(url1,UrlConst.CHILD_DATA);
         String url2= UrlConst.club(UrlConst.BASE_URL,sud,UrlConst.PHONE_URL);
-        volleyService.HashMapUpload(url2,3);
+        volleyService.HashMapUpload(url2,UrlConst.CONTACT_DATA);
         String url3= UrlConst.club(UrlConst.BASE_URL,sud,UrlConst.DISEASE_URL);
-        volleyService.HashMapUpload(url3,5);
+        volleyService.HashMapUpload(url3,UrlConst.DISEASE_DATA);
         String url4= UrlConst.club(UrlConst.BASE_URL,sud,UrlConst.countDatils);
-        volleyService.HashMapUpload(url4,7);
+        volleyService.HashMapUpload(url4,UrlConst.COUNT_DATA);
         callList();
     }
     private void callList() {
@@ -213,7 +213,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
                 // flag, and none of the local tables is touched.
                 if (string.trim().startsWith("{")) {
                     switch (flag) {
-                        case 1:
+                        case UrlConst.SCHEDULE_LIST:
                             System.out.println("alexschedule");
 
                             // refreshDataCalllBack1 empties the schedule table only once the
@@ -221,7 +221,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
                             // is caught and logged and leaves the stored schedule as it was.
                             refreshDataCalllBack(string.trim());
                             break;
-                        case 2:
+                        case UrlConst.CHILD_DATA:
                             Log.d("alexinspection", string.trim());
                             String result="";
                             try {
@@ -249,7 +249,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
                             }
                             break;
 
-                        case 3:
+                        case UrlConst.CONTACT_DATA:
                             JSONObject result1= new JSONObject(string.trim());
                             String rrr= result1.getString("response");
                             // Contacts are replaced only when the response is "1". Otherwise the
@@ -260,12 +260,12 @@ public class RefreshData extends IntentService  implements ScheduleData{
                             }
                             break;
 
-                        case 5:
+                        case UrlConst.DISEASE_DATA:
                             if (string.trim().startsWith("{")) {
                                 childInfoParser(string.trim());
                             }
                             break;
-                        case 7:
+                        case UrlConst.COUNT_DATA:
                             Log.d(TAG, "notifySuccessStringOnResult: ds"+string.trim());
 
                             if (string.trim().startsWith("{")) {
