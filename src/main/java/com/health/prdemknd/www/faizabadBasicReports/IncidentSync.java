@@ -28,7 +28,7 @@ public class IncidentSync extends AsyncTask<String,String,Void> {
     private final Context context;
     private SharedPreferences xml_data;
     private SharedPreferences user_preferences;
-    private afterSyncdashboard asd;
+    private afterSyncdashboard syncListener;
     public interface afterSyncdashboard {
 
          void afterSyncDashboardIncidentSync(int school);
@@ -44,7 +44,7 @@ public class IncidentSync extends AsyncTask<String,String,Void> {
         this.context=mainActivity;
         // The context must implement afterSyncdashboard, otherwise this cast throws
         // ClassCastException.
-        asd=(afterSyncdashboard) mainActivity;
+        syncListener=(afterSyncdashboard) mainActivity;
     }
 
     @Override
@@ -141,10 +141,10 @@ public class IncidentSync extends AsyncTask<String,String,Void> {
 
                     }
                     // Also called for a non-200 status, with school unchanged.
-                    asd.afterSyncDashboardIncidentSync(school);
+                    syncListener.afterSyncDashboardIncidentSync(school);
 
                 } else {
-                    asd.afterSyncDashboardIncidentSync(school);
+                    syncListener.afterSyncDashboardIncidentSync(school);
                 }
 
             }
@@ -153,7 +153,7 @@ public class IncidentSync extends AsyncTask<String,String,Void> {
             @Override
             public void onFailure(Call<GetSmsReport> call, Throwable t) {
                 Log.e("alex", "onFailure: "+t.getLocalizedMessage() );
-                asd.afterSyncDashboardIncidentSync(school);
+                syncListener.afterSyncDashboardIncidentSync(school);
             }
         });
 

@@ -23,7 +23,7 @@ import retrofit2.Response;
 public class IncidentSync1 extends AsyncTask<String, String, Void> {
 
 
-    private afterSyncdashboard1 asd;
+    private afterSyncdashboard1 syncListener;
     private final Context context;
     private SharedPreferences user_preferences, xml_data;
     private Integer school=-1,pending=0;
@@ -31,7 +31,7 @@ public class IncidentSync1 extends AsyncTask<String, String, Void> {
 
     public IncidentSync1(Context context) {
         this.context=context;
-        asd = (afterSyncdashboard1)context;
+        syncListener = (afterSyncdashboard1)context;
 
     }
 
@@ -85,9 +85,9 @@ public class IncidentSync1 extends AsyncTask<String, String, Void> {
                         }
                         db.close();
 
-                        List<Result> metallicArray  = perdata.getResult();
+                        List<Result> results  = perdata.getResult();
                         db = HealthDatabaseHelper.getDatabaseHelper();
-                        for (Result str: metallicArray)
+                        for (Result str: results)
                         {
 
 
@@ -102,10 +102,10 @@ public class IncidentSync1 extends AsyncTask<String, String, Void> {
                         }
 
                     }
-                    asd.afterSyncDashboardIncidentSync1(pending);
+                    syncListener.afterSyncDashboardIncidentSync1(pending);
 
                 } else {
-                    asd.afterSyncDashboardIncidentSync1(school);
+                    syncListener.afterSyncDashboardIncidentSync1(school);
                 }
 
 
@@ -114,7 +114,7 @@ public class IncidentSync1 extends AsyncTask<String, String, Void> {
             @Override
             public void onFailure(Call<Leavegraph> call, Throwable t) {
                 Log.e("alex", "onFailure: 1"+t.getLocalizedMessage());
-                asd.afterSyncDashboardIncidentSync1(school);
+                syncListener.afterSyncDashboardIncidentSync1(school);
 
 
 

@@ -23,7 +23,7 @@ import retrofit2.Response;
 public class IncidentSync2 extends AsyncTask<String, String, Void> {
 
 
-    private afterSyncdashboard2 asd;
+    private afterSyncdashboard2 syncListener;
 
     private final Context context;
     private SharedPreferences user_preferences, xml_data;
@@ -32,7 +32,7 @@ public class IncidentSync2 extends AsyncTask<String, String, Void> {
 
     public IncidentSync2(Context context) {
         this.context=context;
-        asd = (afterSyncdashboard2)context;
+        syncListener = (afterSyncdashboard2)context;
 
     }
 
@@ -86,9 +86,9 @@ public class IncidentSync2 extends AsyncTask<String, String, Void> {
                         }
                         db.close();
 
-                        List<Result> metallicArray  = perdata.getResult();
+                        List<Result> results  = perdata.getResult();
                         db = HealthDatabaseHelper.getDatabaseHelper();
-                        for (Result str: metallicArray)
+                        for (Result str: results)
                         {
 
 
@@ -101,10 +101,10 @@ public class IncidentSync2 extends AsyncTask<String, String, Void> {
                         }
 
                     }
-                    asd.afterSyncDashboardIncidentSync2(pending);
+                    syncListener.afterSyncDashboardIncidentSync2(pending);
 
                 } else {
-                    asd.afterSyncDashboardIncidentSync2(school);
+                    syncListener.afterSyncDashboardIncidentSync2(school);
                 }
 
 
@@ -113,7 +113,7 @@ public class IncidentSync2 extends AsyncTask<String, String, Void> {
             @Override
             public void onFailure(Call<Attendancegraph> call, Throwable t) {
                 Log.e("alex", "onFailure: 1"+t.getLocalizedMessage());
-                asd.afterSyncDashboardIncidentSync2(school);
+                syncListener.afterSyncDashboardIncidentSync2(school);
 
 
 

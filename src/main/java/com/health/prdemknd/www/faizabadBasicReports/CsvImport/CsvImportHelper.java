@@ -31,7 +31,7 @@ public class CsvImportHelper extends AsyncTask<Void, Boolean, Integer> {
     Context context;
     ReportFlags reportFlags;
     SQLiteDatabase db;
-    int columns;
+    int step;
     private int lastValue=0;
 
     public CsvImportHelper(String csv, SQLiteDatabase db) {
@@ -44,14 +44,14 @@ public class CsvImportHelper extends AsyncTask<Void, Boolean, Integer> {
      * The context must implement ReportFlags, or the cast throws ClassCastException. The same
      * context is passed on to every later step.
      */
-    public CsvImportHelper(Context context, String csv, SQLiteDatabase db, String table, int column, String createQuery) {
+    public CsvImportHelper(Context context, String csv, SQLiteDatabase db, String table, int step, String createQuery) {
         super();
         HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RootContext.getContext()));
         this.context = context;
         this.fileName = csv;
         this.db = db;
         this.tableName = table;
-        this.columns = column;
+        this.step = step;
         this.createQuery = createQuery;
         reportFlags = (ReportFlags) context;
     }
@@ -60,12 +60,12 @@ public class CsvImportHelper extends AsyncTask<Void, Boolean, Integer> {
     /**
      * Leaves context and reportFlags unset.
      */
-    public CsvImportHelper(String csv, SQLiteDatabase db, String table, int column, String createQuery) {
+    public CsvImportHelper(String csv, SQLiteDatabase db, String table, int step, String createQuery) {
         super();
         this.fileName = csv;
         this.db = db;
         this.tableName = table;
-        this.columns = column;
+        this.step = step;
         this.createQuery = createQuery;
     }
 
@@ -85,20 +85,20 @@ public class CsvImportHelper extends AsyncTask<Void, Boolean, Integer> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Log.d("dbg", "doInBackground:bd " + columns);
+        Log.d("dbg", "doInBackground:bd " + step);
 
         // The step number is returned even when importCsv threw an IOException, so the chain still
         // moves on.
-        return columns;
+        return step;
     }
 
     @Override
     protected void onPostExecute(Integer val) {
         super.onPostExecute(val);
-        Log.d("dbgpp", "onPostExecute: "+columns);
+        Log.d("dbgpp", "onPostExecute: "+step);
 
         // Each finished import starts the next report in the chain
-        switch (columns) {
+        switch (step) {
             // Step n starts step n+1. Each URL is read from SharedPref under a report title, as
             // stored by HttpReportLinks.
             case 1:
@@ -128,7 +128,7 @@ public class CsvImportHelper extends AsyncTask<Void, Boolean, Integer> {
                 CsvImportHelper m5 = new CsvImportHelper(context, url4, db, "report4", 5, "CREATE TABLE report4 ( colno INTEGER PRIMARY KEY AUTOINCREMENT ,h1 VARCHAR(30) ,h2 VARCHAR(30) ,h3 VARCHAR(30) ,h4 VARCHAR(30) ,h5 VARCHAR(30) ,h6 VARCHAR(30) ,h7 VARCHAR(30) ,h8 VARCHAR(30) ,h9 VARCHAR(30) ,h10 VARCHAR(30))");
                 m5.execute();
                 break;
-            // The chain ends here. Any columns value outside 1 to 5 matches no case, so nothing
+            // The chain ends here. Any step value outside 1 to 5 matches no case, so nothing
             // follows it.
             case 5:
                 lastValue = 6;

@@ -208,12 +208,12 @@ public class LeaveAppply extends AppCompatActivity implements DateDialog.SetDate
      * just before the request, so it is set by the time this runs.
      */
     @Override
-    public void dataCallback(LeaveDetail abc, UdiosDetail xyz, String s1) {
-        if (s1.equals("404") || s1.equals("")){
+    public void dataCallback(LeaveDetail leaveDetail, UdiosDetail udiosDetail, String statusCode) {
+        if (statusCode.equals("404") || statusCode.equals("")){
             if (dialogp.isShowing()){
                 dialogp.dismiss();
             }
-            Toast.makeText(this, s1.equals("") ? "some error occoured try again!" : "wrong Udios", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, statusCode.equals("") ? "some error occoured try again!" : "wrong Udios", Toast.LENGTH_SHORT).show();
         }else{
             if (dialogp.isShowing()){
                 dialogp.dismiss();

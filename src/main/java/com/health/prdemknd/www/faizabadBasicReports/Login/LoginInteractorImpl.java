@@ -70,7 +70,7 @@ public class LoginInteractorImpl implements LoginInteractor {
         /**
          * Read once when the task object is built; "" when no district has been stored.
          */
-        String sudo = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE).getString("district", "");
+        String district = RootContext.getContext().getSharedPreferences("emp_dat", Context.MODE_PRIVATE).getString("district", "");
 
         @Override
         protected void onPostExecute(Void aVoid) {
@@ -102,7 +102,7 @@ public class LoginInteractorImpl implements LoginInteractor {
             // iResult must be built first, because VolleyService receives it in its constructor.
             initCallabck(listener);
             volleyService = new VolleyService(iResult, postParam);
-            volleyService.HashMapUpload(UrlConst.club(UrlConst.BASE_URL,sudo, UrlConst.LOGIN), UrlConst.LOGIN_DATA);
+            volleyService.HashMapUpload(UrlConst.club(UrlConst.BASE_URL,district, UrlConst.LOGIN), UrlConst.LOGIN_DATA);
 
 
             return null;

@@ -191,7 +191,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
     private boolean cameraPending = false;
     private String hasFaked = "";
     private String senderId = "";
-    private String sudo = "jalaun";
+    private String district = "jalaun";
     boolean shownTut = false;
     private double latitudem = 0;
     private double longm = 0;
@@ -264,7 +264,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
         // a NullPointerException.
         loginType = SharedPref.getDataShared(ConstantVals.USER_LOGIN);
         // Falls back to "" when no district is stored, and that value is passed on to the upload.
-        sudo = sharedPreferences.getString("district", "");
+        district = sharedPreferences.getString("district", "");
         System.out.println(loginType + "tony11");
         turnGpsOnTrigger();
         //Gps Service binding
@@ -1463,7 +1463,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
 
     /**
      * Called once the image has been converted to Base64. The record is sent as a one-item JSON
-     * list, along with the district stored in sudo. If building the JSON fails, the screen
+     * list, along with the stored district. If building the JSON fails, the screen
      * finishes without the success toast.
      */
     @Override
@@ -1475,7 +1475,7 @@ public class Attendance1 extends AppCompatActivity implements DialogEmployeeName
             @Override
             public void onSuccess(String s) {
                 attendanceReuest = new AttendanceReuest(s, Attendance1.this, modelAttendance.getTimestamp(), modelAttendance.getBranch_id());
-                attendanceReuest.uploadAttendance(sudo);
+                attendanceReuest.uploadAttendance(district);
             }
 
             @Override

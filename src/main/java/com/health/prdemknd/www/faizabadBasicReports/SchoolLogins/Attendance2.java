@@ -235,7 +235,7 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
     private String image_base_64;
     private String hasFaked = "";
     private String senderId = "";
-    private String sudo = "jalaun";
+    private String district = "jalaun";
     private EditText placeName;
 
     boolean shownTut = false;
@@ -358,7 +358,7 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
 
         SharedPreferences preferences =  getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
         loginType = preferences.getString("login_type", "employee");
-        sudo = preferences.getString("district", "");
+        district = preferences.getString("district", "");
         System.out.println(loginType+"tony11");
 
         if (loginType.equals("employee") || loginType.equals("beo") || loginType.equals("school_login")) {
@@ -2239,9 +2239,9 @@ private void gramGroup(String naya) {
      * in the device's default time zone, so rows must be stored in the same format to be excluded.
      * Passing the prompt text skips the rebuild entirely.
      */
-    private void pondsDams1(String rajsva) {
+    private void pondsDams1(String selectedPlace) {
         final List<String> spinnerList;
-        if (rajsva.equals("स्थान चुने")) {
+        if (selectedPlace.equals("स्थान चुने")) {
             System.out.println("allynyay");
         } else {
             spinnerList = new ArrayList<>();
@@ -2332,7 +2332,7 @@ private void gramGroup(String naya) {
                         end_point.setVisibility(View.GONE);
                         start_point.setVisibility(View.GONE);
                     }
-                    placeSelect(pondsSelectedDams,rajsva);
+                    placeSelect(pondsSelectedDams,selectedPlace);
                 }
 
                 @Override
@@ -2368,9 +2368,9 @@ private void gramGroup(String naya) {
      * employee and school_login list the center types of the chosen place, beo the LocationType
      * entries. Index 0 is the prompt that checkValues55 rejects.
      */
-    private void pondsDams(final String rajsva) {
+    private void pondsDams(final String selectedPlace) {
         final List<String> spinnerList;
-        if (rajsva.equals("स्थान चुने")) {
+        if (selectedPlace.equals("स्थान चुने")) {
             System.out.println("allynyay");
         } else {
             spinnerList = new ArrayList<>();
@@ -2386,7 +2386,7 @@ private void gramGroup(String naya) {
                 cursor.close();
             } else if (loginType.equals("employee") || loginType.equals("school_login")) {
                 Cursor cursor = db.rawQuery("SELECT DISTINCT center_type FROM pond WHERE PlaceName =  ? ",
-                        new String[]{rajsva});
+                        new String[]{selectedPlace});
 
                 spinnerList.add("स्थान चुने");
 
@@ -2414,7 +2414,7 @@ private void gramGroup(String naya) {
                         end_point.setVisibility(View.GONE);
                         start_point.setVisibility(View.GONE);
                     }
-                    placeSelect(pondsSelectedDams,rajsva);
+                    placeSelect(pondsSelectedDams,selectedPlace);
                 }
 
                 @Override

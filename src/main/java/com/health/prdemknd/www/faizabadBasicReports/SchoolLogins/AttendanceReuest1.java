@@ -156,7 +156,7 @@ public class AttendanceReuest1 implements ContractGpsAttendance {
     /**
      * Overwrites tttt/roots.txt under external storage on each call.
      */
-    void firl(String s) {
+    void writeRootsFile(String s) {
         try {
             File root = new File(Environment.getExternalStorageDirectory(), "tttt");
             if (!root.exists()) {
@@ -213,9 +213,9 @@ public class AttendanceReuest1 implements ContractGpsAttendance {
 
             Type resp_type = new TypeToken<List<ResponceModel>>() {
             }.getType();
-            List<ResponceModel> strr = new Gson().fromJson(response, resp_type);
+            List<ResponceModel> responses = new Gson().fromJson(response, resp_type);
             List<String> id_st = new ArrayList<>();
-            for (ResponceModel m : strr) {
+            for (ResponceModel m : responses) {
                 // Only entries with status 1 count as accepted.
                 if (m.getStatus() == 1) {
                     long sno = m.getId();
@@ -235,7 +235,7 @@ public class AttendanceReuest1 implements ContractGpsAttendance {
 
                 String p = id_st.get(i);
                 System.out.println(p + "alexApp");
-                updatedb(strr, admissionoldValues, i);
+                updatedb(responses, admissionoldValues, i);
 
             }
             HealthDatabaseHelper sqlite_obj_admission = HealthDatabaseHelper.getDatabaseHelper();

@@ -47,7 +47,7 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
     private String timeStamp = "";
     private String location_id = "";
     private String mob = "";
-    private String aroji = "";
+    private String teachingKnowledge = "";
     private String comeFrom = "";
     private String chakbandi = "";
     private String id = "";
@@ -116,7 +116,7 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
             educationKnowledge = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("educationKnowledge"));
             imageUri = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("image_uri"));
 
-            aroji = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("teachingKnowledge"));
+            teachingKnowledge = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("teachingKnowledge"));
             mob = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("specialKnowledge"));
             name = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("permanentAddress"));
             chakbandi = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("currentAddress"));
@@ -161,7 +161,7 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
         params.put("firstJobDate",firstJobDate);
         params.put("currentJobDate",timeStamp);
         params.put("educationKnowledge",educationKnowledge);
-        params.put("teachingKnowledge",aroji);
+        params.put("teachingKnowledge",teachingKnowledge);
         params.put("specialKnowledge",mob);
         params.put("permanentAddress",name);
         params.put("currentAddress",chakbandi);

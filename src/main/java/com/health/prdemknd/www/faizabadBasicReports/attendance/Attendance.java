@@ -201,7 +201,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
     private SharedPreferences  user_preferences;
     String hasFaked = "";
     private String senderId = "";
-    private String  sudo = "jalaun";
+    private String  district = "jalaun";
     private Spinner lastSpinner;
     boolean shownTut = false;
     double latitudem = 0;
@@ -291,7 +291,7 @@ public class Attendance extends AppCompatActivity implements DialogEmployeeNameL
         // sets a layout below. Nothing writes "logIn_type1", so every login type gets the
         // learning-level form, filled from the schools its sign-up kept in formData.
         loginType = sharedPreferences.getString("logIn_type1" , "employee");
-        sudo = sharedPreferences.getString("district", "");
+        district = sharedPreferences.getString("district", "");
 
         progressDialog = OnlyProgressDialog.getProgressDialog();
         System.out.println(loginType + "dumo11");

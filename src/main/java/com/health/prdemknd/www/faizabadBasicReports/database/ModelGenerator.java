@@ -135,14 +135,14 @@ public class ModelGenerator implements ContractGpsAttendance {
                     modelAttendancetry.setHas_faked(spoof);
                     modelAttendancetry.setVan(van, vanTime, comment);
                     alpha.add(modelAttendancetry);
-                    String yo4 = "id\n"+IDs+"image\n"+""+"branch_id\n"+branch_id+"time\n"+timestamp+"inout\n"+inout+
+                    String rowText = "id\n"+IDs+"image\n"+""+"branch_id\n"+branch_id+"time\n"+timestamp+"inout\n"+inout+
                             "lat\n"+lat+"longi\n"+lon
                     +"sender\n"+sender+"acc\n"+Float.parseFloat(accurate)+ "block\n"+blocks+"gram\n"+villageInout+"ville\n"+
                             wardInout+"place\n"+poleInout+"pion\n"+fencingInout;
 
-                    // firl overwrites roots.txt, so after the loop the file holds only the text of
+                    // writeRootsFile overwrites roots.txt, so after the loop the file holds only the text of
                     // the last row.
-                    firl(yo4);
+                    writeRootsFile(rowText);
                 }
                 else {
                     ModelAttendance  modelAttendancetry = new ModelAttendance(IDs, getBase64(uri),
@@ -155,12 +155,12 @@ public class ModelGenerator implements ContractGpsAttendance {
 
                     // getBase64 runs again here, decoding and compressing the same file a second
                     // time for the log text.
-                    String yo4 = "id\n"+IDs+"image\n"+getBase64(uri)+"branch_id\n"+branch_id+"time\n"+timestamp+"inout\n"+inout+
+                    String rowText = "id\n"+IDs+"image\n"+getBase64(uri)+"branch_id\n"+branch_id+"time\n"+timestamp+"inout\n"+inout+
                             "lat\n"+lat+"longi\n"+lon
                             +"sender\n"+sender+"acc\n"+Float.parseFloat(accurate)+ "block\n"+blocks+"gram\n"+
                             villageInout+"ville\n"+wardInout+"place\n"+poleInout+"pion\n"+fencingInout;
 
-                    firl(yo4);
+                    writeRootsFile(rowText);
 
                 }
 
@@ -173,7 +173,7 @@ public class ModelGenerator implements ContractGpsAttendance {
     }
 
     // Overwrites tttt/roots.txt in the app's private storage with the given text.
-    void firl(String data) {
+    void writeRootsFile(String data) {
         try {
             File myFile = new File(RootContext.getContext().getFilesDir(), "tttt");
             if (!myFile.exists()) {

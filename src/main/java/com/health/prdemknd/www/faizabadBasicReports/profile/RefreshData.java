@@ -58,7 +58,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
     private static final String EXTRA_PARAM1 = "com.health.prdemknd.www.rbsk.profile.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "com.health.prdemknd.www.rbsk.profile.extra.PARAM2";
     private SQLiteOpenHelper mDataBaseHelper;
-    private String sudo = "";
+    private String district = "";
     private boolean isUpdated=true;
     Context context=this;
 
@@ -159,13 +159,13 @@ public class RefreshData extends IntentService  implements ScheduleData{
         // The "district" preference selects the URL prefix passed to UrlConst.club. The values
         // sent as team, block and udios come from the "school_name", "address" and "eid"
         // preferences. Each is "" when the key is absent.
-        sudo=context1.getSharedPreferences("emp_dat",0).getString("district","");
-        String district = context1.getSharedPreferences("emp_dat",0).getString("school_name","");
-        System.out.println(district+TAG);
+        district=context1.getSharedPreferences("emp_dat",0).getString("district","");
+        String team = context1.getSharedPreferences("emp_dat",0).getString("school_name","");
+        System.out.println(team+TAG);
         String block = context1.getSharedPreferences("emp_dat",0).getString("address","");
         String eid = context1.getSharedPreferences("emp_dat",0).getString("eid","");
         System.out.println(block+TAG);
-        handleActionFoo(district, block, eid);
+        handleActionFoo(team, block, eid);
 
     }
 
@@ -183,19 +183,19 @@ public class RefreshData extends IntentService  implements ScheduleData{
 
         volleyService = new VolleyService(iResult, m);
 
-        String sud=context1.getSharedPreferences("emp_dat",0).getString("district","");
-        String url= UrlConst.club(UrlConst.BASE_URL,sud,"gorakhpur_education/index.php/api/getScheduledCenterList");
+        String district=context1.getSharedPreferences("emp_dat",0).getString("district","");
+        String url= UrlConst.club(UrlConst.BASE_URL,district,"gorakhpur_education/index.php/api/getScheduledCenterList");
         // The second argument is the flag that notifySuccessStringOnResult switches on: 1
         // schedule, 2 child tracking, 3 contacts, 5 diseases and centers, 7 counts. A new request
         // needs a matching case, or its response is dropped.
         volleyService.HashMapUpload(url,UrlConst.SCHEDULE_LIST);
-        String url1= UrlConst.club(UrlConst.BASE_URL,sud,UrlConst.INSPECTION_URL);
+        String url1= UrlConst.club(UrlConst.BASE_URL,district,UrlConst.INSPECTION_URL);
         volleyService.HashMapUpload(url1,UrlConst.CHILD_DATA);
-        String url2= UrlConst.club(UrlConst.BASE_URL,sud,UrlConst.PHONE_URL);
+        String url2= UrlConst.club(UrlConst.BASE_URL,district,UrlConst.PHONE_URL);
         volleyService.HashMapUpload(url2,UrlConst.CONTACT_DATA);
-        String url3= UrlConst.club(UrlConst.BASE_URL,sud,UrlConst.DISEASE_URL);
+        String url3= UrlConst.club(UrlConst.BASE_URL,district,UrlConst.DISEASE_URL);
         volleyService.HashMapUpload(url3,UrlConst.DISEASE_DATA);
-        String url4= UrlConst.club(UrlConst.BASE_URL,sud,UrlConst.countDatils);
+        String url4= UrlConst.club(UrlConst.BASE_URL,district,UrlConst.countDatils);
         volleyService.HashMapUpload(url4,UrlConst.COUNT_DATA);
         callList();
     }

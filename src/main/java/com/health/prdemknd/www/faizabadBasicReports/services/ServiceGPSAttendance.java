@@ -47,11 +47,11 @@ public class ServiceGPSAttendance extends IntentService implements ContractGpsAt
         ModelGenerator modelGenerator=new ModelGenerator();
 
         SharedPreferences sharedPreferences = context1.getSharedPreferences("emp_dat", MODE_PRIVATE);
-        String disst = sharedPreferences.getString("district", "");
+        String district = sharedPreferences.getString("district", "");
         List<ModelAttendance> pendingAttendanceList = modelGenerator.getPendingAttendanceList();
         if (!pendingAttendanceList.isEmpty()){
 
-            new AttendanceReuest(pendingAttendanceList).uploadAttendance(disst);
+            new AttendanceReuest(pendingAttendanceList).uploadAttendance(district);
         }
     }
 }

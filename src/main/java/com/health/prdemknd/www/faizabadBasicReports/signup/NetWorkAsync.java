@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class NetWorkAsync {
     IResult iResult;
-    ForgetOnBoard dataaker;
+    ForgetOnBoard forgetOnBoard;
     int id;
 List list;
     int count=0;
@@ -34,7 +34,7 @@ List list;
     }
     public NetWorkAsync(int id, Context context){
         this.id=id;
-        dataaker=(ForgetOnBoard) context;
+        forgetOnBoard=(ForgetOnBoard) context;
         list=new ArrayList();
     }
     public List dataOpat(HashMap map){
@@ -81,12 +81,12 @@ List list;
 
             @Override
             public void notifyError(String requestId, VolleyError error) {
-                dataaker.dataGet(list, NetWorkAsync.this.id);
+                forgetOnBoard.dataGet(list, NetWorkAsync.this.id);
             }
 
             @Override
             public void notifyError(String requestId, String message) {
-                dataaker.dataGet(list, NetWorkAsync.this.id);
+                forgetOnBoard.dataGet(list, NetWorkAsync.this.id);
             }
 
             @Override
@@ -108,7 +108,7 @@ List list;
                         list.add(id);
                         list.add(msg);
                     }
-                 dataaker.dataGet(list,counterId);
+                 forgetOnBoard.dataGet(list,counterId);
                 }
                 if(counterId==1){
 //                    otp
@@ -124,7 +124,7 @@ List list;
                         list.add(count);
 
                     }
-                  dataaker.dataGet(list,counterId);
+                  forgetOnBoard.dataGet(list,counterId);
 
                 }
             }

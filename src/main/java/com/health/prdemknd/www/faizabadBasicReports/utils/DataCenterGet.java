@@ -65,25 +65,25 @@ public class DataCenterGet {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{stype,date});
 
         List<String> labels = new ArrayList<>();
-        List<String> selmid = new ArrayList<>();
+        List<String> centerIds = new ArrayList<>();
         List<List<String>> combinedLists = new ArrayList<>();
 
         labels.add("Select Center");
-        selmid.add("0000");
+        centerIds.add("0000");
 
         while (cursor.moveToNext()) {
             @SuppressLint("Range") String label = cursor.getString(cursor.getColumnIndex("CName"));
             @SuppressLint("Range") String mid = cursor.getString(cursor.getColumnIndex("_CId"));
             String combinedLabel = label + ":" + mid; // Combining label and mid
             labels.add(label);
-            selmid.add(mid);
+            centerIds.add(mid);
         }
 
         cursor.close();
         Log.d("devcc ",  labels.size()+"das");
         db.close();
        combinedLists.add(labels);
-        combinedLists.add(selmid);
+        combinedLists.add(centerIds);
         return combinedLists;
     }
 }

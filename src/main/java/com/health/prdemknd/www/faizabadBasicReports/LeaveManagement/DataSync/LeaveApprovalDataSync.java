@@ -43,13 +43,13 @@ public class LeaveApprovalDataSync extends AsyncTask<String, String, Void> {
     private String sno = "" ;
     private String mobile = "" ;
     private String address = "" ;
-    private afterSyncdashboard1 asd;
+    private afterSyncdashboard1 syncListener;
 
     public LeaveApprovalDataSync(Context context) {
         this.context = context;
         // The context must implement afterSyncdashboard1, or this cast throws ClassCastException
         // at construction.
-        asd = (afterSyncdashboard1) context;
+        syncListener = (afterSyncdashboard1) context;
     }
     @Override
     protected Void doInBackground(String... strings) {
@@ -131,8 +131,8 @@ public class LeaveApprovalDataSync extends AsyncTask<String, String, Void> {
 
                         // The listener gets the last row's sno, or "" when the list is empty and
                         // the field keeps its initial value.
-                        if(asd!=null)
-                            asd.afterSyncDashboardIncidentSync1(sno);
+                        if(syncListener!=null)
+                            syncListener.afterSyncDashboardIncidentSync1(sno);
 
 
                     }else{
@@ -151,8 +151,8 @@ public class LeaveApprovalDataSync extends AsyncTask<String, String, Void> {
                         dataInsert(block, udios,teacherName,LeaveType,StartDate,EndDate,Reason,sno,db,mobile,address);
                         Toast.makeText(RootContext.getContext(), "Data Refreshed", Toast.LENGTH_SHORT).show();
 
-                        if(asd!=null)
-                            asd.afterSyncDashboardIncidentSync1(sno);
+                        if(syncListener!=null)
+                            syncListener.afterSyncDashboardIncidentSync1(sno);
                     }
                 }
             }
@@ -163,8 +163,8 @@ public class LeaveApprovalDataSync extends AsyncTask<String, String, Void> {
 
                 // The table is not touched on failure; the listener still fires, with sno as left
                 // by any earlier sync ("" if none).
-                if(asd!=null)
-                    asd.afterSyncDashboardIncidentSync1(sno);
+                if(syncListener!=null)
+                    syncListener.afterSyncDashboardIncidentSync1(sno);
             }
         });
     }

@@ -140,16 +140,16 @@ public class DashBoardSchoolActivity extends AppCompatActivity implements StudAt
         Cursor cursor = db.rawQuery(selectQuery, null);
         // Row 0 is the header and data rows are shifted down by one, so the array needs count + 1
         // rows. Three result rows give four rows of seven columns.
-        String[][] questarm = new String[cursor.getCount() + 1][7];
+        String[][] tableCells = new String[cursor.getCount() + 1][7];
         // Before the first moveToNext the cursor position is -1, so position + 1 addresses row 0
         // for the headers.
-        questarm[cursor.getPosition() + 1][0] = "क्रमांक संख्या";
-        questarm[cursor.getPosition() + 1][1] = "कक्षा";
-        questarm[cursor.getPosition() + 1][2] = "खंड";
-        questarm[cursor.getPosition() + 1][3] = "दिनांक";
-        questarm[cursor.getPosition() + 1][4] = "उपस्थित";
-        questarm[cursor.getPosition() + 1][5] = "कुल छात्र";
-        questarm[cursor.getPosition() + 1][6] = "उपस्थित(%)प्रतिशत";
+        tableCells[cursor.getPosition() + 1][0] = "क्रमांक संख्या";
+        tableCells[cursor.getPosition() + 1][1] = "कक्षा";
+        tableCells[cursor.getPosition() + 1][2] = "खंड";
+        tableCells[cursor.getPosition() + 1][3] = "दिनांक";
+        tableCells[cursor.getPosition() + 1][4] = "उपस्थित";
+        tableCells[cursor.getPosition() + 1][5] = "कुल छात्र";
+        tableCells[cursor.getPosition() + 1][6] = "उपस्थित(%)प्रतिशत";
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -180,18 +180,18 @@ public class DashBoardSchoolActivity extends AppCompatActivity implements StudAt
                 Log.d("appLog", "onClick: 15" + presentPercentage);
                 // The column order here differs from the SELECT order. Values are fetched by name,
                 // so only these header positions matter.
-                questarm[cursor.getPosition() + 1][0] = rowNumber;
-                questarm[cursor.getPosition() + 1][1] = className;
-                questarm[cursor.getPosition() + 1][2] = sectionName;
-                questarm[cursor.getPosition() + 1][3] = date;
-                questarm[cursor.getPosition() + 1][4] = presentCount;
-                questarm[cursor.getPosition() + 1][5] = totalStudents;
-                questarm[cursor.getPosition() + 1][6] = presentPercentage;
+                tableCells[cursor.getPosition() + 1][0] = rowNumber;
+                tableCells[cursor.getPosition() + 1][1] = className;
+                tableCells[cursor.getPosition() + 1][2] = sectionName;
+                tableCells[cursor.getPosition() + 1][3] = date;
+                tableCells[cursor.getPosition() + 1][4] = presentCount;
+                tableCells[cursor.getPosition() + 1][5] = totalStudents;
+                tableCells[cursor.getPosition() + 1][6] = presentPercentage;
                 Log.d("appLog", "appLog cursor : " + cursor.getCount() + " :: " + rowNumber);
             }
         }
         cursor.close();
-        TableLayoutDy tableLayout = new TableLayoutDy(getApplicationContext(), questarm);
+        TableLayoutDy tableLayout = new TableLayoutDy(getApplicationContext(), tableCells);
         tableLayoutContainer.addView(tableLayout);
     }
 

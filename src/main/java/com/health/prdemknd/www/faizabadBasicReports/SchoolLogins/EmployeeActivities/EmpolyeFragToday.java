@@ -218,27 +218,27 @@ public class EmpolyeFragToday extends Fragment {
     }
 
     /**
-     * Anything that does not parse, null included, leaves tt at -1. That input, like any value
+     * Anything that does not parse, null included, leaves statusCode at -1. That input, like any value
      * other than 0 or 1, returns an empty string.
      */
     String onOffStatus(String value) {
-        int tt = -1;
+        int statusCode = -1;
 
-        String finalsu = "";
+        String statusText = "";
         try {
-            tt = Integer.valueOf(value);
+            statusCode = Integer.valueOf(value);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        switch (tt) {
+        switch (statusCode) {
             case 0:
-                finalsu = "Offline Saved";
+                statusText = "Offline Saved";
                 break;
             case 1:
-                finalsu = "Online Saved";
+                statusText = "Online Saved";
                 break;
         }
-        return finalsu;
+        return statusText;
     }
 
     String todayDate(String formats) {

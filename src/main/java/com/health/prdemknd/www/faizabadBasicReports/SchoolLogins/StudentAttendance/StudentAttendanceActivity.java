@@ -386,7 +386,7 @@ public class StudentAttendanceActivity extends AppCompatActivity implements  Stu
 
         try {
             // Throws JSONException if the text is not valid JSON
-            JSONObject jason = new JSONObject(jsonFormat);
+            JSONObject json = new JSONObject(jsonFormat);
             Log.d("trace", "jsonFormater");
             GsonBuilder builder = new GsonBuilder();
             Gson gson = builder.create();

@@ -162,11 +162,11 @@ public class StudentAttendanceFrag extends Fragment implements StudentDatafromoS
             // pairs.
             new JSONObject(data);
             Log.d("alex", "jsonFormater");
-            Gson gsonn =  new GsonBuilder().create();
-            JsonFormaterAttendanceSMS audio = gsonn.fromJson(data, JsonFormaterAttendanceSMS.class);
-            Step1 step2 =audio.getStep1();
-            Log.d("alex", "jsonFormater1: "+step2);
-            List<Field> list = step2.getFields();
+            Gson gson =  new GsonBuilder().create();
+            JsonFormaterAttendanceSMS formData = gson.fromJson(data, JsonFormaterAttendanceSMS.class);
+            Step1 step1 =formData.getStep1();
+            Log.d("alex", "jsonFormater1: "+step1);
+            List<Field> list = step1.getFields();
             for (Field field:list) {
                 String keyTemp  = field.getLabel();
                 String value = field.getValue();
