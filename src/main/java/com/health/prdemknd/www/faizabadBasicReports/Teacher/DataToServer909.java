@@ -40,18 +40,18 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
     private String image_string = "";
     private boolean success = false;
     private String image = "";
-    private String incidenceType = "";
-    private String incidence_datetime = "";
-    private String comment = "";
+    private String teacherName = "";
+    private String post = "";
+    private String mobileNo = "";
     private String status = "";
-    private String timeStamp = "";
-    private String location_id = "";
-    private String mob = "";
+    private String currentJobDate = "";
+    private String dob = "";
+    private String specialKnowledge = "";
     private String teachingKnowledge = "";
     private String comeFrom = "";
-    private String chakbandi = "";
+    private String currentAddress = "";
     private String id = "";
-    private String name = "";
+    private String permanentAddress = "";
     private String addedBy = "";
     private String educationKnowledge = "";
     private String firstJobDate = "";
@@ -106,20 +106,20 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
         // Each row overwrites the same fields, so only the last matching row is sent. With no
         // rows, the fields keep their initial values.
         while (incidence_cursor.moveToNext()) {
-            incidenceType = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("name"));
-            incidence_datetime = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("post"));
+            teacherName = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("name"));
+            post = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("post"));
             lat = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("image"));
-            location_id = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("dob"));
-            comment = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("mobileNo"));
+            dob = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("dob"));
+            mobileNo = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("mobileNo"));
             firstJobDate = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("firstJobDate"));
-            timeStamp = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("currentJobDate"));
+            currentJobDate = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("currentJobDate"));
             educationKnowledge = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("educationKnowledge"));
             imageUri = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("image_uri"));
 
             teachingKnowledge = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("teachingKnowledge"));
-            mob = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("specialKnowledge"));
-            name = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("permanentAddress"));
-            chakbandi = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("currentAddress"));
+            specialKnowledge = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("specialKnowledge"));
+            permanentAddress = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("permanentAddress"));
+            currentAddress = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("currentAddress"));
             subject = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("subject"));
             innovation = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("innovation"));
             hobbies = incidence_cursor.getString(incidence_cursor.getColumnIndexOrThrow("hobbies"));
@@ -131,17 +131,17 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
         // A missing eid gives "", which is sent under "udios".
         eid = sharedPref.getString("eid", "");
 
-        Log.d("alex", "httpDispatchDataToserver1: " + incidenceType);
+        Log.d("alex", "httpDispatchDataToserver1: " + teacherName);
         Log.d("alex", "httpDispatchDataToserver2: " + lat);
         Log.d("alex", "httpDispatchDataToserver3: " + longi);
-        Log.d("alex", "httpDispatchDataToserver4: " + comment);
-        Log.d("alex", "httpDispatchDataToserver5: " + incidence_datetime);
+        Log.d("alex", "httpDispatchDataToserver4: " + mobileNo);
+        Log.d("alex", "httpDispatchDataToserver5: " + post);
         Log.d("alex", "httpDispatchDataToserver6: " + sender_imei);
         Log.d("alex", "httpDispatchDataToserver7: " + incidence_image);
-        Log.d("alex", "httpDispatchDataToserver8: " + location_id);
+        Log.d("alex", "httpDispatchDataToserver8: " + dob);
         Log.d("alex", "httpDispatchDataToserver9: " + eid);
         Log.d("alex", "httpDispatchDataToserver10: " + image_string);
-        Log.d("alex", "httpDispatchDataToserver11: " + chakbandi);
+        Log.d("alex", "httpDispatchDataToserver11: " + currentAddress);
 
 
         String vl[] = {""};
@@ -153,18 +153,18 @@ public class DataToServer909 extends AsyncTask<String, String, Void> {
         ApiInterface apiInterface = ApiClient.getClient(false).create(ApiInterface.class);
         HashMap<String,String> params = new HashMap<>();
         params.put("udios",eid);
-        params.put("name",incidenceType);
-        params.put("post",incidence_datetime);
+        params.put("name",teacherName);
+        params.put("post",post);
         params.put("image",image_string);
-        params.put("dob",location_id);
-        params.put("mobileNo",comment);
+        params.put("dob",dob);
+        params.put("mobileNo",mobileNo);
         params.put("firstJobDate",firstJobDate);
-        params.put("currentJobDate",timeStamp);
+        params.put("currentJobDate",currentJobDate);
         params.put("educationKnowledge",educationKnowledge);
         params.put("teachingKnowledge",teachingKnowledge);
-        params.put("specialKnowledge",mob);
-        params.put("permanentAddress",name);
-        params.put("currentAddress",chakbandi);
+        params.put("specialKnowledge",specialKnowledge);
+        params.put("permanentAddress",permanentAddress);
+        params.put("currentAddress",currentAddress);
         params.put("hobbies",hobbies);
         params.put("innovation",innovation);
         params.put("subject",subject);
