@@ -54,7 +54,7 @@ public final class TestSupport {
     public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
+            if (holds(condition)) return true;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -63,6 +63,16 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /** The app closes its shared helper from background tasks; a check that meets it closed is tried again. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (IllegalStateException e) {
+            if (e.getMessage() == null || !e.getMessage().contains("closed")) throw e;
+            return false;
+        }
     }
 
     /**
