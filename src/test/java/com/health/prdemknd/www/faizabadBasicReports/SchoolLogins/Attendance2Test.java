@@ -135,6 +135,7 @@ public class Attendance2Test {
             a.findViewById(R.id.submit_attendance).performClick();
             assertTrue(waitFor(() -> count("SELECT * FROM gpsattendance WHERE status = 1") == 1));
             assertEquals(role[0], AttendHost.sent("educationapi/addAttendanceGeoFencing").getString("sender_id"));
+            assertTrue(waitFor(a::isFinishing));
             screen.destroy();
         }
     }
