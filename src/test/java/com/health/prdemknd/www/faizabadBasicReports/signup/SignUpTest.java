@@ -154,7 +154,7 @@ public class SignUpTest {
         } finally {
             System.setProperty("http.proxyPort", proxy);
         }
-        Intent home = shadowOf(screen).getNextStartedActivity();
+        Intent home = TestSupport.started(screen);
         assertEquals(MainProfileBottomNavigationActivity.class.getName(), home.getComponent().getClassName());
     }
 
