@@ -42,7 +42,7 @@ public class ChildReferDashTest {
         dash.inProgess(null);
         View v = ChildTrakingTabedTest.childChosen(dash, NagStatusUpdate.class, R.id.refer_place_old);
         v.findViewById(R.id.yes_no).performClick();
-        ChildTrakingTabedTest.photo(dash, v);
+        ChildTrakingTabedTest.photo(dash, v.findViewById(R.id.open_camera));
         v.findViewById(R.id.send).performClick();
 
         assertTrue(TestSupport.waitFor(() -> ChildTrakingTabedTest.sentOnce("C1")));

@@ -81,14 +81,14 @@ public class ChildTrakingTabedTest {
         ChildTrakingTabed host = Robolectric.buildActivity(ChildTrakingTabed.class).setup().get();
         View v = childChosen(host, tab, childSpinner);
         v.findViewById(R.id.yes_no).performClick();
-        if (photo) photo(host, v);
+        if (photo) photo(host, v.findViewById(R.id.open_camera));
         v.findViewById(R.id.send).performClick();
         assertTrue(TestSupport.waitFor(host::isFinishing));
     }
 
-    /** The fragment's camera button, and the camera app's photo (see cameraApp) back in the host. */
-    static void photo(FragmentActivity host, View v) {
-        v.findViewById(R.id.open_camera).performClick();
+    /** Taps that camera button, and the camera app's photo (see cameraApp) comes back in the host; the photo's Uri. */
+    static Uri photo(FragmentActivity host, View button) {
+        button.performClick();
         ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
@@ -99,6 +99,7 @@ public class ChildTrakingTabedTest {
         shadowOf(host).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         AttendHost.settle(); // the photo's encoding
         shadowOf(Looper.getMainLooper()).idle();
+        return output;
     }
 
     /** A camera app on the device, and the media store it saves into. */

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,7 +18,6 @@ import com.health.prdemknd.www.faizabadBasicReports.ChildInfo.ChildCurePack.Chil
 import com.health.prdemknd.www.faizabadBasicReports.Offices.ReportCount.ReportCountTest;
 import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
-import com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHost;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
 import com.health.prdemknd.www.faizabadBasicReports.profile.RefreshData;
@@ -31,9 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChilldCureTest {
@@ -76,27 +69,13 @@ public class ChilldCureTest {
         assertTrue(TestSupport.waitFor(a::isFinishing));
     }
 
-    /** Taps that camera button and answers as the camera app (see ChildTrakingTabedTest.cameraApp); the photo's Uri. */
-    private static Uri photo(ChilldCure a, int button) throws Exception {
-        a.findViewById(button).performClick();
-        ShadowActivity.IntentForResult capture = shadowOf(a).getNextStartedActivityForResult();
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        AttendHost.settle(); // the photo's encoding
-        shadowOf(Looper.getMainLooper()).idle();
-        return output;
-    }
-
     @Test
     public void childPhotoIsSavedAsTheChildsImageWhenADocumentPhotoFollows() throws Exception {
         ChildTrakingTabedTest.cameraApp();
         ChilldCure a = open();
         fill(a, "Asha", "5.3");
-        Uri child = photo(a, R.id.open_camera);
-        photo(a, R.id.open_camera_doc);
+        Uri child = ChildTrakingTabedTest.photo(a, a.findViewById(R.id.open_camera));
+        ChildTrakingTabedTest.photo(a, a.findViewById(R.id.open_camera_doc));
         a.updateIt(null);
 
         assertTrue(TestSupport.waitFor(() -> count("childform", "status = 1 AND cname = 'Asha'") == 1));
