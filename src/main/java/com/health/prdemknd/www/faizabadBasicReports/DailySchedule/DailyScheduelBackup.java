@@ -164,24 +164,7 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
                     imageString=getBase64(uri.toString());
                     Log.d("alex","onActivityResult999: "+(imageString));
                     // Entries are keyed by id, which the radio buttons and a take_pic click set.
-                    if (pojoPostDaily.size()!=0) {
-
-                        listIterator=pojoPostDaily.listIterator();
-                        boolean found=false;
-                        while (listIterator.hasNext()){
-                            if (id.equals(listIterator.next().getId())){
-                                listIterator.set(new PojoPostDailyTask(id,responce,imageString));
-                                found=true;
-                            }
-                        }
-                        if (!found){
-                            pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
-                        }
-                    }
-                    else {
-                        listIterator=pojoPostDaily.listIterator();
-                        pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
-                    }
+                    saveAnswer(imageString);
                 }
             }
         }
@@ -298,6 +281,24 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
 /**
  * Inner class so its radio clicks write the activity's id, responce and pojoPostDaily.
  */
+    /**
+     * Replaces every entry of the current id with its answer and the given photo, or adds one
+     * when the id has none yet.
+     */
+    private void saveAnswer(String image) {
+        listIterator=pojoPostDaily.listIterator();
+        boolean found=false;
+        while (listIterator.hasNext()){
+            if (id.equals(listIterator.next().getId())){
+                listIterator.set(new PojoPostDailyTask(id,responce,image));
+                found=true;
+            }
+        }
+        if (!found){
+            pojoPostDaily.add(new PojoPostDailyTask(id,responce,image));
+        }
+    }
+
 private class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
     private TextView title;
@@ -332,45 +333,12 @@ private class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnC
                   id=this.title.getText().toString();
                   // radio_in records "YES" and radio_out records "NO".
                   responce="YES";
-                  if (pojoPostDaily.size()!=0) {
-
-                      listIterator=pojoPostDaily.listIterator();
-                      boolean found=false;
-                      while (listIterator.hasNext()){
-                          if (id.equals(listIterator.next().getId())){
-                              listIterator.set(new PojoPostDailyTask(id,responce,imageString));
-                              found=true;
-                          }
-                      }
-                      if (!found){
-                          pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
-                      }
-                  }
-                  else {
-                      pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
-                  }
+                  saveAnswer(imageString);
                   break;
               case R.id.radio_out:
                   id=this.title.getText().toString();
                   responce="NO";
-                  if (pojoPostDaily.size()!=0) {
-
-                      listIterator=pojoPostDaily.listIterator();
-                      boolean found=false;
-                      while (listIterator.hasNext()){
-                          if (id.equals(listIterator.next().getId())){
-                              listIterator.set(new PojoPostDailyTask(id,responce,imageString));
-                              found=true;
-                          }
-                      }
-                      if (!found){
-                          pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
-                      }
-                  }
-                  else {
-
-                      pojoPostDaily.add(new PojoPostDailyTask(id,responce,imageString));
-                  }
+                  saveAnswer(imageString);
                   break;
           }
     }
