@@ -1084,7 +1084,7 @@ public class Profile extends AppCompatActivity implements
         try {
             final String inFileName = databaseName;
 
-            File f = Environment.getExternalStorageDirectory();
+            File f = getExternalFilesDir(null);
             File dataDir = Environment.getDataDirectory();
             long time = System.currentTimeMillis();
             String.valueOf(time);

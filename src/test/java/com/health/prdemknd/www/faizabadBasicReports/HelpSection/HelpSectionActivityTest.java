@@ -36,7 +36,8 @@ public class HelpSectionActivityTest {
 
         HelpSectionActivity help = Robolectric.buildActivity(HelpSectionActivity.class).setup().get();
         String name = help.getString(R.string.app_name) + "1001" + new SimpleDateFormat("ddMMyyyy").format(new Date());
-        assertEquals(1, Environment.getExternalStorageDirectory().list((dir, file) -> file.startsWith(name)).length);
+        assertEquals(1, help.getExternalFilesDir(null).list((dir, file) -> file.startsWith(name)).length);
+        assertEquals(0, Environment.getExternalStorageDirectory().list((dir, file) -> file.startsWith(name)).length);  // not shared with other apps
 
         FirebaseAuth.getInstance().signOut();
         ((ViewPager) help.findViewById(R.id.help_pager)).setCurrentItem(1);

@@ -138,10 +138,10 @@ public class ChatHandlers extends Fragment  implements ChildCount.LeaveRequestCa
     private void insertintoData(){
         ContentValues values = new ContentValues();
     }
-    // Copies the app's database file to external storage
+    // Copies the app's database file to the app's own folder on external storage
     public void exportDatabse(String databaseName) {
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = getActivity().getExternalFilesDir(null);
             File data = Environment.getDataDirectory();
 
             String date = String.valueOf(System.currentTimeMillis());
@@ -210,6 +210,8 @@ public class ChatHandlers extends Fragment  implements ChildCount.LeaveRequestCa
     }
     private void fetchID(View view){
         stuId = view.findViewById(R.id.name_stu);
+        stuName = view.findViewById(R.id.class_stu);
+        stuDisease = view.findViewById(R.id.sex_stu);
         stuAge = view.findViewById(R.id.age_stu);
         take_pic =  view.findViewById(R.id.open_camera);
         retry_button =  view.findViewById(R.id.retry);
@@ -445,7 +447,7 @@ public class ChatHandlers extends Fragment  implements ChildCount.LeaveRequestCa
             String nnn = "Student Name:"+cname;
             stuDisease.setText(diseasee);
             stuName.setText(centerr);
-            stuDisease.setText(refff);
+            stuAge.setText(refff);
             stuId.setText(nnn);
 
         }
