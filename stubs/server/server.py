@@ -13,7 +13,7 @@ where name is the end of the URL path (e.g. 'api2/signup2'). A handler gets a Re
 a dict or list (sent as JSON), a str (sent as text), or (status, body, content type).
 
 Control paths for tests, on http://127.0.0.1:PORT: GET /__stub/posted/<route> lists what was
-posted to that route; POST /__stub/reset goes back to the seed.
+posted to that route (and whether it came over TLS); POST /__stub/reset goes back to the seed.
 
 Run: python3 stubs/server/server.py [--port 18080] [--tls DIR-with-cert.pem-and-key.pem]
 """
@@ -144,7 +144,7 @@ class Request:
                 pass
 
     def record(self):
-        return {'form': self.form, 'json': self.json, 'files': sorted(self.files)}
+        return {'form': self.form, 'json': self.json, 'files': sorted(self.files), 'tls': self.tls}
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -183,6 +183,7 @@ class Handler(BaseHTTPRequestHandler):
                 result = self.control(path[len('__stub/'):])
             else:
                 req = Request(self.command, host, path, urllib.parse.parse_qs(url.query, keep_blank_values=True), self.headers, body)
+                req.tls = self.tunnel_host is not None
                 name, fn = self.find(path)
                 if fn is None:
                     result = (404, 'no such endpoint: ' + path, 'text/plain')

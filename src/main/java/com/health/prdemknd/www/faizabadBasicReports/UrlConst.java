@@ -19,7 +19,7 @@ public class UrlConst {
     static String url_tempp = Profile.district;
 
 
-    public static String BASE_URL ="http://server.example:81/";
+    public static String BASE_URL ="https://server.example:81/";
 
     public static String UPLOAD_ATTENDANCE=  "gorakhpur_education/index.php/educationapi/upload_attendance";
     public static String UPLOAD_CHILD_DATA =  "gorakhpur_education/index.php/api/rbsk_insert";

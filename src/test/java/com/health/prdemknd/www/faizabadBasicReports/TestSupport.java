@@ -18,6 +18,7 @@ import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -27,13 +28,16 @@ import android.widget.EditText;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.health.prdemknd.www.faizabadBasicReports.database.HealthDatabaseHelper;
+import com.health.prdemknd.www.faizabadBasicReports.profile.RefreshData;
 import com.health.prdemknd.www.faizabadBasicReports.signup.SignUp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -253,14 +257,26 @@ public final class TestSupport {
         }
     }
 
+    /** Starts the refresh service as a device does: its work on a thread of its own, then it is destroyed on the main thread. */
+    public static void refresh(Intent intent) {
+        IntentServiceController<RefreshData> service = Robolectric.buildIntentService(RefreshData.class, intent).create();
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            ReflectionHelpers.callInstanceMethod(service.get(), "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+            main.post(service::destroy);
+        }).start();
+    }
+
     /** Runs the step with the network down: the proxy every host goes through answers nowhere. */
     public static void offline(Runnable step) {
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("http.proxyPort"), tlsPort = System.getProperty("https.proxyPort");
         System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         try {
             step.run();
         } finally {
             System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", tlsPort);
         }
     }
 }

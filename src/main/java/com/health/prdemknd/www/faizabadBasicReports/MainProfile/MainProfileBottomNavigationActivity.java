@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.content.FileProvider;
@@ -586,7 +585,7 @@ public class MainProfileBottomNavigationActivity extends AppCompatActivity {
     private File createFileFromInputStream(InputStream inputStream) {
         OutputStream outputStream = null;
         try {
-            File f = new File(Environment.getExternalStorageDirectory(), "log.html");
+            File f = new File(getFilesDir(), "log.html");
             outputStream = new FileOutputStream(f);
             byte buffer[] = new byte[1024];
             int length = 0;

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,6 +61,9 @@ public class RefreshData extends IntentService  implements ScheduleData{
     private SQLiteOpenHelper mDataBaseHelper;
     private String district = "";
     private boolean isUpdated=true;
+    // One count for each of the five requests of handleActionFoo, taken off as its reply or error
+    // arrives.
+    private CountDownLatch replies;
     Context context=this;
 
     /**
@@ -146,8 +150,15 @@ public class RefreshData extends IntentService  implements ScheduleData{
     protected void onHandleIntent(Intent intent) {
 
         // The intent's action and extras are never read here. Every start of this service,
-        // whichever starter made it, runs the same full refresh.
+        // whichever starter made it, runs the same full refresh. The service waits for all five
+        // replies, so onDestroy reports the refresh only once it is done.
+        replies = new CountDownLatch(5);
         RefreshData.this.funRefreshData(getApplicationContext());
+        try {
+            replies.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
     }
 
@@ -208,6 +219,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
             public String rootw="";
             @Override
             public void notifySuccessStringOnResult( String string ,int flag) throws ParseException, JSONException {
+                replies.countDown();
                 Log.d("alex","getSchedule responce :"+string);
                 // A response that does not start with "{" after trimming is ignored for every
                 // flag, and none of the local tables is touched.
@@ -283,6 +295,7 @@ public class RefreshData extends IntentService  implements ScheduleData{
 
             @Override
             public void notifyError( String requestType, VolleyError error) {
+                replies.countDown();
 
             }
 

@@ -144,9 +144,9 @@ public class SignUpRequest extends AppCompatActivity {
 
         try {
 
-            new URL("http://health.example/api/employee_registration");
+            new URL("https://health.example/api/employee_registration");
 
-            signup_request = new StringRequest(Request.Method.POST, "http://health.example/api/employee_registration", new Response.Listener<String>() {
+            signup_request = new StringRequest(Request.Method.POST, "https://health.example/api/employee_registration", new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {

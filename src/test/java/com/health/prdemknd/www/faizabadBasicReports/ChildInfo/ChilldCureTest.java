@@ -20,7 +20,6 @@ import com.health.prdemknd.www.faizabadBasicReports.R;
 import com.health.prdemknd.www.faizabadBasicReports.RootContext;
 import com.health.prdemknd.www.faizabadBasicReports.StubServer;
 import com.health.prdemknd.www.faizabadBasicReports.TestSupport;
-import com.health.prdemknd.www.faizabadBasicReports.profile.RefreshData;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,7 +103,7 @@ public class ChilldCureTest {
         assertTrue(posted, posted.contains("\"id\": \"1001555555\"") && posted.contains("\"cname\": \"Asha\"")
                 && posted.contains("\"center\": \"DH1\""));
         // the referred child joins the refresh's follow-up list and the officers' pending cases
-        Robolectric.buildIntentService(RefreshData.class, new Intent()).create().handleIntent();
+        TestSupport.refresh(new Intent());
         assertTrue(TestSupport.waitFor(() -> count("childTrackingmaster", "cid = '1001555555' AND cname = 'Asha'") == 1
                 && count("shedule", null) == 2 && count("contactTab", null) == 5 && count("desices", null) == 8
                 && count("count_name", null) == 8));  // all five replies in (each closes the shared database)

@@ -55,7 +55,16 @@ public class LeaveApprovals1Test {
         assertTrue(waitFor(() -> "Submitted successfully!".equals(ShadowToast.getTextOfLatestToast())));
         String posted = StubServer.posted("api_leave/changeLeaveStatus");
         assertTrue(posted, posted.contains("\"sno\": \"2\"") && posted.contains("\"status\": \"Approved\"")
-                && posted.contains("\"user\": \"2001\""));
+                && posted.contains("\"user\": \"2001\"") && posted.contains("\"tls\": true"));
+    }
+
+    /** The server refuses a user it doesn't know: the approvals shown before are cleared and no empty row takes their place. */
+    @Test
+    public void aRefusedSyncLeavesNoApproval() {
+        TestSupport.signedIn("2999", "beo").commit();
+        Robolectric.buildActivity(LeaveApprovals1.class).setup();
+        assertTrue(waitFor(() -> "Data Refreshed".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, TestSupport.rows("LeaveApproval", null));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,14 +122,24 @@ public class MainProfileBottomNavigationActivityTest {
     }
 
     @Test
-    public void refreshFillsTheMasterTablesAndItsBroadcastClosesTheDialog() {
+    public void refreshFillsTheMasterTablesAndItsBroadcastClosesTheDialog() throws Exception {
         MainProfileBottomNavigationActivity home = home("employee");
         shadowOf(home).clickMenuItem(R.id.action_favorite);
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Intent refresh = started(RefreshData.class);
-        Robolectric.buildIntentService(RefreshData.class, refresh).create().handleIntent().destroy();
-        assertTrue(waitFor(() -> !dialog.isShowing()));
+        String proxy = System.getProperty("https.proxyPort");
+        try (ServerSocket slowNetwork = new ServerSocket(0)) {  // takes the requests and answers none yet
+            System.setProperty("https.proxyPort", String.valueOf(slowNetwork.getLocalPort()));
+            TestSupport.refresh(refresh);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(dialog.isShowing());  // the refresh reports only once its replies are in
+        } finally {
+            System.setProperty("https.proxyPort", proxy);
+        }
+        assertTrue(waitFor(() -> !dialog.isShowing()));  // they failed
+        TestSupport.refresh(refresh);
         assertTrue(waitFor(() -> rows("shedule", null) == 2 && rows("childTrackingmaster", null) == 1
                 && rows("contactTab", null) == 5 && rows("desices", null) == 6 && rows("count_name", null) == 8));
         assertEquals(0, rows("contactTab", "MOBILE='9000000001'"));  // the block's other employees, not the user
@@ -145,7 +157,8 @@ public class MainProfileBottomNavigationActivityTest {
         assertEquals("com.android.chrome", page.getComponent().getPackageName());
         Uri uri = page.getData();
         assertEquals(home.getPackageName() + ".provider", uri.getAuthority());
-        assertEquals("http://server.example:81/gorakhpur_education/login/auth.jsp", uri.getQueryParameter("from"));
+        assertEquals("/files/log.html", uri.getPath());  // the page is the app's own file, not one in shared storage
+        assertEquals("https://server.example:81/gorakhpur_education/login/auth.jsp", uri.getQueryParameter("from"));
         assertEquals("1001", uri.getQueryParameter("uid"));
         assertEquals("1111", uri.getQueryParameter("pass"));
 

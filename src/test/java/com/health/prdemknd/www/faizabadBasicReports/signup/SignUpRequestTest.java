@@ -35,7 +35,8 @@ public class SignUpRequestTest {
     public void postsTheRegistration() {
         screen.findViewById(R.id.btn_signup).performClick();
         assertTrue(TestSupport.waitFor(() -> StubServer.posted("api/employee_registration").contains("Neha Gupta")));
-        assertTrue(StubServer.posted("api/employee_registration").contains("\"signuptype\": \"rbsk\""));
+        String posted = StubServer.posted("api/employee_registration");
+        assertTrue(posted, posted.contains("\"signuptype\": \"rbsk\"") && posted.contains("\"tls\": true"));
     }
 
     @Test

@@ -140,19 +140,19 @@ public class SignUpTest {
         SignUp screen = controller.get();
         ((EditText) screen.findViewById(R.id.et_dr_id)).setText("1001");
         ((EditText) screen.findViewById(R.id.et_otp)).setText("1111");
-        String proxy = System.getProperty("http.proxyPort");
+        String proxy = System.getProperty("https.proxyPort");
         try (ServerSocket slowNetwork = new ServerSocket(0)) {  // takes the request and does not answer yet
             slowNetwork.setSoTimeout(20000);
-            System.setProperty("http.proxyPort", String.valueOf(slowNetwork.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(slowNetwork.getLocalPort()));
             screen.findViewById(R.id.signup).performClick();
             try (Socket onItsWay = slowNetwork.accept()) {
                 controller.pause().stop();
-                System.setProperty("http.proxyPort", proxy);
+                System.setProperty("https.proxyPort", proxy);
                 controller.restart().start().resume();
                 assertTrue("sign-up not completed on return", waitFor(() -> emp.getBoolean("is_signup", false)));
             }
         } finally {
-            System.setProperty("http.proxyPort", proxy);
+            System.setProperty("https.proxyPort", proxy);
         }
         Intent home = TestSupport.started(screen);
         assertEquals(MainProfileBottomNavigationActivity.class.getName(), home.getComponent().getClassName());
@@ -177,7 +177,9 @@ public class SignUpTest {
         SignUp unknown = signUp("7777", "1111");
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         assertEquals("_Id is not valid.or password.", error(unknown, R.id.t_dr_id));
-        assertEquals(2, StubServer.posted("api2/signup2").split("\"eid\"").length - 1);
+        String posted = StubServer.posted("api2/signup2");
+        assertEquals(2, posted.split("\"eid\"").length - 1);
+        assertEquals(2, posted.split("\"tls\": true").length - 1);
         assertNull(shadowOf(wrongOtp).getNextStartedActivity());
         assertNull(shadowOf(unknown).getNextStartedActivity());
         assertFalse(emp.getBoolean("is_signup", false));

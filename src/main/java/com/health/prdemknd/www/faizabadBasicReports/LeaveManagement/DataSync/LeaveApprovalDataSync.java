@@ -136,7 +136,7 @@ public class LeaveApprovalDataSync extends AsyncTask<String, String, Void> {
 
 
                     }else{
-                        // other status: clear the table and store the last known values
+                        // other status: no leave is pending for the user, so the table is cleared
                         sqlite_obj = db.getWritableDatabase();
                         sqlite_obj.beginTransaction();
                         try {
@@ -145,10 +145,6 @@ public class LeaveApprovalDataSync extends AsyncTask<String, String, Void> {
                         } finally {
                             sqlite_obj.endTransaction();
                         }
-                        // The values come from the fields left by an earlier sync on this
-                        // instance. On a fresh instance they are all "", so one row of empty
-                        // strings is stored.
-                        dataInsert(block, udios,teacherName,LeaveType,StartDate,EndDate,Reason,sno,db,mobile,address);
                         Toast.makeText(RootContext.getContext(), "Data Refreshed", Toast.LENGTH_SHORT).show();
 
                         if(syncListener!=null)

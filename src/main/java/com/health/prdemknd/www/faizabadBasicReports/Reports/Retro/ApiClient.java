@@ -21,14 +21,14 @@ public class ApiClient {
 
         if (type) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.example:81/gorakhpur_education/")
+                    .baseUrl("https://api.example:81/gorakhpur_education/")
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build();
             Log.d("ApiClient", "getClient:str ");
         } else {
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.example:81/gorakhpur_education/")
+                    .baseUrl("https://api.example:81/gorakhpur_education/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Log.d("ApiClient", "getClient:nostr ");
