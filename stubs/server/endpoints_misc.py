@@ -29,11 +29,11 @@ def daily_schedule_random(req):
 
 @route('educationapi/daily_schedule_submit')
 def daily_schedule_submit(req):
-    """json is a list of answers ({id, responce|response, image}) or "null" when a photo is sent."""
+    """json is a list of answers ({id, responce|response, image}), which may be empty or null when a photo is sent."""
     udios, time, image = req.form.get('udios', ''), req.form.get('time', ''), req.form.get('image', '')
     answers = parse(req.form.get('json', ''))
     answered = isinstance(answers, list) and answers and all(isinstance(a, dict) and a.get('id') for a in answers)
-    if store.employee(udios) is None or not time or not (answered or (answers is None and image)):
+    if store.employee(udios) is None or not time or not (answered or (not answers and image)):
         return {'status': '400'}
     store.data.setdefault('daily_answers', {})[udios + '/' + time] = {'answers': answers, 'image': bool(image)}
     return {'status': '200'}

@@ -71,7 +71,7 @@ public class childTraking extends AppCompatActivity  implements Base64String.Bas
     private Uri image_uri;
     private static final  int MEMORY_REQUEST = 88;
     private static final int CAMERA_REQUEST = 1001;
-    private String imageString;
+    private String imageString = "";
     private Context mContext;
     private SharedPreferences user_preferences;
     private Spinner childSpin;
@@ -99,6 +99,8 @@ public class childTraking extends AppCompatActivity  implements Base64String.Bas
         setContentView(R.layout.activity_child_traking);
 
         retry_button = (TextView)findViewById(R.id.retry);
+        take_pic = (TextView) findViewById(R.id.open_camera);
+        attendance_imageCh = (ImageView) findViewById(R.id.attendance_image);
         childSpin   = (Spinner) findViewById(R.id.refer_place);
         refer_hospi   = (EditText)  findViewById(R.id.refer_hospi);
         refer_layout_track   = (LinearLayout) findViewById(R.id.refer_layout_track);
@@ -261,7 +263,7 @@ public class childTraking extends AppCompatActivity  implements Base64String.Bas
 
             try {
 
-                // The encoded result arrives later through base64String, so imageString is unset
+                // The encoded result arrives later through base64String, so imageString stays ""
                 // until that callback runs.
                 new Base64String(this).execute(new String[]{image_uri.toString(), "1"});
 
@@ -477,6 +479,8 @@ String[] arrayChild=childList.toArray(new String[childList.size()]);
         // radio_out gives "yes".
         param.put("iscompleted",scStatus);
         param.put("date",date);
+        // The photo's encoding, or "" when no photo was taken or its encoding has not arrived.
+        param.put("image",imageString);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.health.prdemknd.www.faizabadBasicReports.HttpRequests;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -26,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts a batch of GPS points as one "json" form field. When status_code is "200", every unsent
- * trackEmpGps row is marked as sent.
+ * Posts a batch of GPS points as one "json" form field. When status_code is "200", the unsent
+ * trackEmpGps rows stored when the batch was made are marked as sent.
  */
 public class GpsPingHttpRequest implements GpsTrackEmp {
     private StringRequest request_leave;
@@ -41,6 +42,8 @@ public class GpsPingHttpRequest implements GpsTrackEmp {
     private LeaveRequestCallbacks requestCallbacks;
 
     String uri_leave;
+    // The last trackEmpGps row stored when the batch was made; later points wait for the next one.
+    private long lastRow;
 
     /**
      * list is the JSON text sent as the "json" field. No callback is ever assigned, so
@@ -49,6 +52,8 @@ public class GpsPingHttpRequest implements GpsTrackEmp {
     public GpsPingHttpRequest(String list,String url) {
         this.list=list;
         this.url=url;
+        lastRow = DatabaseUtils.longForQuery(HealthDatabaseHelper.getDatabaseHelper().getReadableDatabase(),
+                "SELECT IFNULL(MAX(colno), 0) FROM trackEmpGps", null);
         Log.d("dbgTrackPing",url);
     }
 
@@ -130,9 +135,7 @@ public class GpsPingHttpRequest implements GpsTrackEmp {
             ContentValues updatingcv = new ContentValues();
             updatingcv.put("send", 1);
             SQLiteDatabase db=HealthDatabaseHelper.getDatabaseHelper().getWritableDatabase();
-            // Matches every row still at send = 0 when this runs, not only the points that were in
-            // list.
-            db.update("trackEmpGps", updatingcv, "send = ? ", new String[]{"0"});
+            db.update("trackEmpGps", updatingcv, "send = ? AND colno <= ?", new String[]{"0", String.valueOf(lastRow)});
             return null;
         }
 

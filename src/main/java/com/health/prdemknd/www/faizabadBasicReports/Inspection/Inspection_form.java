@@ -266,10 +266,10 @@ public class Inspection_form extends AppCompatActivity implements LocationListen
                         jArray.accumulate("form_data", temp);
                         jArray.put("form_id", formId);
                         jArray.put("comment", edText1.getText().toString());
-                        // mLocation and image_uri must already be set when Submit is pressed. They
-                        // come from a location update and from a photo taken with the camera.
-                        jArray.put("lat", mLocation.getLatitude());
-                        jArray.put("long", mLocation.getLongitude());
+                        // The position of the latest fix, 0 before any fix. image_uri must already
+                        // be set when Submit is pressed, from a photo taken with the camera.
+                        jArray.put("lat", latitudem);
+                        jArray.put("long", longm);
                     }
                     Log.d("alex", "json11Shubham " + jArray.toString());
                 } catch (JSONException e) {

@@ -11,8 +11,10 @@ import retrofit2.Response;
 public abstract class RetryableCallback<T> implements Callback<T> {
 
     private static final String TAG = "alex" + RetryableCallback.class.getSimpleName();
+    private static final int TOTAL_RETRIES = 3;
 
     private final Call<T> call;
+    private int retryCount = 0;
 
     public RetryableCallback(final Call<T> call) {
         this.call = call;
@@ -41,9 +43,11 @@ public abstract class RetryableCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(final Call<T> call, final Throwable t) {
-        retryCall();
-        // onFinalFailure is reached only when the throwable has an empty stack trace.
-        if (t.getStackTrace().length > 0) return;
+        // The call is sent again up to TOTAL_RETRIES times; the failure after that is final.
+        if (retryCount++ < TOTAL_RETRIES) {
+            retryCall();
+            return;
+        }
 
         onFinalFailure(call, t);
     }

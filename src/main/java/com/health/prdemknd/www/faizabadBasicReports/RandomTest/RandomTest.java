@@ -69,7 +69,7 @@ public class RandomTest extends AppCompatActivity implements PojoDailysc.DailyDa
     private ArrayList<Integer> arra;
     private static final String FILE_STORAGE_VID = "vids";
     private int cameraRequest = 8547;
-    private ArrayList<PojoPostDailyTask> pojoPostDaily;
+    private ArrayList<PojoPostDailyTask> pojoPostDaily = new ArrayList<>();
     String respo;
     private static final int CAMERA_REQUEST = 5487;
     private Uri image_uri;

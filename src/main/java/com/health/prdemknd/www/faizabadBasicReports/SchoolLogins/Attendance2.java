@@ -197,6 +197,7 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
     private boolean flagOut = true;
     private StringRequest signup_request = null;
     private GoogleApiClient mGoogleApiClient = null;
+    private CountDownTimer countDownTimer;
     private LocationRequest mLocationRequest = null;
     private Location mLocation = null;
     private TextView tv_lat, tv_long;
@@ -830,12 +831,18 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
 
     /**
      * Uses the cached PendingIntent, so it removes exactly the fences that addGeofences
-     * registered. The place receiver goes with the screen.
+     * registered. The place receiver, the fix timer and the last location client go with the
+     * screen.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        countDownTimer.cancel();
+        if (mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
+        mGoogleApiClient.disconnect();
         if (mGeofencingClient != null)
             removeGeofences();
     }
@@ -1086,12 +1093,12 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
     /**
      * One-shot 20 s timer; ticks every 1.5 s are ignored. If no fix has reached tv_lat by the end,
      * GpsPingService is started again and a location error is shown. The fetch dialog is closed
-     * either way.
+     * either way. The timer stops when the screen is destroyed.
      */
     void timer()
     {
 
-        CountDownTimer countDownTimer= new CountDownTimer(20000,1500) {
+        countDownTimer= new CountDownTimer(20000,1500) {
             @Override
             public void onTick(long l) {
 

@@ -21,11 +21,15 @@ import java.util.Collections;
 
 public class DialogEmployeeNameList extends DialogFragment {
     /**
-     * The index is held only in this field and is passed back unchanged to setSelectedName.
+     * The index is also kept in the fragment's arguments, so it survives if the system recreates
+     * the dialog, and is passed back unchanged to setSelectedName.
      */
     public static DialogEmployeeNameList getEmployeeNameList(int index) {
         DialogEmployeeNameList dialogFragment = new DialogEmployeeNameList();
         dialogFragment.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
@@ -39,6 +43,9 @@ public class DialogEmployeeNameList extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
+        if (getArguments() != null) {
+            index = getArguments().getInt("index", index);
+        }
         setCancelable(true);
         // Builds the list before the view exists so that onViewCreated can sort and bind it.
         makeListFromXml();

@@ -86,10 +86,12 @@ public class SchoolLoginsActivity extends AppCompatActivity implements insertTea
     }
 
     /**
-     * Only "200" closes the screen; "404" shows the error toast.
+     * Closes the form's progress dialog; only "200" closes the screen, "404" shows the error toast.
      */
     @Override
     public void dataCallback100(String data) {
+        StudentAttendanceFrag form = (StudentAttendanceFrag) getSupportFragmentManager().findFragmentById(R.id.school_logins_container);
+        if (form != null && form.dialogp != null) form.dialogp.dismiss();
         if (data.equals("200")) {
             Toast.makeText(RootContext.getContext(), "Submitted successfully!", Toast.LENGTH_SHORT).show();
             finish();

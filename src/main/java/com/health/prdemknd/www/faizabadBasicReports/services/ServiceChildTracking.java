@@ -43,7 +43,7 @@ public class ServiceChildTracking extends IntentService implements ChildTrakingD
 
         HealthDatabaseHelper.initializedatabaseHelper(new HealthDatabaseHelper(RootContext.getContext()));
         //making of url
-        SharedPreferences pref=getSharedPreferences("EMP_DAT", Context.MODE_PRIVATE);
+        SharedPreferences pref=getSharedPreferences("emp_dat", Context.MODE_PRIVATE);
         String distt = pref.getString("district", "");
         String url=UrlConst.club(UrlConst.BASE_URL,distt, UrlConst.CHILDrBSK_UPDATE);
         String[] columns={"name", "cenetr", "age", "sex", "class", "school", "teacherName", "teacherId", "schoolId", "cid","cenetr", "current", "disease", "diseasesel"};

@@ -41,13 +41,15 @@ public class Inspection_formTest {
         online = manager.getActiveNetworkInfo();
     }
 
-    /** Opens the screen with a GPS fix, downloads the form, ticks its second box and takes the photo (or none). */
-    private static Inspection_form openForm(boolean photo) throws Exception {
+    /** Opens the screen with a GPS fix (or none yet), downloads the form, ticks its second box and takes the photo (or none). */
+    private static Inspection_form openForm(boolean photo, boolean located) throws Exception {
         Inspection_form activity = Robolectric.buildActivity(Inspection_form.class).setup().get();
-        Location fix = new Location("gps");
-        fix.setLatitude(26.764);
-        fix.setLongitude(82.031);
-        activity.onLocationChanged(fix);
+        if (located) {
+            Location fix = new Location("gps");
+            fix.setLatitude(26.764);
+            fix.setLongitude(82.031);
+            activity.onLocationChanged(fix);
+        }
         ViewGroup ll = activity.findViewById(R.id.ll);
         ll.getChildAt(0).performClick();
         assertTrue(TestSupport.waitFor(() -> ll.getChildCount() == 2));
@@ -71,14 +73,14 @@ public class Inspection_formTest {
 
     @Test
     public void formSavedOfflineIsUploadedWithTheNextOne() throws Exception {
-        Inspection_form first = openForm(true);
+        Inspection_form first = openForm(true, true);
         network.setActiveNetworkInfo(null);
         submit(first);
         assertTrue(first.isFinishing());
         assertEquals(1, unsent());
 
         network.setActiveNetworkInfo(online);
-        Inspection_form second = openForm(true);
+        Inspection_form second = openForm(true, true);
         submit(second);
         assertTrue(TestSupport.waitFor(() -> second.isFinishing() && unsent() == 0));
         String posted = StubServer.posted("inspection_software/api/uploadInspectionData");
@@ -90,8 +92,16 @@ public class Inspection_formTest {
     }
 
     @Test
+    public void formSubmittedBeforeAnyFixIsSavedAndSent() throws Exception {
+        Inspection_form activity = openForm(true, false);
+        submit(activity);
+        assertTrue(TestSupport.waitFor(() -> activity.isFinishing() && unsent() == 0));
+        assertEquals(1, TestSupport.rows("inspectionDataToServerTable", null));
+    }
+
+    @Test
     public void submitWithoutPhotoAsksForOne() throws Exception {
-        Inspection_form activity = openForm(false); // the camera screen came back without a photo
+        Inspection_form activity = openForm(false, true); // the camera screen came back without a photo
         submit(activity);
         assertEquals(activity.getString(R.string.err_image), ((TextInputLayout) activity.findViewById(R.id.errImage)).getError());
         assertEquals(0, TestSupport.rows("inspectionDataToServerTable", null));

@@ -59,7 +59,7 @@ public class RandomTestTest {
 
         assertTrue(TestSupport.waitFor(() -> TestSupport.rows("dailytaskpostRand", "status = '1'") == 1));
         String posted = StubServer.posted("educationapi/daily_schedule_submit");
-        assertTrue(posted, posted.contains("\"image\": \"/9j"));
+        assertTrue(posted, posted.contains("\"image\": \"/9j") && posted.contains("\"json\": \"[]\""));  // the answers given: none
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.AttendHo
 import static com.health.prdemknd.www.faizabadBasicReports.SchoolLogins.Attendance1Test.idle;
 import static com.health.prdemknd.www.faizabadBasicReports.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -35,9 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class Attendance2Test {
@@ -78,6 +82,17 @@ public class Attendance2Test {
         a.findViewById(R.id.inin).performClick();
         assertEquals("स्थान चुने :", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("SELECT * FROM gpsattendance"));
+    }
+
+    /** Leaving within the 20 s given to the first fix: the screen's fix timer shows nothing after it. */
+    @Test
+    public void leavingBeforeTheFirstFixStopsItsTimer() {
+        TestSupport.signedIn("1002", "employee").apply();
+        ActivityController<Attendance2> screen = Robolectric.buildActivity(Attendance2.class).setup();
+        screen.pause().stop().destroy();
+        Object shown = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

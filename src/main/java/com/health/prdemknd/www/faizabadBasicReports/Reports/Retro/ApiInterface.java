@@ -162,7 +162,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/getAttendanceDetails")
-    Call<String[]> postAttendanceReportS(@FieldMap HashMap<String, String[]> map);
+    Call<String[]> postAttendanceReportS(@FieldMap HashMap<String, String> map);
 
 
     @FormUrlEncoded

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class StudentAttendanceFrag extends Fragment implements StudentDatafromoServer.DataToseverInterface8{
     private static final int TIME_SETTING = 12;
     private static final int MEMORY_REQUEST =88 ;
-    private ProgressDialog dialogp;
+    public ProgressDialog dialogp;
     private static final int REQUEST_CODE_GET_JSON = 1;
     private TextView text1;
     /**

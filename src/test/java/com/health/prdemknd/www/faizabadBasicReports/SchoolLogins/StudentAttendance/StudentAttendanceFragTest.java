@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentAttendanceFragTest {
@@ -37,6 +38,7 @@ public class StudentAttendanceFragTest {
         AttendHost.schools("09450100102", 1);
         SchoolLoginsActivity host = answer("absent", "Sunita Devi (1003)");
         assertTrue(waitFor(host::isFinishing));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());  // the sending dialog goes with the screen
         String sent = StubServer.posted("api2/insertTeachersJson");
         assertTrue(sent, sent.contains("\"id\": \"09450100102\"") && sent.contains("\"udios\": \"09450100102\"")
                 && sent.contains("\\\"value\\\":\\\"absent\\\""));
