@@ -278,9 +278,6 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
             return null;
         }
     }
-/**
- * Inner class so its radio clicks write the activity's id, responce and pojoPostDaily.
- */
     /**
      * Replaces every entry of the current id with its answer and the given photo, or adds one
      * when the id has none yet.
@@ -299,6 +296,9 @@ public class DailyScheduelBackup extends AppCompatActivity implements PojoDailys
         }
     }
 
+/**
+ * Inner class so its radio clicks write the activity's id, responce and pojoPostDaily.
+ */
 private class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
     private TextView title;
