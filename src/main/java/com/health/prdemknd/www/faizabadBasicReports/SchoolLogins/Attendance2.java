@@ -839,10 +839,7 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         countDownTimer.cancel();
-        if (mGoogleApiClient.isConnected()) {
-            stopLocationUpdates();
-        }
-        mGoogleApiClient.disconnect();
+        disconnectClient();
         if (mGeofencingClient != null)
             removeGeofences();
     }
@@ -1359,10 +1356,7 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
         // and connects a new client and replaces the field. It runs from onCreate, onResume,
         // onPostResume and onRestart.
         if (mGoogleApiClient != null) {
-            if (mGoogleApiClient.isConnected()) {
-                stopLocationUpdates();
-            }
-            mGoogleApiClient.disconnect();
+            disconnectClient();
             isRequestingLocationUpdate = false;
         }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
@@ -1371,6 +1365,14 @@ public class Attendance2 extends AppCompatActivity implements DialogEmployeeName
                 .addApi(LocationServices.API)
                 .build();
         mGoogleApiClient.connect();
+    }
+
+    /** Removes the client's location updates if it is connected, and disconnects it. */
+    private void disconnectClient() {
+        if (mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
+        mGoogleApiClient.disconnect();
     }
 
     private void createLocationRequest() {
